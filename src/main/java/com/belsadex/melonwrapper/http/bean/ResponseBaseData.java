@@ -1,0 +1,52 @@
+package com.belsadex.melonwrapper.http.bean;
+
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import o2.a_2;
+
+@JsonClass(generateAdapter = true)
+public final class ResponseBaseData<T> {
+    public final int code;
+    public final String msg;
+    public final Object data;
+
+    public ResponseBaseData(@Json(name = "code") int code, @Json(name = "msg") String msg, @Json(name = "data") T data) {
+        // msg may not be null. data may be null.
+        a_2.j(msg, "msg");
+        this.code = code;
+        this.msg = msg;
+        this.data = data;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null data counts as 0. equals compares the same three fields, so change both together.
+        return (this.data == null ? 0 : this.data.hashCode()) + com.bytedance.sdk.gromore.dq.dq.d.a_2.a(this.msg, this.code * 31, 31);
+    }
+
+    public final ResponseBaseData<T> copy(@Json(name = "code") int code, @Json(name = "msg") String msg, @Json(name = "data") T data) {
+        a_2.j(msg, "msg");
+        return new ResponseBaseData<>(code, msg, data);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ResponseBaseData)) {
+            return false;
+        }
+        ResponseBaseData responseBaseData = (ResponseBaseData) obj;
+        if (this.code != responseBaseData.code || !a_2.a(this.msg, responseBaseData.msg) || !a_2.a(this.data, responseBaseData.data)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        return "ResponseBaseData(code=" + this.code + ", msg=" + this.msg + ", data=" + this.data + ")";
+    }
+}

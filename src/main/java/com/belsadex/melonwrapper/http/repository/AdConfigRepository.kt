@@ -1,0 +1,122 @@
+package com.belsadex.melonwrapper.http.repository
+
+import com.belsadex.melonwrapper.http.bean.AdFeedBackParams
+import com.belsadex.melonwrapper.http.bean.AppAdStatusParams
+import com.belsadex.melonwrapper.http.bean.InitAppParams
+import com.belsadex.melonwrapper.http.bean.LaunchAppParams
+import com.belsadex.melonwrapper.http.bean.ReportAdCpmParams
+import com.belsadex.melonwrapper.http.bean.ResponseBaseData
+import log.Logger
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import api.AdApi
+import api.ApiClient
+import result.ErrorResult
+import result.SuccessResult
+
+class AdConfigRepository {
+
+    /**
+     * Lazy, so the API client is built on the first request, not when the repository is created.
+     */
+    private val configApi: AdApi by lazy { ApiClient.retrofit.build().create(AdApi::class.java) }
+
+    /**
+     * Cold flow: the request runs again on every collect. Only code 200 counts as success; any
+     * other code is re-emitted with null data, and a thrown Exception becomes code -1, so the
+     * collector gets a value instead of an exception.
+     */
+    fun checkSwitchStatus(params: AppAdStatusParams)=flow {
+        try {
+            val response = configApi.c(params)
+            if (response.code == 200) {
+                Logger.s("ToolAd检查广告开关${params.configKey}:${response.data}")
+                emit(response)
+            } else {
+                emit(ResponseBaseData(response.code,response.msg,null))
+                Logger.s("ToolAd检查广告开关${params.configKey}:${response.msg}")
+            }
+        } catch (e: Exception) {
+            Logger.s("ToolAd检查广告开关${params.configKey}:${e.message}")
+            // If the exception has no message, toString() on null gives the text "null" as the
+            // msg.
+            emit(ResponseBaseData(-1,e.message.toString(),null))
+        }
+    }.catch {
+        emit(ResponseBaseData(-1,it.message.toString(),null))
+        Logger.s("ToolAd检查广告开关${params.configKey}:${it.message}")
+    }
+
+    fun launchAdInit(params: InitAppParams)=flow {
+        try {
+            val response = configApi.d(params)
+            if (response.code == 200) {
+                Logger.s("ToolAd广告初始化调用:${response.data}")
+                emit(response)
+            } else {
+                emit(ResponseBaseData(response.code,response.msg,null))
+                Logger.s("ToolAd广告初始化调用:${response.msg}")
+            }
+        } catch (e: Exception) {
+            Logger.s("ToolAd广告初始化调用:${e.message}")
+            emit(ResponseBaseData(-1,e.message.toString(),null))
+        }
+    }.catch {
+        emit(ResponseBaseData(-1,it.message.toString(),null))
+        Logger.s("ToolAd广告初始化调用:${it.message}")
+    }
+
+    fun launchAppInit(params: LaunchAppParams)=flow {
+        try {
+            val response = configApi.a(params)
+            if (response.code == 200) {
+                Logger.s("ToolAdApp启动用户初始化调用:${response.data}")
+                emit(response)
+            } else {
+                emit(ResponseBaseData(response.code,response.msg,null))
+                Logger.s("ToolAdApp启动用户初始化调用:${response.msg}")
+            }
+        } catch (e: Exception) {
+            Logger.s("ToolAdApp启动初始用户化调用:${e.message}")
+            emit(ResponseBaseData(-1,e.message.toString(),null))
+        }
+    }.catch {
+        emit(ResponseBaseData(-1,it.message.toString(),null))
+        Logger.s("ToolAdApp启动用户初始化调用:${it.message}")
+    }
+
+    /**
+     * Wraps the outcome in SuccessResult or ErrorResult; a non-200 code becomes an Exception that
+     * carries the server msg.
+     */
+    fun reportAdCpm(params: ReportAdCpmParams) = flow {
+        try {
+            val response = configApi.e(params)
+            if (response.code == 200) {
+                emit(SuccessResult(response))
+            } else {
+                emit(ErrorResult(Exception(response.msg)))
+            }
+        } catch (e: Exception) {
+            emit(ErrorResult(e))
+        }
+    }.catch {
+        // Only the message is kept; the original throwable type and stack are dropped.
+        emit(ErrorResult(Exception(it.message)))
+    }
+
+    fun submitFeedBack(param: AdFeedBackParams) = flow {
+        try {
+            val response = configApi.b(param)
+            if (response.code == 200) {
+                emit(SuccessResult(response))
+            } else {
+                emit(ErrorResult(Exception(response.msg)))
+            }
+        } catch (e: Exception) {
+            emit(ErrorResult(e))
+        }
+    }.catch {
+        emit(ErrorResult(Exception(it.message)))
+    }
+}

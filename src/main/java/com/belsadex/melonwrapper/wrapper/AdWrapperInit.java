@@ -1,0 +1,302 @@
+package com.belsadex.melonwrapper.wrapper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Build;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.evbetia.pumpkintransfer.ui.other.activity.MainActivity;
+import com.evbetia.pumpkintransfer.ui.other.activity.SplashActivity;
+import com.evbetia.pumpkintransfer.ui.other.activity.SplashAdController;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig;
+import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment;
+import com.belsadex.melonwrapper.http.bean.InitAppParams;
+import com.belsadex.melonwrapper.http.bean.LaunchAppParams;
+import com.belsadex.melonwrapper.storage.AdRequestPreference;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+
+import holder.AdConfig;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+
+import kotlinx.coroutines.b0_2;
+
+import launcher.CoroutineLauncher;
+
+import logging.Logger;
+
+import manager.ConfigManager;
+
+import o2.a_2;
+
+import settings.AdInitConfig;
+
+public final class AdWrapperInit {
+    /**
+     * The shared instance is built under LazyThreadSafetyMode.SYNCHRONIZED, so concurrent first
+     * reads get the same object.
+     */
+    public static final AdConfig instance = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED,
+            AdWrapperInit$Companion$instance$2.INSTANCE);
+    public Application application;
+    /**
+     * adConfig must be set before any method that reads it. Every read copies it to a local and
+     * throws if it is still null.
+     */
+    public volatile AdInitConfig adConfig;
+    public SplashAdController splashCallback;
+    public boolean showPrivacy;
+    public boolean isShowAd;
+    public final AdConfig mRandomDevicesId = kotlin.a_2.c(AdWrapperInit$mRandomDevicesId$2.INSTANCE);
+    public final AdConfig adRequestDate = kotlin.a_2.c(AdWrapperInit$adRequestDate$2.INSTANCE);
+    public final AdConfig reportRepository = kotlin.a_2.c(AdWrapperInit$reportRepository$2.INSTANCE);
+    public final ActivityNameTracker activityTracker = new ActivityNameTracker();
+
+    // Pair holds (ad switch on, monitor flag) from the switch status request.
+    public static final void handleSwitchStatus(AdWrapperInit wrapperInit, Pair pair) {
+        wrapperInit.getClass();
+        // isShowAd is stored before branching, so it follows the latest response even when ads are
+        // off.
+        wrapperInit.isShowAd = (Boolean) pair.getFirst();
+        ((Boolean) pair.getSecond()).booleanValue();
+        if (!(Boolean) pair.getFirst()) {
+            Logger.log("ToolAd广告开关--广告开关关闭/该用户角色关闭广告/接口请求失败2--触发showPrivacy() isMonitor"
+                    + ((Boolean) pair.getSecond()).booleanValue());
+            SplashAdController splashAdController = wrapperInit.splashCallback;
+            if (splashAdController != null) {
+                splashAdController.showPrivacyOrSplashAd(false, false);
+            }
+            wrapperInit.reportStatus("不显示广告");
+        } else {
+            // When the second flag is true, analytics and the ad SDK start here without calling
+            // showPrivacyOrSplashAd. When it is false, showPrivacyOrSplashAd(true, false) runs
+            // first.
+            if ((Boolean) pair.getSecond()) {
+                Logger.log("ToolAd广告开关--显示广告--初始化广告sdk isMonitor: true");
+                Application app = wrapperInit.application;
+                a_2.g(app);
+                AdInitConfig config = wrapperInit.adConfig;
+                if (config == null) {
+                    a_2.Q("adConfig");
+                    throw null;
+                }
+                String umengAppId = config.umengAppId;
+                AdInitConfig channelConfig = wrapperInit.adConfig;
+                if (channelConfig == null) {
+                    a_2.Q("adConfig");
+                    throw null;
+                }
+                String channel = channelConfig.channel;
+                a_2.j(umengAppId, "appId");
+                a_2.j(channel, "channel");
+                // This is the same analytics start-up as in onPrivacyAgreed: the policy grant is
+                // submitted before UMConfigure.init. Keep the two copies in step.
+                UMConfigure.submitPolicyGrantResult(app, true);
+                MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+                MobclickAgent.setCatchUncaughtExceptions(true);
+                UMConfigure.setLogEnabled(false);
+                UMConfigure.init(app, umengAppId, channel, 1, "");
+                wrapperInit.initAdSdk();
+            } else {
+                Logger.log("ToolAd广告开关--显示广告--先showPrivacy() isMonitor: false");
+                SplashAdController splashAdController = wrapperInit.splashCallback;
+                if (splashAdController != null) {
+                    splashAdController.showPrivacyOrSplashAd(true, false);
+                }
+            }
+            // Both "on" branches report "显示广告", whether the ad SDK started just now or the privacy
+            // step is still pending.
+            wrapperInit.reportStatus("显示广告");
+        }
+    }
+
+    /**
+     * checkRole takes precedence. When it is true, showAd is ignored and the role check decides
+     * what follows.
+     */
+    public final void onPrivacyAgreed(boolean showAd, boolean checkRole) {
+        Logger.log("ToolAd隐私弹框同意checkRole:" + checkRole);
+        Application app = application;
+        a_2.g(app);
+        AdInitConfig config = this.adConfig;
+        if (config == null) {
+            a_2.Q("adConfig");
+            throw null;
+        }
+        String umengAppId = config.umengAppId;
+        AdInitConfig channelConfig = this.adConfig;
+        if (channelConfig == null) {
+            a_2.Q("adConfig");
+            throw null;
+        }
+        String channel = channelConfig.channel;
+        a_2.j(umengAppId, "appId");
+        a_2.j(channel, "channel");
+        UMConfigure.submitPolicyGrantResult(app, true);
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+        MobclickAgent.setCatchUncaughtExceptions(true);
+        UMConfigure.setLogEnabled(false);
+        UMConfigure.init(app, umengAppId, channel, 1, "");
+        if (checkRole) {
+            Application currentApp = application;
+            a_2.g(currentApp);
+            // This passes the showPrivacy field, not the showAd parameter.
+            requestOaid(currentApp, showPrivacy);
+        } else if (showAd) {
+            initAdSdk();
+        } else {
+            // With no role check and no ads, startup goes straight to MainActivity and the splash
+            // activity is finished. Without a splash controller, nothing happens here.
+            Logger.log("ToolAd不显示广告直接进入主界面isShowAd:" + showAd
+                    + " checkRole:" + checkRole);
+            SplashAdController splashAdController = this.splashCallback;
+            if (splashAdController != null) {
+                int initialValue = SplashActivity.INITIAL_VALUE;
+                Activity activity = splashAdController.activity;
+                activity.getClass();
+                MainActivity.Companion.start(activity);
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Runs on the process lifecycle scope, so it outlives any single activity. The result arrives
+     * later through the $1 block.
+     */
+    public final void checkAdSwitchStatus(Application application, AdInitConfig config) {
+        Logger.log("ToolAd检查广告开关");
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.Companion.get()), b0_2.b, null,
+                new AdWrapperInit$checkAdSwitchStatus$1(config, this, application, null), 2);
+    }
+
+    public final void requestOaid(Application application, boolean showPrivacy) {
+        AdConfig preferenceHolder = AdRequestPreference.instance;
+        String oaid = ConfigManager.getPreference().getString();
+        // A stored non-empty OAID skips UMConfigure.getOaid. While the stored value is "", every
+        // call goes back to the callback path.
+        if (oaid.length() > 0) {
+            Logger.log("ToolAd用户:".concat(oaid));
+            checkUserRoleAdStatus(application, oaid, showPrivacy);
+        } else {
+            // getOaid is given the application field. The parameter goes to the listener and
+            // reaches checkUserRoleAdStatus.
+            UMConfigure.getOaid(this.application, new OaidResultListener(this, application, showPrivacy));
+        }
+    }
+
+    /**
+     * Needs adConfig. Builds LaunchAppParams and InitAppParams with the same values: channel,
+     * version, package, brand, model, OS release and OAID. The $1 block then receives both.
+     */
+    public final void checkUserRoleAdStatus(Application context, String oaid, boolean showPrivacy) {
+        a_2.j(context, "context");
+        AdInitConfig config = this.adConfig;
+        if (config == null) {
+            a_2.Q("adConfig");
+            throw null;
+        }
+        String channel = config.channel;
+        AdInitConfig versionConfig = this.adConfig;
+        if (versionConfig == null) {
+            a_2.Q("adConfig");
+            throw null;
+        }
+        String appVersion = versionConfig.appVersion;
+        AdInitConfig packageConfig = this.adConfig;
+        if (packageConfig == null) {
+            a_2.Q("adConfig");
+            throw null;
+        }
+        String appPackage = packageConfig.appPackage;
+        // Device fields are read once, so both requests carry the same values.
+        String brand = Build.BRAND;
+        a_2.i(brand, "BRAND");
+        String model = Build.MODEL;
+        a_2.i(model, "MODEL");
+        String release = Build.VERSION.RELEASE;
+        a_2.i(release, "RELEASE");
+        LaunchAppParams launchParams = new LaunchAppParams(channel, appVersion, appPackage, brand, model, release, oaid);
+        AdInitConfig initChannelConfig = this.adConfig;
+        if (initChannelConfig == null) {
+            a_2.Q("adConfig");
+            throw null;
+        }
+        String initChannel = initChannelConfig.channel;
+        AdInitConfig initVersionConfig = this.adConfig;
+        if (initVersionConfig == null) {
+            a_2.Q("adConfig");
+            throw null;
+        }
+        String initVersion = initVersionConfig.appVersion;
+        AdInitConfig initPackageConfig = this.adConfig;
+        if (initPackageConfig == null) {
+            a_2.Q("adConfig");
+            throw null;
+        }
+        String initPackage = initPackageConfig.appPackage;
+        InitAppParams initParams = new InitAppParams(initChannel, initVersion, initPackage, brand, model, release, oaid);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.Companion.get()), b0_2.b, null,
+                new AdWrapperInit$checkUserRoleAdStatus$1(context, this, launchParams, initParams, showPrivacy, null), 2);
+    }
+
+    public final void initAdSdk() {
+        Logger.log("ToolAdsdkInit广告sdk初始化");
+        MediationConfigUserInfoForSegment segment = new MediationConfigUserInfoForSegment();
+        // The segment's user id is always empty. Only the channel varies.
+        segment.setUserId("");
+        AdInitConfig config = this.adConfig;
+        if (config == null) {
+            a_2.Q("adConfig");
+            throw null;
+        }
+        segment.setChannel(config.channel);
+        Application app = application;
+        TTAdConfig.Builder builder = new TTAdConfig.Builder();
+        AdInitConfig appIdConfig = this.adConfig;
+        if (appIdConfig == null) {
+            a_2.Q("adConfig");
+            throw null;
+        }
+        TTAdConfig.Builder appIdBuilder = builder.appId(appIdConfig.adAppId);
+        AdInitConfig appNameConfig = this.adConfig;
+        if (appNameConfig == null) {
+            a_2.Q("adConfig");
+            throw null;
+        }
+        // Mediation is on, debug is off and HTTPS is on. The publisher id comes from
+        // mRandomDevicesId. init runs before start, and start reports through SdkInitCallback.
+        TTAdSdk.init(app,
+                appIdBuilder.appName(appNameConfig.appName).debug(false).useMediation(true).directDownloadNetworkType(2, 3, 5, 4, 1, 6)
+                .titleBarTheme(1).paid(false).allowShowNotify(true)
+                .setMediationConfig(new MediationConfig.Builder().setMediationConfigUserInfoForSegment(segment)
+                .setOpenAdnTest(false).setPublisherDid((String) mRandomDevicesId.getValue()).setHttps(true).build()).build());
+        TTAdSdk.start(new SdkInitCallback(this));
+    }
+
+    /**
+     * Fire-and-forget on the process lifecycle scope. Callers do not wait for the report.
+     */
+    public final void reportStatus(String status) {
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.Companion.get()), b0_2.b, null,
+                new AdWrapperInit$reportStatus$1(status, this, null), 2);
+    }
+
+    /**
+     * Throws rather than returning null while adConfig is unset.
+     */
+    public final AdInitConfig getAdConfig() {
+        AdInitConfig config = this.adConfig;
+        if (config == null) {
+            a_2.Q("adConfig");
+            throw null;
+        }
+        return config;
+    }
+}

@@ -1,0 +1,93 @@
+package com.belsadex.melonwrapper.wrapper.adtype;
+
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+import com.belsadex.melonwrapper.utils.WrapperUtils;
+import com.belsadex.melonwrapper.wrapper.WrapperManager;
+
+import java.util.Objects;
+
+import callback.AdCallback;
+import config.ConfigManager;
+import kotlin.text.StringsKt;
+import logging.AdLogger;
+import manager.ManagerState;
+
+/**
+ * Show and close callbacks for one hot splash ad. Each close loads the next hot ad until
+ * requestCount reaches hotSplashMaxCount, and then fallbackAction runs.
+ */
+public final class HotSplashAdListener implements CSJSplashAd.SplashAdListener {
+    public final AdCallback fallbackAction;
+    public final AdCallback showAction;
+    public final SplashWrapper wrapper;
+
+    public HotSplashAdListener(SplashWrapper wrapper, AdCallback showAction, AdCallback fallbackAction) {
+        this.showAction = showAction;
+        this.wrapper = wrapper;
+        this.fallbackAction = fallbackAction;
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.CSJSplashAd.SplashAdListener
+    public final void onSplashAdClick(CSJSplashAd csjSplashAd) {
+        String msg = "ToolAd热开屏点击";
+        AdLogger.log(msg);
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.CSJSplashAd.SplashAdListener
+    public final void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
+        String msg = "ToolAd热开屏关闭";
+        AdLogger.log(msg);
+        SplashWrapper splashWrapper = this.wrapper;
+        ManagerState state = WrapperManager.state;
+        // closeType is not consulted, so any kind of close either ends the chain or loads the next
+        // ad.
+        if (splashWrapper.requestCount >= ConfigManager.getInstance().getConfig().hotSplashMaxCount) {
+            this.fallbackAction.invoke();
+            return;
+        }
+        String msg2 = "ToolAd热开屏请求下一个";
+        AdLogger.log(msg2);
+        ViewGroup viewGroup = splashWrapper.adContainer;
+        if (viewGroup != null) {
+            // The closed ad's views are cleared before the next load fills the same container.
+            viewGroup.removeAllViews();
+        }
+        ViewGroup viewGroup2 = splashWrapper.adContainer;
+        Objects.requireNonNull(viewGroup2);
+        splashWrapper.loadHotSplash(viewGroup2, this.showAction, this.fallbackAction, true);
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.CSJSplashAd.SplashAdListener
+    public final void onSplashAdShow(CSJSplashAd ad) {
+        Float parsed;
+        String msg = "ToolAd热开屏显示";
+        AdLogger.log(msg);
+        // This runs for every ad shown, so a chain of ads invokes showAction once per ad.
+        this.showAction.invoke();
+        SplashWrapper splashWrapper = this.wrapper;
+        if (ad != null) {
+            MediationBaseManager mediationManager = ad.getMediationManager();
+            if (mediationManager != null) {
+                MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
+                if (showEcpm != null) {
+                    String ecpm = showEcpm.getEcpm();
+                    // The eCPM string is parsed as a float and truncated, so "45.6" gives 45. Null
+                    // or unparsable text gives 0.
+                    int cpm = (int) ((ecpm == null || (parsed = StringsKt.toFloatOrNull(ecpm)) == null) ? 0.0F : parsed.floatValue());
+                    SplashWrapper.reportCpm(splashWrapper, WrapperUtils.AdType.HOTSPLASH.getType(), cpm, showEcpm.getSdkName());
+                    StringBuilder sb = new StringBuilder("ToolAd热开屏CPM---");
+                    sb.append(cpm);
+                    sb.append("--");
+                    sb.append(showEcpm.getSdkName());
+                    AdLogger.log(sb.toString());
+                }
+            }
+        }
+        // This is reported even when no eCPM info is available.
+        splashWrapper.reportStatus("热开屏请求显示");
+    }
+}

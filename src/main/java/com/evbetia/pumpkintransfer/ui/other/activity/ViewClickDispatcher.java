@@ -1,0 +1,78 @@
+package com.evbetia.pumpkintransfer.ui.other.activity;
+
+import android.view.View;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.king.camera.scan.BaseCameraScanActivity;
+import com.king.camera.scan.BaseCameraScanFragment;
+
+import camera.ScanCamera;
+
+/**
+ * kind picks both the action and the type target must have: 0 WebViewActivity, 1
+ * MaterialDatePicker, 2 BaseCameraScanActivity, any other value BaseCameraScanFragment. A
+ * mismatched target throws ClassCastException.
+ */
+public final class ViewClickDispatcher implements View.OnClickListener {
+      public final int kind;
+      public final Object target;
+
+      public ViewClickDispatcher(int kind, Object target) {
+            this.kind = kind;
+            this.target = target;
+      }
+
+      @Override // android.view.View.OnClickListener
+      public final void onClick(View view) {
+            int kind = this.kind;
+            Object target = this.target;
+            switch (kind) {
+                  case 0:
+                        WebViewActivity webViewActivity = (WebViewActivity) target;
+                        int i = WebViewActivity.INITIAL_VALUE;
+                        webViewActivity.finish();
+                        return;
+                  case 1:
+                        MaterialDatePicker.b((MaterialDatePicker) target, view);
+                        return;
+                  case 2:
+                        BaseCameraScanActivity baseCameraScanActivity = (BaseCameraScanActivity) target;
+                        int i2 = BaseCameraScanActivity.d;
+                        ScanCamera cameraScan = baseCameraScanActivity.c;
+                        // With no camera yet, the click does nothing. Otherwise the torch flips
+                        // and the view's selected state follows the new torch state, so off
+                        // becomes on and selected.
+                        if (cameraScan != null) {
+                              boolean Q = cameraScan.isTorchOn();
+                              ScanCamera cameraScan2 = baseCameraScanActivity.c;
+                              boolean z = !Q;
+                              cameraScan2.setTorchOn(z);
+                              // A null indicator view is skipped; the torch still toggles.
+                              View view2 = baseCameraScanActivity.b_3;
+                              if (view2 != null) {
+                                    view2.setSelected(z);
+                                    return;
+                              }
+                              return;
+                        }
+                        return;
+                  default:
+                        BaseCameraScanFragment baseCameraScanFragment = (BaseCameraScanFragment) target;
+                        // Same toggle as kind 2, using the fragment's camera and indicator fields.
+                        ScanCamera cameraScan3 = baseCameraScanFragment.f;
+                        if (cameraScan3 != null) {
+                              boolean Q2 = cameraScan3.isTorchOn();
+                              ScanCamera cameraScan4 = baseCameraScanFragment.f;
+                              boolean z2 = !Q2;
+                              cameraScan4.setTorchOn(z2);
+                              View view3 = baseCameraScanFragment.e;
+                              if (view3 != null) {
+                                    view3.setSelected(z2);
+                                    return;
+                              }
+                              return;
+                        }
+                        return;
+            }
+      }
+}

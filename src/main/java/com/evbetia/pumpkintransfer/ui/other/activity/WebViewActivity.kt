@@ -1,0 +1,55 @@
+package com.evbetia.pumpkintransfer.ui.other.activity
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.webkit.WebSettings
+import android.webkit.WebViewClient
+import com.evbetia.pumpkintransfer.R
+import com.evbetia.pumpkintransfer.base.BaseBindingActivity
+import com.evbetia.pumpkintransfer.databinding.ActivityWebviewBinding
+import com.gyf.immersionbar.ImmersionBar
+
+class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>({ ActivityWebviewBinding.inflate(it) }) {
+
+    private val webUrl by lazy {
+        intent.getStringExtra("url") ?: ""
+    }
+
+    @SuppressLint("Recycle", "SetJavaScriptEnabled")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ImmersionBar.with(this).apply {
+            c(true)
+            j(R.color.white)
+            k()
+            e()
+        }
+        val title = intent.getStringExtra("title")
+        binding.tvTitleName.text = title
+        binding.wvWebview.apply {
+            webViewClient = WebViewClient()
+            settings.apply {
+                javaScriptEnabled = true
+                setSupportZoom(true)
+                builtInZoomControls = false
+                cacheMode = WebSettings.LOAD_NO_CACHE
+                javaScriptCanOpenWindowsAutomatically = true
+                domStorageEnabled = true
+                val appCahcePath = context.applicationContext.cacheDir.absolutePath
+                allowFileAccess = true
+                setLoadWithOverviewMode(true)
+                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            }
+        }
+        if (webUrl.isNotEmpty()) binding.wvWebview.loadUrl(webUrl)
+
+        // 点击返回键
+        binding.ivTitleBack.setOnClickListener {
+            finish()
+        }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

@@ -1,0 +1,54 @@
+package com.evbetia.pumpkintransfer.ui.receive.activity;
+
+import android.net.wifi.p2p.WifiP2pGroup;
+import android.net.wifi.p2p.WifiP2pManager;
+
+import com.evbetia.pumpkintransfer.utils.WifiP2pUtils;
+
+import checks.Intrinsics;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+import core.UnitValue;
+
+/**
+ * Removes the current P2P group, if any, before the suspended caller continues; the continuation
+ * is resumed exactly once, either here or in P2pActionCallback.
+ */
+public final class GroupRemovalListener implements WifiP2pManager.GroupInfoListener {
+   public final CancellableContinuation continuation;
+   public final DevicesReceiveActivity activity;
+
+   @Override
+   public final void onGroupInfoAvailable(WifiP2pGroup group) {
+      Continuation continuation = this.continuation;
+      // No group to remove: resume right away
+      if (group == null) {
+         Object result = Result.constructor_impl(UnitValue.INSTANCE);
+         continuation.resumeWith(result);
+      } else {
+         WifiP2pManager manager = WifiP2pUtils.getWifiP2pManager();
+         WifiP2pManager.Channel channel = this.activity.wifiP2pChannel;
+         // An unset channel throws before removeGroup runs, so the continuation is not resumed
+         // here.
+         if (channel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("wifiP2pChannel");
+            throw null;
+         }
+
+         // Whether removal succeeds or fails, P2pActionCallback with kind 0 resumes the
+         // continuation.
+         manager.removeGroup(channel, new P2pActionCallback(0, continuation));
+      }
+
+   }
+
+   public GroupRemovalListener(CancellableContinuationImpl continuation, DevicesReceiveActivity activity) {
+      this.continuation = continuation;
+      this.activity = activity;
+   }
+}

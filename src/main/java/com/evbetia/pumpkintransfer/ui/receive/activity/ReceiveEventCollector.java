@@ -1,0 +1,172 @@
+package com.evbetia.pumpkintransfer.ui.receive.activity;
+
+import android.view.View;
+
+import com.evbetia.pumpkintransfer.base.BaseBindingActivity;
+import com.evbetia.pumpkintransfer.constants.Constants;
+import com.evbetia.pumpkintransfer.databinding.ActivityDevicesReceiveBinding;
+import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import transfer.ProgressEvent;
+import transfer.ProgressUpdateEvent;
+import transfer.ReceiveEvent;
+import transfer.TransferDoneEvent;
+import transfer.TransferErrorEvent;
+import transfer.TransferStartEvent;
+
+import event.ReceiveTypeEvent;
+
+import core.UnitValue;
+
+import toast.ToastUtils;
+
+/**
+ * Routes receive-progress events to one of two screens; kind selects which, and activity must be
+ * the matching subclass or the casts below throw ClassCastException.
+ */
+public final class ReceiveEventCollector implements FlowCollector {
+   // 0 = CodeReceiveActivity, otherwise DevicesReceiveActivity
+   public final int kind;
+   public final BaseBindingActivity activity;
+
+   /**
+    * Events of any other type fall through with no effect, and the result is always
+    * UnitValue.INSTANCE.
+    */
+   public final Object handleEvent(ReceiveEvent event) {
+      int kind = this.kind;
+      if (kind != 0) {
+         if (event instanceof TransferStartEvent) {
+            // Once a transfer starts, the socket job is cancelled; it is null if never launched,
+            // so the check avoids a NullPointerException.
+            Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
+            if (socketJob != null) {
+               socketJob.cancel(null);
+            }
+
+            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).showWithTips(((TransferStartEvent)event).total, "正在接收");
+         } else if (event instanceof ProgressUpdateEvent) {
+            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
+         } else if (event instanceof ProgressEvent) {
+            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressEvent)event).item, 100);
+         } else {
+            if (event instanceof TransferDoneEvent) {
+               ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ToastUtils.show("接收完成");
+               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).connectedLayout.setVisibility(View.VISIBLE);
+               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).receivingLayout.setVisibility(View.GONE);
+               ((DevicesReceiveActivity)this.activity).retryCount = ((TransferDoneEvent)event).getType();
+               Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
+               if (socketJob != null) {
+                  socketJob.cancel(null);
+               }
+
+               int receivedType = ((DevicesReceiveActivity)this.activity).retryCount;
+               // A type matching no FileSendType opens no screen, but the ReceiveTypeEvent is
+               // still posted and the activity still finishes.
+               if (receivedType == Constants.FileSendType.ImageType.getType()) {
+                  ImageCacheActivity.DEFAULT_SPACING.start((DevicesReceiveActivity)this.activity);
+               } else if (receivedType == Constants.FileSendType.VideoType.getType()) {
+                  VideoCacheActivity.DEFAULT_CONFIG.start((DevicesReceiveActivity)this.activity);
+               } else if (receivedType == Constants.FileSendType.MusicType.getType()) {
+                  AudioCacheActivity.defaultSpec.start((DevicesReceiveActivity)this.activity);
+               } else if (receivedType == Constants.FileSendType.DocType.getType()) {
+                  FileCacheActivity.DEFAULT_FLAGS.start((DevicesReceiveActivity)this.activity);
+               } else if (receivedType == Constants.FileSendType.ContactType.getType()) {
+                  ContactCacheActivity.gridSpec.start((DevicesReceiveActivity)this.activity);
+               } else if (receivedType == Constants.FileSendType.ApkType.getType()) {
+                  ApkCacheActivity.emptyArgs.start((DevicesReceiveActivity)this.activity);
+               }
+
+               // Posted before finish() with the same type used for the routing above.
+               com.drake.channel.b.a(new ReceiveTypeEvent(((DevicesReceiveActivity)this.activity).retryCount));
+               ((DevicesReceiveActivity)this.activity).finish();
+            } else if (event instanceof TransferErrorEvent) {
+               ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               // On error the layouts go back to the connected state and the activity stays open
+               // for a retry.
+               ToastUtils.show("接收异常请重试");
+               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).connectedLayout.setVisibility(View.VISIBLE);
+               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).receivingLayout.setVisibility(View.GONE);
+               Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
+               if (socketJob != null) {
+                  socketJob.cancel(null);
+               }
+            }
+         }
+
+         return UnitValue.INSTANCE;
+      } else {
+         // Code-receive screen: cancels its timer instead of a socket job and touches no layouts.
+         if (event instanceof TransferStartEvent) {
+            Job timerJob = ((CodeReceiveActivity)this.activity).timerJob;
+            if (timerJob != null) {
+               timerJob.cancel(null);
+            }
+
+            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).showWithTips(((TransferStartEvent)event).total, "正在接收");
+         } else if (event instanceof ProgressUpdateEvent) {
+            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
+         } else if (event instanceof ProgressEvent) {
+            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressEvent)event).item, 100);
+         } else {
+            if (event instanceof TransferDoneEvent) {
+               ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ToastUtils.show("接收完成");
+               // Here the type comes straight from the event rather than from a field.
+               int type = ((TransferDoneEvent)event).getType();
+               if (type == Constants.FileSendType.ImageType.getType()) {
+                  ImageCacheActivity.DEFAULT_SPACING.start((CodeReceiveActivity)this.activity);
+               } else if (type == Constants.FileSendType.VideoType.getType()) {
+                  VideoCacheActivity.DEFAULT_CONFIG.start((CodeReceiveActivity)this.activity);
+               } else if (type == Constants.FileSendType.MusicType.getType()) {
+                  AudioCacheActivity.defaultSpec.start((CodeReceiveActivity)this.activity);
+               } else if (type == Constants.FileSendType.DocType.getType()) {
+                  FileCacheActivity.DEFAULT_FLAGS.start((CodeReceiveActivity)this.activity);
+               } else if (type == Constants.FileSendType.ContactType.getType()) {
+                  ContactCacheActivity.gridSpec.start((CodeReceiveActivity)this.activity);
+               } else if (type == Constants.FileSendType.ApkType.getType()) {
+                  ApkCacheActivity.emptyArgs.start((CodeReceiveActivity)this.activity);
+               }
+
+               com.drake.channel.b.a(new ReceiveTypeEvent(((TransferDoneEvent)event).getType()));
+               ((CodeReceiveActivity)this.activity).finish();
+            } else if (event instanceof TransferErrorEvent) {
+               ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               // Only the dialog and a toast change; the activity stays open and the timer job is
+               // not restarted.
+               ToastUtils.show("接收异常请重新扫码");
+            }
+         }
+
+         return UnitValue.INSTANCE;
+      }
+   }
+
+   public ReceiveEventCollector(BaseBindingActivity activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   /**
+    * Both kinds call handleEvent the same way; emission never suspends, and a value that is not a
+    * ReceiveEvent throws ClassCastException.
+    */
+   @Override
+   public final Object emit(Object value, Continuation continuation) {
+      switch(this.kind) {
+         case 0:
+            handleEvent((ReceiveEvent)value);
+            break;
+         default:
+            handleEvent((ReceiveEvent)value);
+      }
+
+      return UnitValue.INSTANCE;
+   }
+}

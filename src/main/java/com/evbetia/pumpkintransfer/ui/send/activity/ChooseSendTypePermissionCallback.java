@@ -1,0 +1,148 @@
+package com.evbetia.pumpkintransfer.ui.send.activity;
+
+import android.content.Intent;
+
+import com.evbetia.pumpkintransfer.storage.PermissionPreference;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+
+import java.util.List;
+
+import core.ConfigManager;
+import dialog.NotifyDialog;
+import store.PreferenceStore;
+import tools.StoreProvider;
+
+/**
+ * Permission result handler for ChooseSendTypeActivity. permissionType picks the permission: 0 is
+ * camera, 1 is fine location, and any other value is nearby Wi-Fi devices.
+ */
+public final class ChooseSendTypePermissionCallback implements OnPermissionCallback {
+    public final int permissionType;
+    public final ChooseSendTypeActivity activity;
+
+    @Override
+    public final void onDenied(List permissions, boolean doNotAskAgain) {
+        int deniedCount = 0;
+
+        switch (this.permissionType) {
+            case 0:
+                // The interface's default denial handling runs first. The pending notice dialog is
+                // then closed whether or not the denial is permanent.
+                OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
+                NotifyDialog cameraDialog = this.activity.notifyDialog;
+                if (cameraDialog != null) {
+                    cameraDialog.dismiss();
+                }
+                // A plain denial just returns. Only a permanent denial reads or writes the stored
+                // per-permission counter.
+                if (doNotAskAgain) {
+                    ConfigManager cameraPreference = PermissionPreference.instance;
+                    Integer cameraCount = StoreProvider.get().getInt("android.permission.CAMERA", 0);
+                    // The count comes back boxed. A null leaves it at 0, which is handled like a
+                    // first permanent denial.
+                    if (cameraCount != null) {
+                        deniedCount = cameraCount.intValue();
+                    }
+                    // The first permanent denial is only recorded; later ones open the settings page
+                    if (deniedCount == 0) {
+                        PreferenceStore cameraStore = StoreProvider.get();
+                        deniedCount++;
+                        cameraStore.prefs.putInt(deniedCount, "android.permission.CAMERA");
+                        return;
+                    }
+                    // The counter is written only once, when it is 0. So every later permanent
+                    // denial lands here and opens the system settings page for this permission.
+                    XXPermissions.startPermissionActivity(this.activity, new String[]{"android.permission.CAMERA"});
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
+                NotifyDialog locationDialog = this.activity.notifyDialog;
+                if (locationDialog != null) {
+                    locationDialog.dismiss();
+                }
+                if (doNotAskAgain) {
+                    ConfigManager locationPreference = PermissionPreference.instance;
+                    Integer locationCount = StoreProvider.get().getInt("android.permission.ACCESS_FINE_LOCATION", 0);
+                    if (locationCount != null) {
+                        deniedCount = locationCount.intValue();
+                    }
+                    // Same one-time counter as the camera branch, keyed by the fine location
+                    // permission name.
+                    if (deniedCount == 0) {
+                        PreferenceStore locationStore = StoreProvider.get();
+                        deniedCount++;
+                        locationStore.prefs.putInt(deniedCount, "android.permission.ACCESS_FINE_LOCATION");
+                        return;
+                    }
+                    XXPermissions.startPermissionActivity(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
+                NotifyDialog wifiDialog = this.activity.notifyDialog;
+                if (wifiDialog != null) {
+                    wifiDialog.dismiss();
+                }
+                if (doNotAskAgain) {
+                    ConfigManager wifiPreference = PermissionPreference.instance;
+                    Integer wifiCount = StoreProvider.get().getInt("android.permission.NEARBY_WIFI_DEVICES", 0);
+                    if (wifiCount != null) {
+                        deniedCount = wifiCount.intValue();
+                    }
+                    // Same one-time counter, keyed by the nearby Wi-Fi devices permission name.
+                    if (deniedCount == 0) {
+                        PreferenceStore wifiStore = StoreProvider.get();
+                        deniedCount++;
+                        wifiStore.prefs.putInt(deniedCount, "android.permission.NEARBY_WIFI_DEVICES");
+                        return;
+                    }
+                    XXPermissions.startPermissionActivity(this.activity, new String[]{"android.permission.NEARBY_WIFI_DEVICES"});
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onGranted(List permissions, boolean all) {
+        // Only a camera grant leads anywhere. Location and Wi-Fi grants just close the notice
+        // dialog.
+        switch (this.permissionType) {
+            case 0:
+                NotifyDialog cameraDialog = this.activity.notifyDialog;
+                if (cameraDialog != null) {
+                    cameraDialog.dismiss();
+                }
+                int initialValue = ScanCodeActivity.INITIAL_VALUE;
+                // The scanner's result comes back to the activity under request code 100.
+                this.activity.startActivityForResult(new Intent(this.activity, ScanCodeActivity.class), 100);
+                return;
+            case 1:
+                NotifyDialog locationDialog = this.activity.notifyDialog;
+                if (locationDialog != null) {
+                    locationDialog.dismiss();
+                    return;
+                }
+                return;
+            default:
+                NotifyDialog wifiDialog = this.activity.notifyDialog;
+                if (wifiDialog != null) {
+                    wifiDialog.dismiss();
+                    return;
+                }
+                return;
+        }
+    }
+
+    public ChooseSendTypePermissionCallback(ChooseSendTypeActivity chooseSendTypeActivity, int i) {
+        this.permissionType = i;
+        this.activity = chooseSendTypeActivity;
+    }
+}

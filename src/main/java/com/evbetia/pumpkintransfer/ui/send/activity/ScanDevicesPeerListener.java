@@ -1,0 +1,84 @@
+package com.evbetia.pumpkintransfer.ui.send.activity;
+
+import android.net.wifi.p2p.WifiP2pDevice;
+import android.net.wifi.p2p.WifiP2pInfo;
+
+import com.evbetia.pumpkintransfer.databinding.ActivityScanDevicesBinding;
+import com.evbetia.pumpkintransfer.ui.send.adapter.SearchDevicesAdapter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import p2p.WifiP2pEventListener;
+
+/**
+ * Feeds Wi-Fi P2P events into ScanDevicesActivity. Only connection info and peer-list changes are
+ * acted on; the other callbacks are empty.
+ */
+public final class ScanDevicesPeerListener implements WifiP2pEventListener {
+    public final ScanDevicesActivity activity;
+
+    public ScanDevicesPeerListener(ScanDevicesActivity scanDevicesActivity) {
+        this.activity = scanDevicesActivity;
+    }
+
+    @Override // p2p.WifiP2pEventListener
+    public final void onChannelDisconnected() {
+    }
+
+    @Override // p2p.WifiP2pEventListener
+    public final void onConnectionInfoAvailable(WifiP2pInfo wifiP2pInfo) {
+        this.activity.wifiP2pInfo = wifiP2pInfo;
+    }
+
+    @Override // p2p.WifiP2pEventListener
+    public final void onDiscoveryStarted() {
+    }
+
+    @Override // p2p.WifiP2pEventListener
+    public final void onPeersChanged(Collection collection) {
+        // Finding any peer ends the search. stopRequested keeps the discovery ticks from
+        // restarting it. The spinner becomes INVISIBLE, which keeps its layout space, and the
+        // button is re-enabled.
+        if (!collection.isEmpty()) {
+            this.activity.stopRequested = true;
+            ScanDevicesActivity.getBindingOf(this.activity).loadingView.setVisibility(4);
+            ScanDevicesActivity.getBindingOf(this.activity).searchButton.setEnabled(true);
+            ScanDevicesActivity.getBindingOf(this.activity).searchText.setText("搜索设备");
+        }
+        if (!collection.isEmpty()) {
+            ScanDevicesActivity.getBindingOf(this.activity).deviceList.setVisibility(0);
+        }
+        SearchDevicesAdapter deviceAdapter = this.activity.getDeviceAdapter();
+        ArrayList items = deviceAdapter.items;
+        // The adapter list is replaced rather than merged, so peers that are no longer reported
+        // drop out.
+        items.clear();
+        items.addAll(collection);
+        deviceAdapter.notifyDataSetChanged();
+        Iterator iterator = this.activity.getDeviceAdapter().items.iterator();
+        while (iterator.hasNext()) {
+            // Status 0 is CONNECTED. A connected peer swaps the search button for the connected
+            // view.
+            if (((WifiP2pDevice) iterator.next()).status == 0) {
+                ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(0);
+                ((ActivityScanDevicesBinding) this.activity.getBinding()).searchButton.setVisibility(8);
+            }
+        }
+        // An empty peer list undoes that swap: the connected view is removed and the search button
+        // is shown again.
+        if (this.activity.getDeviceAdapter().items.isEmpty()) {
+            ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(8);
+            ScanDevicesActivity.getBindingOf(this.activity).searchButton.setVisibility(0);
+        }
+    }
+
+    @Override // p2p.WifiP2pEventListener
+    public final void onSearchStarted() {
+    }
+
+    @Override // p2p.WifiP2pEventListener
+    public final void onThisDeviceChanged(WifiP2pDevice wifiP2pDevice) {
+    }
+}

@@ -1,0 +1,74 @@
+package com.evbetia.pumpkintransfer.widget.dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.evbetia.pumpkintransfer.R
+import com.evbetia.pumpkintransfer.base.BaseActivity
+import com.evbetia.pumpkintransfer.constants.Constants.PrivacyUrl
+import com.evbetia.pumpkintransfer.ui.other.activity.SplashActivity
+import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
+import com.hjq.shape.view.ShapeTextView
+import kotlinx.coroutines.u_2
+import listener.PrivacyListener
+import movement.CustomMovementMethod
+import span.ClickSpan
+import spanutil.append
+import util.ConfigManager
+
+/**
+ * Only a SplashActivity is accepted. It is kept as BaseActivity for the color lookup and the H5
+ * jumps.
+ */
+class PrivacyContinueDialog(context: SplashActivity) : BaseDialog(context, R.style.BaseDialogTheme) {
+    val activity: BaseActivity = context
+    // 用户协议和隐私协议文本颜色
+    private val itemColor by lazy {
+        ContextCompat.getColor(
+            activity,
+            R.color.color_2C81E6
+        )
+    }
+    val confirmView: ShapeTextView? by lazy { findViewById<ShapeTextView>(R.id.tv_confirm) }
+    val cancelView: TextView? by lazy { findViewById<TextView>(R.id.tv_disagree_privacy) }
+    val privacyProtocol: TextView? by lazy { findViewById<TextView>(R.id.tv_privacy_protocol) }
+    var listener: PrivacyListener? = null
+
+    init {
+        setContentView(R.layout.dialog_privacy_continue)
+        initWindow()
+        gravity(Gravity.CENTER)
+        // The dialog closes only through agree or disagree. Each path dismisses first and then
+        // reports to the listener.
+        setCancelable(false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        confirmView?.let { view ->
+            u_2.b(view) {
+                // With no listener set, the choice is dropped after the dialog closes.
+                dismiss()
+                listener?.onPrivacyAgree(false, false)
+            }
+        }
+        cancelView?.let { view ->
+            u_2.b(view) {
+                dismiss()
+                listener?.onPrivacyDecline()
+            }
+        }
+        // The text is a plain prefix plus two clickable titles joined by a plain "和". Each title
+        // opens its page through jumpH5.
+        privacyProtocol?.text =
+            "为了更好的保重您的合法权益，请您仔细阅读".append("《用户协议》", listOf(ClickSpan(itemColor) {
+                ConfigManager.jumpH5(activity, "用户协议", PrivacyUrl.protocol.url)
+            })).append("和", null).append("《隐私协议》", listOf(ClickSpan(itemColor) {
+                ConfigManager.jumpH5(activity, "隐私协议", PrivacyUrl.privacy.url)
+            }))
+        // The click spans rely on this movement method to receive taps.
+        privacyProtocol?.movementMethod = CustomMovementMethod()
+    }
+
+}
