@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import parcel.ParcelCreator;
+import parcelable.ParcelableCreator;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type Apk link response.
@@ -19,7 +19,7 @@ public final class ApkLinkResponse implements Parcelable {
     /**
      * The Parcelable creator
      */
-    public static final Parcelable.Creator<ApkLinkResponse> CREATOR = new ParcelCreator(1);
+    public static final Parcelable.Creator<ApkLinkResponse> CREATOR = new ParcelableCreator(1);
 
     /**
      * The Config value

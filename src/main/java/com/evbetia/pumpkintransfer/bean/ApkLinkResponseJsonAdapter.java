@@ -5,13 +5,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
+import java.io.IOException;
+
 import kotlin.collections.EmptySet;
 
-import jsonsupport.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Options;
 
 /**
  * The type Apk link response json adapter
@@ -23,7 +24,7 @@ public final class ApkLinkResponseJsonAdapter extends com.squareup.moshi.JsonAda
     /**
      * The index of each name here is the case number that selectName returns in fromJson.
      */
-    public final Options options = Options.of("configValue");
+    public final JsonReader.Options options = JsonReader.Options.of("configValue");
 
     /**
      * Instantiates a new Apk link response json adapter.
@@ -31,8 +32,8 @@ public final class ApkLinkResponseJsonAdapter extends com.squareup.moshi.JsonAda
      * @param moshi The moshi
      */
     public ApkLinkResponseJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "configValue");
     }
 
@@ -43,7 +44,7 @@ public final class ApkLinkResponseJsonAdapter extends com.squareup.moshi.JsonAda
      * @return The object
      */
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String configValue = null;
@@ -82,7 +83,7 @@ public final class ApkLinkResponseJsonAdapter extends com.squareup.moshi.JsonAda
      * @param value  The value
      */
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         ApkLinkResponse value_ = (ApkLinkResponse) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values are refused; wrap the adapter with nullSafe to write them.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import parcelable.ParcelableCreator
 
 @JsonClass(generateAdapter = true)
-data class ContactsInfo(val id: String, val name: String, val phone: String) : Parcelable {
+data class ContactsInfo(@JvmField val id: String, @JvmField val name: String, @JvmField val phone: String) : Parcelable {
 
     // Contacts are identified by id only
     override fun equals(other: Any?): Boolean {

@@ -5,13 +5,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
+import java.io.IOException;
+
 import kotlin.collections.EmptySet;
 
-import jsonsupport.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Options;
 
 /**
  * The type Contacts info json adapter
@@ -26,7 +27,7 @@ public final class ContactsInfoJsonAdapter extends com.squareup.moshi.JsonAdapte
     /**
      * Indexes 0, 1 and 2 map to id, name and phone in the switch below.
      */
-    public final Options options = Options.of("id", "name", "phone");
+    public final JsonReader.Options options = JsonReader.Options.of("id", "name", "phone");
 
     /**
      * Instantiates a new Contacts info json adapter.
@@ -34,8 +35,8 @@ public final class ContactsInfoJsonAdapter extends com.squareup.moshi.JsonAdapte
      * @param moshi The moshi
      */
     public ContactsInfoJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
     }
 
@@ -46,7 +47,7 @@ public final class ContactsInfoJsonAdapter extends com.squareup.moshi.JsonAdapte
      * @return The object
      */
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         String id = null;
         String name = null;
         String phone = null;
@@ -108,7 +109,7 @@ public final class ContactsInfoJsonAdapter extends com.squareup.moshi.JsonAdapte
      * @param value  The value
      */
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         ContactsInfo value_ = (ContactsInfo) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values are refused; wrap the adapter with nullSafe to write them.

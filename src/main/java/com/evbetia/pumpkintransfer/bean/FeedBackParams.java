@@ -3,7 +3,7 @@ package com.evbetia.pumpkintransfer.bean;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type Feed back params

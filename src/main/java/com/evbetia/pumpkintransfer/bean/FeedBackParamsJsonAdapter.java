@@ -5,13 +5,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
+import java.io.IOException;
+
 import kotlin.collections.EmptySet;
 
-import jsonsupport.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Options;
 
 /**
  * The type Feed back params json adapter
@@ -23,7 +24,7 @@ public final class FeedBackParamsJsonAdapter extends com.squareup.moshi.JsonAdap
     /**
      * The first key is "packageName", not the field name; indexes 0 to 3 match the cases below.
      */
-    public final Options options = Options.of("packageName", "appName", "suggestWay", "suggestInfo");
+    public final JsonReader.Options options = JsonReader.Options.of("packageName", "appName", "suggestWay", "suggestInfo");
 
     /**
      * Instantiates a new Feed back params json adapter.
@@ -31,8 +32,8 @@ public final class FeedBackParamsJsonAdapter extends com.squareup.moshi.JsonAdap
      * @param moshi The moshi
      */
     public FeedBackParamsJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // One String adapter is shared by all four fields.
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "appPackageName");
     }
@@ -44,7 +45,7 @@ public final class FeedBackParamsJsonAdapter extends com.squareup.moshi.JsonAdap
      * @return The object
      */
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String packageName = null;
@@ -122,7 +123,7 @@ public final class FeedBackParamsJsonAdapter extends com.squareup.moshi.JsonAdap
      * @param value  The value
      */
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         FeedBackParams value_ = (FeedBackParams) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values are refused; wrap the adapter with nullSafe to write them.

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonoptions.ReaderOptions
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AppAdStatusParamsJsonAdapter(
     moshi: Moshi
@@ -15,7 +14,7 @@ class AppAdStatusParamsJsonAdapter(
      * The index order here must match the when branches 0 to 3. Reordering the names would fill
      * the wrong fields.
      */
-    private val options: ReaderOptions = ReaderOptions.of("channelCode", "packageName", "appVersion", "configKey")
+    private val options: JsonReader.Options = JsonReader.Options.of("channelCode", "packageName", "appVersion", "configKey")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(),
         "channelCode")
@@ -41,38 +40,38 @@ class AppAdStatusParamsJsonAdapter(
         var packageName: String? = null
         var appVersion: String? = null
         var configKey: String? = null
-        reader.b()
-        while (reader.h()) {
-            when (reader.p(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.q()
-                    reader.r()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null is rejected here. A field that never appears is reported
                 // below as missing.
                 0 -> channelCode = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("channelCode", "channelCode", reader)
+                        Util.unexpectedNull("channelCode", "channelCode", reader)
                 1 -> packageName = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("packageName", "packageName", reader)
+                        Util.unexpectedNull("packageName", "packageName", reader)
                 2 -> appVersion = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("appVersion", "appVersion", reader)
+                        Util.unexpectedNull("appVersion", "appVersion", reader)
                 3 -> {
                     configKey = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("configKey", "configKey", reader)
+                            Util.unexpectedNull("configKey", "configKey", reader)
                     mask0 = mask0 and 8.inv()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // -9 is -1 with bit 3 cleared (-1 and 8.inv()), so configKey was read and the plain
         // constructor can be used.
         if (mask0 == -9) {
             return AppAdStatusParams(
-                channelCode = channelCode ?: throw JsonUtil.missingProperty("channelCode", "channelCode",
+                channelCode = channelCode ?: throw Util.missingProperty("channelCode", "channelCode",
                     reader),
-                packageName = packageName ?: throw JsonUtil.missingProperty("packageName", "packageName",
+                packageName = packageName ?: throw Util.missingProperty("packageName", "packageName",
                     reader),
-                appVersion = appVersion ?: throw JsonUtil.missingProperty("appVersion", "appVersion", reader),
+                appVersion = appVersion ?: throw Util.missingProperty("appVersion", "appVersion", reader),
                 configKey = configKey!!
             )
         } else {
@@ -84,12 +83,12 @@ class AppAdStatusParamsJsonAdapter(
                 this.constructorRef ?:
                 AppAdStatusParams::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, String::class.java,
-                    Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
             return localConstructor.newInstance(
-                channelCode ?: throw JsonUtil.missingProperty("channelCode", "channelCode", reader),
-                packageName ?: throw JsonUtil.missingProperty("packageName", "packageName", reader),
-                appVersion ?: throw JsonUtil.missingProperty("appVersion", "appVersion", reader),
+                channelCode ?: throw Util.missingProperty("channelCode", "channelCode", reader),
+                packageName ?: throw Util.missingProperty("packageName", "packageName", reader),
+                appVersion ?: throw Util.missingProperty("appVersion", "appVersion", reader),
                 configKey,
                 mask0,
                 null
@@ -104,15 +103,15 @@ class AppAdStatusParamsJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("channelCode")
+        writer.beginObject()
+        writer.name("channelCode")
         stringAdapter.toJson(writer, value_.channelCode)
-        writer.f("packageName")
+        writer.name("packageName")
         stringAdapter.toJson(writer, value_.packageName)
-        writer.f("appVersion")
+        writer.name("appVersion")
         stringAdapter.toJson(writer, value_.appVersion)
-        writer.f("configKey")
+        writer.name("configKey")
         stringAdapter.toJson(writer, value_.configKey)
-        writer.c()
+        writer.endObject()
     }
 }

@@ -5,13 +5,12 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import errors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
 import kotlin.collections.EmptySet;
 
-import options.NameOptions;
 
 /**
  * Reads and writes InitAppParams as a JSON object of seven string members. All seven are required,
@@ -23,7 +22,7 @@ public final class InitAppParamsJsonAdapter extends JsonAdapter<InitAppParams> {
      * binds values by that position. Reordering or inserting a name here must be mirrored in the
      * case numbers.
      */
-    public final NameOptions options = NameOptions.of("channelCode", "packageName", "appVersion", "deviceManufacturer",
+    public final JsonReader.Options options = JsonReader.Options.of("channelCode", "packageName", "appVersion", "deviceManufacturer",
             "deviceModel", "deviceVersion", "oaid");
     /**
      * One adapter serves every string field. The "channelCode" passed at creation does not limit
@@ -56,43 +55,43 @@ public final class InitAppParamsJsonAdapter extends JsonAdapter<InitAppParams> {
                 case 0:
                     channelCode = this.stringAdapter.fromJson(jsonReader);
                     if (channelCode == null) {
-                        throw JsonErrors.unexpectedNull("channelCode", "channelCode", jsonReader);
+                        throw Util.unexpectedNull("channelCode", "channelCode", jsonReader);
                     }
                     break;
                 case 1:
                     packageName = this.stringAdapter.fromJson(jsonReader);
                     if (packageName == null) {
-                        throw JsonErrors.unexpectedNull("packageName", "packageName", jsonReader);
+                        throw Util.unexpectedNull("packageName", "packageName", jsonReader);
                     }
                     break;
                 case 2:
                     appVersion = this.stringAdapter.fromJson(jsonReader);
                     if (appVersion == null) {
-                        throw JsonErrors.unexpectedNull("appVersion", "appVersion", jsonReader);
+                        throw Util.unexpectedNull("appVersion", "appVersion", jsonReader);
                     }
                     break;
                 case 3:
                     deviceManufacturer = this.stringAdapter.fromJson(jsonReader);
                     if (deviceManufacturer == null) {
-                        throw JsonErrors.unexpectedNull("deviceManufacturer", "deviceManufacturer", jsonReader);
+                        throw Util.unexpectedNull("deviceManufacturer", "deviceManufacturer", jsonReader);
                     }
                     break;
                 case 4:
                     deviceModel = this.stringAdapter.fromJson(jsonReader);
                     if (deviceModel == null) {
-                        throw JsonErrors.unexpectedNull("deviceModel", "deviceModel", jsonReader);
+                        throw Util.unexpectedNull("deviceModel", "deviceModel", jsonReader);
                     }
                     break;
                 case 5:
                     deviceVersion = this.stringAdapter.fromJson(jsonReader);
                     if (deviceVersion == null) {
-                        throw JsonErrors.unexpectedNull("deviceVersion", "deviceVersion", jsonReader);
+                        throw Util.unexpectedNull("deviceVersion", "deviceVersion", jsonReader);
                     }
                     break;
                 case 6:
                     oaid = this.stringAdapter.fromJson(jsonReader);
                     if (oaid == null) {
-                        throw JsonErrors.unexpectedNull("oaid", "oaid", jsonReader);
+                        throw Util.unexpectedNull("oaid", "oaid", jsonReader);
                     }
                     break;
                 default:
@@ -103,21 +102,21 @@ public final class InitAppParamsJsonAdapter extends JsonAdapter<InitAppParams> {
         // Checked in declaration order, so when several members are absent only the first one in
         // this chain is reported.
         if (channelCode == null) {
-            throw JsonErrors.missingProperty("channelCode", "channelCode", jsonReader);
+            throw Util.missingProperty("channelCode", "channelCode", jsonReader);
         } else if (packageName == null) {
-            throw JsonErrors.missingProperty("packageName", "packageName", jsonReader);
+            throw Util.missingProperty("packageName", "packageName", jsonReader);
         } else if (appVersion == null) {
-            throw JsonErrors.missingProperty("appVersion", "appVersion", jsonReader);
+            throw Util.missingProperty("appVersion", "appVersion", jsonReader);
         } else if (deviceManufacturer == null) {
-            throw JsonErrors.missingProperty("deviceManufacturer", "deviceManufacturer", jsonReader);
+            throw Util.missingProperty("deviceManufacturer", "deviceManufacturer", jsonReader);
         } else if (deviceModel == null) {
-            throw JsonErrors.missingProperty("deviceModel", "deviceModel", jsonReader);
+            throw Util.missingProperty("deviceModel", "deviceModel", jsonReader);
         } else if (deviceVersion == null) {
-            throw JsonErrors.missingProperty("deviceVersion", "deviceVersion", jsonReader);
+            throw Util.missingProperty("deviceVersion", "deviceVersion", jsonReader);
         } else if (oaid != null) {
             return new InitAppParams(channelCode, packageName, appVersion, deviceManufacturer, deviceModel, deviceVersion, oaid);
         } else {
-            throw JsonErrors.missingProperty("oaid", "oaid", jsonReader);
+            throw Util.missingProperty("oaid", "oaid", jsonReader);
         }
     }
 

@@ -2,9 +2,8 @@ package com.belsadex.melonwrapper.http.bean;
 
 import com.squareup.moshi.JsonClass;
 
-import text.StringHelper;
 
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field names double as the JSON member names used by LaunchAppParamsJsonAdapter.
@@ -45,7 +44,10 @@ public final class LaunchAppParams {
         // channelCode and oaid are dereferenced directly, so hashing an instance holding null in
         // either throws NullPointerException. A field added to equals must also be folded in here,
         // so that equal objects keep equal hashes.
-        return this.oaid.hashCode() + com.bytedance.sdk.gromore.dq.dq.d.a_2.a(this.deviceVersion, com.bytedance.sdk.gromore.dq.dq.d.a_2.a(this.deviceModel, com.bytedance.sdk.gromore.dq.dq.d.a_2.a(this.deviceManufacturer, com.bytedance.sdk.gromore.dq.dq.d.a_2.a(this.appVersion, com.bytedance.sdk.gromore.dq.dq.d.a_2.a(this.packageName, this.channelCode.hashCode() * 31, 31), 31), 31), 31), 31);
+        int result = this.channelCode.hashCode();
+        result = (result * 31 + this.packageName.hashCode()) * 31 + this.appVersion.hashCode();
+        result = (result * 31 + this.deviceManufacturer.hashCode()) * 31 + this.deviceModel.hashCode();
+        return (result * 31 + this.deviceVersion.hashCode()) * 31 + this.oaid.hashCode();
     }
 
     @Override
@@ -63,7 +65,7 @@ public final class LaunchAppParams {
         sb.append(", deviceVersion=");
         sb.append(this.deviceVersion);
         sb.append(", oaid=");
-        return StringHelper.appendAndClose(sb, this.oaid, ')');
+        return sb.append(this.oaid).append(')').toString();
     }
 
     @Override
@@ -75,25 +77,25 @@ public final class LaunchAppParams {
             return false;
         }
         LaunchAppParams launchAppParams = (LaunchAppParams) obj;
-        if (!Equality.areEqual(this.channelCode, launchAppParams.channelCode)) {
+        if (!Intrinsics.areEqual(this.channelCode, launchAppParams.channelCode)) {
             return false;
         }
-        if (!Equality.areEqual(this.packageName, launchAppParams.packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, launchAppParams.packageName)) {
             return false;
         }
-        if (!Equality.areEqual(this.appVersion, launchAppParams.appVersion)) {
+        if (!Intrinsics.areEqual(this.appVersion, launchAppParams.appVersion)) {
             return false;
         }
-        if (!Equality.areEqual(this.deviceManufacturer, launchAppParams.deviceManufacturer)) {
+        if (!Intrinsics.areEqual(this.deviceManufacturer, launchAppParams.deviceManufacturer)) {
             return false;
         }
-        if (!Equality.areEqual(this.deviceModel, launchAppParams.deviceModel)) {
+        if (!Intrinsics.areEqual(this.deviceModel, launchAppParams.deviceModel)) {
             return false;
         }
-        if (!Equality.areEqual(this.deviceVersion, launchAppParams.deviceVersion)) {
+        if (!Intrinsics.areEqual(this.deviceVersion, launchAppParams.deviceVersion)) {
             return false;
         }
-        if (Equality.areEqual(this.oaid, launchAppParams.oaid)) {
+        if (Intrinsics.areEqual(this.oaid, launchAppParams.oaid)) {
             return true;
         }
         return false;

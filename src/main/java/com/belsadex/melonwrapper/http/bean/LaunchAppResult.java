@@ -2,9 +2,8 @@ package com.belsadex.melonwrapper.http.bean;
 
 import com.squareup.moshi.JsonClass;
 
-import text.StringHelper;
 
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class LaunchAppResult {
@@ -25,7 +24,7 @@ public final class LaunchAppResult {
         StringBuilder sb = new StringBuilder("LaunchAppResult(channelCode=");
         sb.append(this.channelCode);
         sb.append(", isMonitor=");
-        return StringHelper.appendAndClose(sb, this.isMonitor, ')');
+        return sb.append(this.isMonitor).append(')').toString();
     }
 
     @Override
@@ -37,10 +36,10 @@ public final class LaunchAppResult {
             return false;
         }
         LaunchAppResult launchAppResult = (LaunchAppResult) obj;
-        if (!Equality.areEqual(this.channelCode, launchAppResult.channelCode)) {
+        if (!Intrinsics.areEqual(this.channelCode, launchAppResult.channelCode)) {
             return false;
         }
-        if (Equality.areEqual(this.isMonitor, launchAppResult.isMonitor)) {
+        if (Intrinsics.areEqual(this.isMonitor, launchAppResult.isMonitor)) {
             return true;
         }
         return false;

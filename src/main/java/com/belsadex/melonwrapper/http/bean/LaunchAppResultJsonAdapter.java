@@ -5,13 +5,12 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import errors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
 import kotlin.collections.EmptySet;
 
-import options.NameOptions;
 
 /**
  * Reads and writes LaunchAppResult. Both channelCode and isMonitor are required strings, and an
@@ -22,7 +21,7 @@ public final class LaunchAppResultJsonAdapter extends JsonAdapter<com.belsadex.m
      * Position 0 is channelCode and position 1 is isMonitor, matching the case numbers in
      * fromJson.
      */
-    public final NameOptions options = NameOptions.of("channelCode", "isMonitor");
+    public final JsonReader.Options options = JsonReader.Options.of("channelCode", "isMonitor");
     public final JsonAdapter<String> stringAdapter;
 
     public LaunchAppResultJsonAdapter(Moshi moshi) {
@@ -45,13 +44,13 @@ public final class LaunchAppResultJsonAdapter extends JsonAdapter<com.belsadex.m
                 case 0:
                     channelCode = this.stringAdapter.fromJson(jsonReader);
                     if (channelCode == null) {
-                        throw JsonErrors.unexpectedNull("channelCode", "channelCode", jsonReader);
+                        throw Util.unexpectedNull("channelCode", "channelCode", jsonReader);
                     }
                     break;
                 case 1:
                     isMonitor = this.stringAdapter.fromJson(jsonReader);
                     if (isMonitor == null) {
-                        throw JsonErrors.unexpectedNull("isMonitor", "isMonitor", jsonReader);
+                        throw Util.unexpectedNull("isMonitor", "isMonitor", jsonReader);
                     }
                     break;
                 default:
@@ -61,11 +60,11 @@ public final class LaunchAppResultJsonAdapter extends JsonAdapter<com.belsadex.m
         jsonReader.endObject();
         // channelCode is checked first, so a body missing both members reports channelCode.
         if (channelCode == null) {
-            throw JsonErrors.missingProperty("channelCode", "channelCode", jsonReader);
+            throw Util.missingProperty("channelCode", "channelCode", jsonReader);
         } else if (isMonitor != null) {
             return new com.belsadex.melonwrapper.http.bean.LaunchAppResult(channelCode, isMonitor);
         } else {
-            throw JsonErrors.missingProperty("isMonitor", "isMonitor", jsonReader);
+            throw Util.missingProperty("isMonitor", "isMonitor", jsonReader);
         }
     }
 

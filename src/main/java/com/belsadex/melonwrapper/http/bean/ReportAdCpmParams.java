@@ -2,9 +2,8 @@ package com.belsadex.melonwrapper.http.bean;
 
 import com.squareup.moshi.JsonClass;
 
-import text.StringHelper;
 
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has nine members, six strings followed by three ints. Unlike the launch beans it carries oaid
@@ -53,7 +52,11 @@ public final class ReportAdCpmParams {
         // adType) * 31 + cpm) * 31 + totalCpm, wrapping on int overflow. For example, s = 10,
         // adType 1, cpm 2 and totalCpm 3 give (11 * 31 + 2) * 31 + 3 = 10636. A null channelCode
         // throws NullPointerException.
-        return ((com.bytedance.sdk.gromore.dq.dq.d.a_2.a(this.sdkName, com.bytedance.sdk.gromore.dq.dq.d.a_2.a(this.deviceModel, com.bytedance.sdk.gromore.dq.dq.d.a_2.a(this.deviceManufacturer, com.bytedance.sdk.gromore.dq.dq.d.a_2.a(this.oaid, com.bytedance.sdk.gromore.dq.dq.d.a_2.a(this.packageName, this.channelCode.hashCode() * 31, 31), 31), 31), 31), 31) + this.adType) * 31 + this.cpm) * 31 + this.totalCpm;
+        int result = this.channelCode.hashCode();
+        result = (result * 31 + this.packageName.hashCode()) * 31 + this.oaid.hashCode();
+        result = (result * 31 + this.deviceManufacturer.hashCode()) * 31 + this.deviceModel.hashCode();
+        result = (result * 31 + this.sdkName.hashCode()) * 31 + this.adType;
+        return (result * 31 + this.cpm) * 31 + this.totalCpm;
     }
 
     @Override
@@ -75,7 +78,7 @@ public final class ReportAdCpmParams {
         sb.append(", cpm=");
         sb.append(this.cpm);
         sb.append(", totalCpm=");
-        return StringHelper.appendIntAndClose(sb, this.totalCpm, ')');
+        return sb.append(this.totalCpm).append(')').toString();
     }
 
     @Override
@@ -87,22 +90,22 @@ public final class ReportAdCpmParams {
             return false;
         }
         ReportAdCpmParams reportAdCpmParams = (ReportAdCpmParams) obj;
-        if (!Equality.areEqual(this.channelCode, reportAdCpmParams.channelCode)) {
+        if (!Intrinsics.areEqual(this.channelCode, reportAdCpmParams.channelCode)) {
             return false;
         }
-        if (!Equality.areEqual(this.packageName, reportAdCpmParams.packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, reportAdCpmParams.packageName)) {
             return false;
         }
-        if (!Equality.areEqual(this.oaid, reportAdCpmParams.oaid)) {
+        if (!Intrinsics.areEqual(this.oaid, reportAdCpmParams.oaid)) {
             return false;
         }
-        if (!Equality.areEqual(this.deviceManufacturer, reportAdCpmParams.deviceManufacturer)) {
+        if (!Intrinsics.areEqual(this.deviceManufacturer, reportAdCpmParams.deviceManufacturer)) {
             return false;
         }
-        if (!Equality.areEqual(this.deviceModel, reportAdCpmParams.deviceModel)) {
+        if (!Intrinsics.areEqual(this.deviceModel, reportAdCpmParams.deviceModel)) {
             return false;
         }
-        if (!Equality.areEqual(this.sdkName, reportAdCpmParams.sdkName)) {
+        if (!Intrinsics.areEqual(this.sdkName, reportAdCpmParams.sdkName)) {
             return false;
         }
         if (this.adType != reportAdCpmParams.adType) {

@@ -5,13 +5,12 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import errors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
 import kotlin.collections.EmptySet;
 
-import options.NameOptions;
 
 /**
  * Maps ReportAdCpmParams to a JSON object with six string and three integer members, all required
@@ -23,7 +22,7 @@ public final class ReportAdCpmParamsJsonAdapter extends JsonAdapter<com.belsadex
      * Positions 0 to 5 are the string members and 6 to 8 the integers, and the switch in fromJson
      * relies on that split. Inserting a name shifts every later case.
      */
-    public final NameOptions options = NameOptions.of("channelCode", "packageName", "oaid", "deviceManufacturer",
+    public final JsonReader.Options options = JsonReader.Options.of("channelCode", "packageName", "oaid", "deviceManufacturer",
             "deviceModel", "sdkName", "adType", "cpm", "totalCpm");
 
     public final JsonAdapter<String> stringAdapter;
@@ -61,37 +60,37 @@ public final class ReportAdCpmParamsJsonAdapter extends JsonAdapter<com.belsadex
                 case 0:
                     channelCode = this.stringAdapter.fromJson(jsonReader);
                     if (channelCode == null) {
-                        throw JsonErrors.unexpectedNull("channelCode", "channelCode", jsonReader);
+                        throw Util.unexpectedNull("channelCode", "channelCode", jsonReader);
                     }
                     break;
                 case 1:
                     packageName = this.stringAdapter.fromJson(jsonReader);
                     if (packageName == null) {
-                        throw JsonErrors.unexpectedNull("packageName", "packageName", jsonReader);
+                        throw Util.unexpectedNull("packageName", "packageName", jsonReader);
                     }
                     break;
                 case 2:
                     oaid = this.stringAdapter.fromJson(jsonReader);
                     if (oaid == null) {
-                        throw JsonErrors.unexpectedNull("oaid", "oaid", jsonReader);
+                        throw Util.unexpectedNull("oaid", "oaid", jsonReader);
                     }
                     break;
                 case 3:
                     deviceManufacturer = this.stringAdapter.fromJson(jsonReader);
                     if (deviceManufacturer == null) {
-                        throw JsonErrors.unexpectedNull("deviceManufacturer", "deviceManufacturer", jsonReader);
+                        throw Util.unexpectedNull("deviceManufacturer", "deviceManufacturer", jsonReader);
                     }
                     break;
                 case 4:
                     deviceModel = this.stringAdapter.fromJson(jsonReader);
                     if (deviceModel == null) {
-                        throw JsonErrors.unexpectedNull("deviceModel", "deviceModel", jsonReader);
+                        throw Util.unexpectedNull("deviceModel", "deviceModel", jsonReader);
                     }
                     break;
                 case 5:
                     sdkName = this.stringAdapter.fromJson(jsonReader);
                     if (sdkName == null) {
-                        throw JsonErrors.unexpectedNull("sdkName", "sdkName", jsonReader);
+                        throw Util.unexpectedNull("sdkName", "sdkName", jsonReader);
                     }
                     break;
                 case 6:
@@ -99,19 +98,19 @@ public final class ReportAdCpmParamsJsonAdapter extends JsonAdapter<com.belsadex
                     // later unboxed.
                     adType = this.intAdapter.fromJson(jsonReader);
                     if (adType == null) {
-                        throw JsonErrors.unexpectedNull("adType", "adType", jsonReader);
+                        throw Util.unexpectedNull("adType", "adType", jsonReader);
                     }
                     break;
                 case 7:
                     cpm = this.intAdapter.fromJson(jsonReader);
                     if (cpm == null) {
-                        throw JsonErrors.unexpectedNull("cpm", "cpm", jsonReader);
+                        throw Util.unexpectedNull("cpm", "cpm", jsonReader);
                     }
                     break;
                 case 8:
                     totalCpm = this.intAdapter.fromJson(jsonReader);
                     if (totalCpm == null) {
-                        throw JsonErrors.unexpectedNull("totalCpm", "totalCpm", jsonReader);
+                        throw Util.unexpectedNull("totalCpm", "totalCpm", jsonReader);
                     }
                     break;
                 default:
@@ -122,29 +121,29 @@ public final class ReportAdCpmParamsJsonAdapter extends JsonAdapter<com.belsadex
         // The first missing member in this order is the one reported. For example, a body lacking
         // both oaid and cpm fails on oaid.
         if (channelCode == null) {
-            throw JsonErrors.missingProperty("channelCode", "channelCode", jsonReader);
+            throw Util.missingProperty("channelCode", "channelCode", jsonReader);
         } else if (packageName == null) {
-            throw JsonErrors.missingProperty("packageName", "packageName", jsonReader);
+            throw Util.missingProperty("packageName", "packageName", jsonReader);
         } else if (oaid == null) {
-            throw JsonErrors.missingProperty("oaid", "oaid", jsonReader);
+            throw Util.missingProperty("oaid", "oaid", jsonReader);
         } else if (deviceManufacturer == null) {
-            throw JsonErrors.missingProperty("deviceManufacturer", "deviceManufacturer", jsonReader);
+            throw Util.missingProperty("deviceManufacturer", "deviceManufacturer", jsonReader);
         } else if (deviceModel == null) {
-            throw JsonErrors.missingProperty("deviceModel", "deviceModel", jsonReader);
+            throw Util.missingProperty("deviceModel", "deviceModel", jsonReader);
         } else if (sdkName == null) {
-            throw JsonErrors.missingProperty("sdkName", "sdkName", jsonReader);
+            throw Util.missingProperty("sdkName", "sdkName", jsonReader);
         } else if (adType == null) {
-            throw JsonErrors.missingProperty("adType", "adType", jsonReader);
+            throw Util.missingProperty("adType", "adType", jsonReader);
         } else {
             // Each Integer is unboxed only after its own null check, so intValue never runs on
             // null.
             int adTypeValue = adType.intValue();
             if (cpm == null) {
-                throw JsonErrors.missingProperty("cpm", "cpm", jsonReader);
+                throw Util.missingProperty("cpm", "cpm", jsonReader);
             }
             int cpmValue = cpm.intValue();
             if (totalCpm == null) {
-                throw JsonErrors.missingProperty("totalCpm", "totalCpm", jsonReader);
+                throw Util.missingProperty("totalCpm", "totalCpm", jsonReader);
             }
             int totalCpmValue = totalCpm.intValue();
             return new com.belsadex.melonwrapper.http.bean.ReportAdCpmParams(channelCode, packageName, oaid, deviceManufacturer, deviceModel, sdkName, adTypeValue, cpmValue, totalCpmValue);

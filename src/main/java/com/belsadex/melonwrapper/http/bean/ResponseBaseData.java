@@ -3,7 +3,7 @@ package com.belsadex.melonwrapper.http.bean;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import o2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class ResponseBaseData<T> {
@@ -13,7 +13,7 @@ public final class ResponseBaseData<T> {
 
     public ResponseBaseData(@Json(name = "code") int code, @Json(name = "msg") String msg, @Json(name = "data") T data) {
         // msg may not be null. data may be null.
-        a_2.j(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.code = code;
         this.msg = msg;
         this.data = data;
@@ -22,11 +22,11 @@ public final class ResponseBaseData<T> {
     @Override
     public final int hashCode() {
         // A null data counts as 0. equals compares the same three fields, so change both together.
-        return (this.data == null ? 0 : this.data.hashCode()) + com.bytedance.sdk.gromore.dq.dq.d.a_2.a(this.msg, this.code * 31, 31);
+        return (this.data == null ? 0 : this.data.hashCode()) + (this.code * 31 + this.msg.hashCode()) * 31;
     }
 
     public final ResponseBaseData<T> copy(@Json(name = "code") int code, @Json(name = "msg") String msg, @Json(name = "data") T data) {
-        a_2.j(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         return new ResponseBaseData<>(code, msg, data);
     }
 
@@ -39,7 +39,7 @@ public final class ResponseBaseData<T> {
             return false;
         }
         ResponseBaseData responseBaseData = (ResponseBaseData) obj;
-        if (this.code != responseBaseData.code || !a_2.a(this.msg, responseBaseData.msg) || !a_2.a(this.data, responseBaseData.data)) {
+        if (this.code != responseBaseData.code || !Intrinsics.areEqual(this.msg, responseBaseData.msg) || !Intrinsics.areEqual(this.data, responseBaseData.data)) {
             return false;
         }
         return true;

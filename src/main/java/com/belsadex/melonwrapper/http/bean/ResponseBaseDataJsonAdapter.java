@@ -5,29 +5,30 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
+import java.io.IOException;
+
 import java.lang.reflect.Type;
 
-import jsonerrors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import jsonoptions.NameOptions;
 
 import kotlin.collections.EmptySet;
 
-import o2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This adapter reads and writes ResponseBaseData. Its single type argument decides how the "data"
  * value is parsed and written.
  */
 public final class ResponseBaseDataJsonAdapter<T> extends JsonAdapter {
-    public final NameOptions options;
+    public final JsonReader.Options options;
     public final JsonAdapter intAdapter;
     public final JsonAdapter stringAdapter;
     public final JsonAdapter dataAdapter;
 
     public ResponseBaseDataJsonAdapter(Moshi moshi, Type[] types) {
-        a_2.j(moshi, "moshi");
-        a_2.j(types, "types");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(types, "types");
         // Exactly one type argument is accepted. For example, ResponseBaseData<User> arrives with
         // a types array of length 1. Any other count throws here.
         if (!(types.length == 1)) {
@@ -37,19 +38,19 @@ public final class ResponseBaseDataJsonAdapter<T> extends JsonAdapter {
             message.append("], but received ");
             message.append(types.length);
             String text = message.toString();
-            a_2.i(text, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
             throw new IllegalArgumentException(text.toString());
         }
         // The order here fixes what selectName returns: 0 is code, 1 is msg and 2 is data.
-        this.options = NameOptions.of("code", "msg", "data");
+        this.options = JsonReader.Options.of("code", "msg", "data");
         this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "code");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "msg");
         this.dataAdapter = moshi.adapter(types[0], EmptySet.INSTANCE, "data");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
-        a_2.j(reader, "reader");
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer num = null;
         String str = null;
@@ -68,7 +69,7 @@ public final class ResponseBaseDataJsonAdapter<T> extends JsonAdapter {
                         if (msgValue != null) {
                             str = msgValue;
                         } else {
-                            throw JsonErrors.unexpectedNull("msg", "msg", reader);
+                            throw Util.unexpectedNull("msg", "msg", reader);
                         }
                     }
                 } else {
@@ -76,7 +77,7 @@ public final class ResponseBaseDataJsonAdapter<T> extends JsonAdapter {
                     if (codeValue != null) {
                         num = codeValue;
                     } else {
-                        throw JsonErrors.unexpectedNull("code", "code", reader);
+                        throw Util.unexpectedNull("code", "code", reader);
                     }
                 }
             } else {
@@ -90,19 +91,19 @@ public final class ResponseBaseDataJsonAdapter<T> extends JsonAdapter {
         // code and msg must both be present and may not be JSON null. If the data key is missing,
         // data stays null.
         if (num == null) {
-            throw JsonErrors.missingProperty("code", "code", reader);
+            throw Util.missingProperty("code", "code", reader);
         } else if (str != null) {
             return new ResponseBaseData(num.intValue(), str, obj);
         } else {
-            throw JsonErrors.missingProperty("msg", "msg", reader);
+            throw Util.missingProperty("msg", "msg", reader);
         }
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         // The cast comes first, so an object of another type fails with ClassCastException.
         ResponseBaseData responseBaseData = (ResponseBaseData) obj;
-        a_2.j(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (responseBaseData != null) {
             writer.beginObject();
             writer.name("code");
@@ -124,7 +125,7 @@ public final class ResponseBaseDataJsonAdapter<T> extends JsonAdapter {
         StringBuilder builder = new StringBuilder(38);
         builder.append("GeneratedJsonAdapter(ResponseBaseData)");
         String text = builder.toString();
-        a_2.i(text, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
         return text;
     }
 }
