@@ -4,6 +4,11 @@ import android.view.View
 import com.google.android.material.snackbar.Snackbar
 
 /**
+ * Runs [block] on a click, dropping clicks that come within 600 ms of the last one that ran.
+ */
+fun <T : View> T.clickWithTrigger(block: (T) -> Unit) = setOnClickListener(ViewClickDispatcher(0, this, block))
+
+/**
  * Shared click listener: type 0 runs a throttled click block, any other type forwards a Snackbar action.
  */
 class ViewClickDispatcher(
@@ -49,7 +54,8 @@ class ViewClickDispatcher(
             else -> {
                 // Any nonzero type needs target to be a Snackbar and arg a View.OnClickListener,
                 // otherwise the casts throw.
-                Snackbar.a(target as Snackbar, arg as View.OnClickListener, view)
+                (arg as View.OnClickListener).onClick(view)
+                (target as Snackbar).dismiss()
             }
         }
     }
