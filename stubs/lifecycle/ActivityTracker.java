@@ -1,0 +1,42 @@
+// Stands in for Toaster's ActivityStack (com.hjq.toast): records the activity in the foreground.
+package lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+    public Activity foreground;
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        foreground = activity;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        if (foreground == activity) {
+            foreground = null;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
