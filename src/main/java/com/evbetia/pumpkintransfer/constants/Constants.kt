@@ -1,7 +1,5 @@
 package com.evbetia.pumpkintransfer.constants
 
-import com.belsadex.melonwrapper.api.ApiClient
-
 object Constants {
 
     /** The GroMore app and ad unit ids. */
@@ -22,7 +20,7 @@ object Constants {
         privacy("h5/privacy.html"),
         protocol("h5/protocol.html");
 
-        val url: String get() = ApiClient.BASE_URL + path
+        val url: String get() = System.getProperty("melon.api.base", "http://127.0.0.1:18080/") + path
     }
 
     /** What a transfer carries; the number goes over the wire. */
