@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResponseBaseData<T> {
     public final int code;
     public final String msg;
-    public final Object data;
+    public final T data;
 
     public ResponseBaseData(@Json(name = "code") int code, @Json(name = "msg") String msg, @Json(name = "data") T data) {
         // msg may not be null. data may be null.

@@ -1,13 +1,15 @@
 package com.evbetia.pumpkintransfer.net.repository
 
+import api.ApiClient
 import api.MelonApi
 import com.evbetia.pumpkintransfer.bean.ApkParams
 import com.evbetia.pumpkintransfer.bean.FeedBackParams
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import network.ResultError
-import network.ResultSuccess
-import network.RetrofitClient
+import kotlinx.coroutines.flow.flowOn
+import result.ResultError
+import result.ResultSuccess
 
 /**
  * description 网络请求统一管理
@@ -18,7 +20,7 @@ class MelonRepository {
      * The Retrofit service is built on the first request, not when the repository is created.
      */
     private val melonApi by lazy {
-        RetrofitClient.builder.build().create(MelonApi::class.java)
+        ApiClient.retrofit.build().create(MelonApi::class.java)
     }
 
     fun getApkLink(params: ApkParams) = flow {
@@ -37,7 +39,7 @@ class MelonRepository {
         // This handles throwables the try block does not catch, such as Errors. Only the message
         // is kept.
         emit(ResultError(Exception(it.message)))
-    }
+    }.flowOn(Dispatchers.IO)
 
     fun submitFeedBack(param: FeedBackParams) = flow {
         try {
@@ -52,6 +54,6 @@ class MelonRepository {
         }
     }.catch {
         emit(ResultError(Exception(it.message)))
-    }
+    }.flowOn(Dispatchers.IO)
 
 }

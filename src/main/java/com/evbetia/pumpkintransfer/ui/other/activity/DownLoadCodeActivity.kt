@@ -9,7 +9,7 @@ import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.bean.ApkLinkResponse
 import com.evbetia.pumpkintransfer.bean.ApkParams
 import com.evbetia.pumpkintransfer.databinding.ActivityDownLoadCodeBinding
-import com.evbetia.pumpkintransfer.net.MelonBaseResponse
+import com.belsadex.melonwrapper.http.bean.ResponseBaseData
 import com.evbetia.pumpkintransfer.net.viewmodel.MelonViewModel
 import com.evbetia.pumpkintransfer.utils.CommonUtil
 import com.gyf.immersionbar.ImmersionBar
@@ -35,7 +35,7 @@ class DownLoadCodeActivity : BaseBindingActivity<ActivityDownLoadCodeBinding>(Ac
             if (result is ResultSuccess) {
                 // A null data payload returns early, so the QR image stays empty and no error is
                 // shown.
-                val info = (result.value as MelonBaseResponse<ApkLinkResponse>).data ?: return@observe
+                val info = (result.value as ResponseBaseData<ApkLinkResponse>).data ?: return@observe
                 // QR code image of the download link
                 val bitmap: Bitmap = Logger.createQrBitmap(200f.dp2px, info.configValue)
                 binding.ivQrCode.setImageBitmap(bitmap)

@@ -1,0 +1,8 @@
+package result
+
+/** What a repository's flow emits for a backend call (app and ad wrapper alike). */
+sealed class NetResult
+
+data class ResultSuccess<T>(val value: T) : NetResult()
+
+data class ResultError(val exception: Exception) : NetResult()
