@@ -10,8 +10,11 @@ object ApiClient {
      * property "melon.api.base", by default the replacement server on this machine
      * (backend.BackendServer, port 18080). It must end with "/".
      */
+    val baseUrl: String
+        get() = System.getProperty("melon.api.base", "http://127.0.0.1:18080/")
+
     val retrofit: Retrofit.Builder
         get() = Retrofit.Builder()
-            .baseUrl(System.getProperty("melon.api.base", "http://127.0.0.1:18080/"))
+            .baseUrl(baseUrl)
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
 }

@@ -1,5 +1,7 @@
 package com.evbetia.pumpkintransfer.constants
 
+import api.ApiClient
+
 object Constants {
 
     /** The GroMore app and ad unit ids. */
@@ -20,7 +22,7 @@ object Constants {
         privacy("h5/privacy.html"),
         protocol("h5/protocol.html");
 
-        val url: String get() = System.getProperty("melon.api.base", "http://127.0.0.1:18080/") + path
+        val url: String get() = ApiClient.baseUrl + path
     }
 
     /** What a transfer carries; the number goes over the wire. */
