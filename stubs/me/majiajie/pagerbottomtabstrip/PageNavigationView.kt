@@ -27,7 +27,8 @@ class PageNavigationView(context: Context, attrs: AttributeSet?) : LinearLayout(
             val controller = NavigationController(items.toList())
             items.forEachIndexed { i, item ->
                 addView(item, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
-                item.setOnClickListener { controller.setSelect(i) }
+                // an item that has its own click listener keeps it
+                if (!item.hasOnClickListeners()) item.setOnClickListener { controller.setSelect(i) }
             }
             controller.setSelect(0, false)
             return controller

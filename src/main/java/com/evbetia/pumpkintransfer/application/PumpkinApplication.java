@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.evbetia.pumpkintransfer.constants.Constants$UMengConfig;
+import com.evbetia.pumpkintransfer.constants.Constants;
 import com.evbetia.pumpkintransfer.ui.other.fragment.CacheRequestKey;
 import com.evbetia.pumpkintransfer.utils.CommonUtil;
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit;
@@ -20,9 +20,7 @@ import java.util.HashMap;
 
 import me.jessyan.autosize.AutoSizeConfig;
 
-import kotlinsupport.Intrinsics;
-
-import adsupport.AdConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 import logconfig.LogConfig;
 
@@ -127,15 +125,14 @@ public final class PumpkinApplication extends MultiDexApplication {
         if (PumpkinApplication.processState == 1) {
 
             // 集成第三方广告
-            AdConfig companion = AdWrapperInit.companion;
-            AdWrapperInit adWrapper = ConfigManager.getAdWrapper();
+            AdWrapperInit adWrapper = AdWrapperInit.getInstance();
             adWrapper.application = this;
             // These callbacks are removed again in onTerminate.
-            registerActivityLifecycleCallbacks(adWrapper.activityCallbacks);
+            registerActivityLifecycleCallbacks(adWrapper.activityTracker);
 
             //预初始化
-            Application application = ConfigManager.getApplication();
-            String appId = Constants$UMengConfig.APPID.getId();
+            Application application = applicationInstance;
+            String appId = Constants.UMengConfig.APPID.getId();
             String channel = CommonUtil.getChannel();
             Intrinsics.checkNotNullParameter(appId, "appId");
             // Only the pre-initialization step is run here.
@@ -144,7 +141,7 @@ public final class PumpkinApplication extends MultiDexApplication {
             AutoSizeConfig.getInstance().setExcludeFontScale(true);
 
             // 初始化 Toast
-            Application toastApplication = ConfigManager.getApplication();
+            Application toastApplication = applicationInstance;
             ConfigManager style = ToastUtils.style;
             ToastUtils.application = toastApplication;
             ToastHandler handler = new ToastHandler();
@@ -161,7 +158,7 @@ public final class PumpkinApplication extends MultiDexApplication {
             ToastUtils.style = style;
             ((ToastHandler) ToastUtils.handler).style = style;
 
-            MMKV.initialize(ConfigManager.getApplication());
+            MMKV.initialize(applicationInstance);
 
             // 初始化日志, 未设置的项使用默认值
             LogConfig builder = new LogConfig();
@@ -208,13 +205,12 @@ public final class PumpkinApplication extends MultiDexApplication {
     @Override
     public final void onTerminate() {
         super.onTerminate();
-        AdConfig companion = AdWrapperInit.companion;
-        AdWrapperInit f = ConfigManager.getAdWrapper();
+        AdWrapperInit f = AdWrapperInit.getInstance();
         // Non-null only if onCreate took the main-process branch, so nothing is unregistered in
         // other processes.
         Application app = f.application;
         if (app != null) {
-            app.unregisterActivityLifecycleCallbacks(f.activityCallbacks);
+            app.unregisterActivityLifecycleCallbacks(f.activityTracker);
         }
     }
 }

@@ -10,12 +10,12 @@ import com.evbetia.pumpkintransfer.constants.Constants.PrivacyUrl
 import com.evbetia.pumpkintransfer.ui.other.activity.SplashActivity
 import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
 import com.hjq.shape.view.ShapeTextView
-import kotlinx.coroutines.u_2
+import com.evbetia.pumpkintransfer.ui.other.activity.WebViewActivity
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import listener.PrivacyListener
-import movement.CustomMovementMethod
-import span.ClickSpan
-import spanutil.append
-import util.ConfigManager
+import movement.ClickableMovementMethod
+import span.ClickableColorSpan
+import spannable.addSpan
 
 /**
  * Only a SplashActivity is accepted. It is kept as BaseActivity for the color lookup and the H5
@@ -38,7 +38,7 @@ class PrivacyContinueDialog(context: SplashActivity) : BaseDialog(context, R.sty
     init {
         setContentView(R.layout.dialog_privacy_continue)
         initWindow()
-        gravity(Gravity.CENTER)
+        setGravity(Gravity.CENTER)
         // The dialog closes only through agree or disagree. Each path dismisses first and then
         // reports to the listener.
         setCancelable(false)
@@ -47,28 +47,28 @@ class PrivacyContinueDialog(context: SplashActivity) : BaseDialog(context, R.sty
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         confirmView?.let { view ->
-            u_2.b(view) {
+            view.clickWithTrigger {
                 // With no listener set, the choice is dropped after the dialog closes.
                 dismiss()
                 listener?.onPrivacyAgree(false, false)
             }
         }
         cancelView?.let { view ->
-            u_2.b(view) {
+            view.clickWithTrigger {
                 dismiss()
                 listener?.onPrivacyDecline()
             }
         }
         // The text is a plain prefix plus two clickable titles joined by a plain "和". Each title
-        // opens its page through jumpH5.
+        // opens its page in WebViewActivity.
         privacyProtocol?.text =
-            "为了更好的保重您的合法权益，请您仔细阅读".append("《用户协议》", listOf(ClickSpan(itemColor) {
-                ConfigManager.jumpH5(activity, "用户协议", PrivacyUrl.protocol.url)
-            })).append("和", null).append("《隐私协议》", listOf(ClickSpan(itemColor) {
-                ConfigManager.jumpH5(activity, "隐私协议", PrivacyUrl.privacy.url)
+            "为了更好的保障您的合法权益，请您仔细阅读".addSpan("《用户协议》", listOf(ClickableColorSpan(itemColor) {
+                WebViewActivity.start(activity, "用户协议", PrivacyUrl.protocol.url)
+            })).addSpan("和", null).addSpan("《隐私协议》", listOf(ClickableColorSpan(itemColor) {
+                WebViewActivity.start(activity, "隐私协议", PrivacyUrl.privacy.url)
             }))
         // The click spans rely on this movement method to receive taps.
-        privacyProtocol?.movementMethod = CustomMovementMethod()
+        privacyProtocol?.movementMethod = ClickableMovementMethod()
     }
 
 }

@@ -13,26 +13,26 @@ import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.base.BaseActivity
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.constants.Constants
-import com.evbetia.pumpkintransfer.ui.other.activity.PrivacyDialogCallback
 import com.evbetia.pumpkintransfer.ui.other.activity.WebViewActivity
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
-import kotlinx.coroutines.u_2
+import appcore.ToastUtils
+import listener.PrivacyListener
 import movement.ClickableMovementMethod
-import singleton.SingletonHolder
 import span.ClickableColorSpan
 import spannable.addSpan
-import util.ToastUtils
 
 class PrivacyDialog(
-    context: BaseBindingActivity
+    context: BaseBindingActivity<*>
 ) : BaseDialog(context, R.style.BaseDialogTheme) {
 
-    var listener: PrivacyDialogCallback? = null
+    var listener: PrivacyListener? = null
 
-    private var agreeFlag: Boolean = false
+    @JvmField
+    var agreeFlag: Boolean = false
     /**
      * Starts false, so confirm is refused until the outer check view has been tapped an odd number
      * of times.
@@ -41,7 +41,8 @@ class PrivacyDialog(
 
     private val activity: BaseActivity = context
 
-    private var showFlag: Boolean = true
+    @JvmField
+    var showFlag: Boolean = true
 
     private val containerLayout: ViewGroup? by lazy {
         findViewById(R.id.ll_ui_container)
@@ -71,11 +72,11 @@ class PrivacyDialog(
         findViewById(R.id.iv_check_agree)
     }
 
-    private val disagreePrivacy: TextView? by lazy {
+    val disagreePrivacy: TextView? by lazy {
         findViewById(R.id.tv_disagree_privacy)
     }
 
-    private val agreePrivacy: ShapeLinearLayout? by lazy {
+    val agreePrivacy: ShapeLinearLayout? by lazy {
         findViewById(R.id.layout_agree_privacy)
     }
 
@@ -93,7 +94,6 @@ class PrivacyDialog(
 
     init {
         setContentView(R.layout.dialog_privacy)
-        SingletonHolder.instance
         initWindow()
         setGravity(Gravity.CENTER)
         // Back key and outside taps do not close the dialog, so it only closes through the
@@ -121,14 +121,11 @@ class PrivacyDialog(
         agreePrivacy?.visibility = View.VISIBLE
         getOuterCheckView()?.visibility = View.GONE
         show()
-        // The feed ad loads only when the caller asks and isRemoveVip() is true. It is skipped
+        // The feed ad loads only when the caller asks and ads are on. It is skipped
         // when the container is missing from the layout.
-        if (loadAd && AdWrapperInit.getInstance().isRemoveVip()) {
+        if (loadAd && AdWrapperInit.getInstance().isShowAd) {
             feedContain?.let {
-                BaseActivity.loadFeedAd2(
-                    activity,
-                    adContainer = it
-                )
+                BaseActivity.loadFeedAd2(activity, it)
             }
         }
 
@@ -137,7 +134,7 @@ class PrivacyDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         cancelView?.let { view ->
-            u_2.b(view) {
+            view.clickWithTrigger {
                 // Dismissed before the listener runs, so the callback sees the dialog already
                 // closed.
                 dismiss()
@@ -146,7 +143,7 @@ class PrivacyDialog(
         }
 
         getOuterCheckView()?.let { view ->
-            u_2.b(view) {
+            view.clickWithTrigger {
                 // State and icon are switched together so the image always matches outerChecked.
                 outerChecked = !outerChecked
                 if (outerChecked) {
@@ -158,20 +155,20 @@ class PrivacyDialog(
         }
 
         confirmView?.let { view ->
-            u_2.b(view) {
+            view.clickWithTrigger {
                 // Leaves only this handler; the dialog stays open and the listener is not called.
                 if (!outerChecked) {
-                    ToastUtils.showToast("请同意隐私协议")
-                    return@b
+                    ToastUtils.show("请同意隐私协议")
+                    return@clickWithTrigger
                 }
                 //同意
                 dismiss()
-                listener?.onPrivacyAgree(agreeFlag, showFlag)
+                listener?.onPrivacyAgree(showFlag, agreeFlag)
             }
         }
 
         disagreePrivacy?.let { view ->
-            u_2.b(view) {
+            view.clickWithTrigger {
                 //不同意
                 dismiss()
                 listener?.onPrivacyDecline()
@@ -179,13 +176,13 @@ class PrivacyDialog(
         }
 
         agreePrivacy?.let { view ->
-            u_2.b(view) {
+            view.clickWithTrigger {
                 innerImageCheck?.setImageResource(R.drawable.icon_privacy_inner_checked)
                 // The 100 ms delay lets the checked icon draw before the dialog closes. If the
                 // view has no handler, neither dismiss nor the callback runs.
                 innerImageCheck?.handler?.postDelayed({
                     dismiss()
-                    listener?.onPrivacyAgree(agreeFlag, showFlag)
+                    listener?.onPrivacyAgree(showFlag, agreeFlag)
                 }, 100)
             }
         }

@@ -1,5 +1,7 @@
 package com.evbetia.pumpkintransfer.ui.other.activity
 
+import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -14,10 +16,10 @@ import com.evbetia.pumpkintransfer.net.viewmodel.MelonViewModel
 import com.evbetia.pumpkintransfer.utils.CommonUtil
 import com.gyf.immersionbar.ImmersionBar
 import qrcode.Logger
-import kotlinx.coroutines.click
 import result.ResultError
 import result.ResultSuccess
-import toast.ToastUtils
+import appcore.ToastUtils
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 
 class DownLoadCodeActivity : BaseBindingActivity<ActivityDownLoadCodeBinding>(ActivityDownLoadCodeBinding::inflate) {
 
@@ -46,9 +48,9 @@ class DownLoadCodeActivity : BaseBindingActivity<ActivityDownLoadCodeBinding>(Ac
         }
         // Requested after the observer is registered, so the result is delivered to the observer
         // above.
-        viewModel.getApkLink(ApkParams(channel = CommonUtil.getChannel(), packageName = packageName))
+        viewModel.getApkLink(ApkParams(channelCode = CommonUtil.getChannel(), packageName = packageName))
         loadFeedAd2(binding.feedContainer)
-        binding.ivBack.click {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
     }
@@ -60,5 +62,10 @@ class DownLoadCodeActivity : BaseBindingActivity<ActivityDownLoadCodeBinding>(Ac
          */
         val Float.dp2px: Int
             get() = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, DownLoadCodeActivity::class.java))
+        }
     }
 }

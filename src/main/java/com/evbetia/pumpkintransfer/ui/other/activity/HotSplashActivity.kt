@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityHotSplashBinding
+import com.belsadex.melonwrapper.wrapper.WrapperManager
 import com.drake.channel.sendEvent
 import com.gyf.immersionbar.ImmersionBar
 
@@ -35,7 +36,7 @@ class HotSplashActivity : BaseBindingActivity<ActivityHotSplashBinding>(Activity
             start()
         }
         //开屏
-        wrapperManager.showHotSplash(binding.splashContainer) {
+        WrapperManager.showHotSplashAd(adWrapperManager.value, binding.splashContainer) {
             finish()
         }
     }

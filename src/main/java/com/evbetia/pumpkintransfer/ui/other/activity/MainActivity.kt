@@ -1,5 +1,7 @@
 package com.evbetia.pumpkintransfer.ui.other.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -16,23 +18,24 @@ import com.evbetia.pumpkintransfer.widget.BottomTabItemView
 import com.evbetia.pumpkintransfer.widget.dialog.PrivacyDialog
 import com.drake.channel.sendEvent
 import com.belsadex.melonwrapper.storage.AdRequestPreference
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit
+import appcore.ToastUtils
 import com.gyf.immersionbar.ktx.immersionBar
 import event.PrivacyAgreedEvent
+import listener.PrivacyListener
 import me.majiajie.pagerbottomtabstrip.NavigationController
-import z1.ConfigManager
-import z1.ToastUtils
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
 
     private var lastBackPressTime = 0L
-    private lateinit var navigationController: NavigationController
+    lateinit var navigationController: NavigationController
 
     private var tabSelectedFlags = arrayListOf(false, false)
     private var isFirstSelection = true
     private val privacyDialog by lazy {
         PrivacyDialog(this@MainActivity).apply {
-            this.listener = object : PrivacyDialog.MyDialogListener {
-                override fun onAgree() {
+            this.listener = object : PrivacyListener {
+                override fun onPrivacyAgree(showFlag: Boolean, skipSplashAdFlag: Boolean) {
                     submitFeedback(this@MainActivity, "同意隐私")
                     SettingPreference.instance.value.setPrivacyAccepted(true)
                     // Acceptance is stored before the ad, and PrivacyAgreedEvent goes out only
@@ -42,14 +45,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                     }
                 }
 
-                override fun onDisagree() {
+                override fun onPrivacyDecline() {
                     submitFeedback(this@MainActivity, "不同意隐私")
                     // Closes every activity in the task when privacy is refused.
                     finishAffinity()
-                }
-
-                override fun onCheckChange() {
-                    ToastUtils.showToast("请先勾选同意相关协议")
                 }
 
             }
@@ -60,15 +59,21 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         /**
          * Takes the activity to reach its private mainViewModel.
          */
+        @JvmStatic
         fun submitFeedback(activity: MainActivity, des: String) {
-            val adRequest = AdRequestPreference.instance
+            val adRequest = AdRequestPreference.getInstance()
             val tempReport = FeedBackParams(
-                "com.csgz.guamovie",
-                "呱呱解说大全",
-                ConfigManager.getInstance().getAppVersionName(),
+                activity.packageName,
+                activity.getString(R.string.app_name),
+                AdWrapperInit.getInstance().adConfig.appVersionName,
                 des
             )
             activity.mainViewModel.tempReport(tempReport)
+        }
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MainActivity::class.java))
         }
     }
 
@@ -82,7 +87,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         // The app exits only on a second press within 2000 ms. Presses at 0 and 1500 ms exit;
         // presses at 0 and 2500 ms only show the toast again.
         if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-            ToastUtils.showToast("再按一次退出")
+            ToastUtils.show("再按一次退出")
             lastBackPressTime = System.currentTimeMillis()
         } else {
             super.onBackPressed()
@@ -92,9 +97,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         immersionBar {
-            c(true)
-            j(R.color.white)
-            k()
+            statusBarDarkFont(true)
+            barColor(R.color.white)
+            autoDarkModeEnable(true)
         }
 
         binding.vpMainTab.setAdapter(MainBottomAdapter(this))
@@ -150,11 +155,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             setTextDefaultColor(ContextCompat.getColor(this@MainActivity, R.color.color_CCCCCC))
             setDefaultDrawable(ContextCompat.getDrawable(this@MainActivity, defaultIcon))
             setSelectedDrawable(ContextCompat.getDrawable(this@MainActivity, selectedIcon))
-            rootView.setOnClickListener {
-                // tagName is the tab index and must match the order of the addItem calls.
-                // navigationController is read only on click, after build() has set it.
-                navigationController.setSelect(tagName, true)
-            }
+            // tagName is the tab index and must match the order of the addItem calls.
+            // navigationController is read only on click, after build() has set it.
+            rootView.setOnClickListener(TabClickListener(this@MainActivity, tagName))
         }
     }
 }

@@ -6,17 +6,15 @@ import com.evbetia.pumpkintransfer.widget.dialog.PrivacyContinueDialog;
 import com.evbetia.pumpkintransfer.widget.dialog.PrivacyDialog;
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit;
 
-import ads.AdConfig;
+import kotlin.Unit;
 
-import config.ConfigManager;
-
-import listener.OnPrivacyListener;
+import listener.PrivacyListener;
 
 /**
  * One listener for three hosts, chosen by kind. Kinds 0 and 1 expect a SplashActivity and any
  * other kind a MainActivity. A mismatched host throws ClassCastException.
  */
-public final class PrivacyDialogCallback implements OnPrivacyListener {
+public final class PrivacyDialogCallback implements PrivacyListener {
       public final BaseBindingActivity activity;
       public final int kind;
 
@@ -25,38 +23,37 @@ public final class PrivacyDialogCallback implements OnPrivacyListener {
             this.activity = baseBindingActivity;
       }
 
-      @Override // listener.OnPrivacyListener
-      public final void onAgree(boolean showFlag, boolean skipSplashAdFlag) {
+      @Override // listener.PrivacyListener
+      public final void onPrivacyAgree(boolean showFlag, boolean skipSplashAdFlag) {
             int kind = this.kind;
             BaseBindingActivity host = this.activity;
             switch (kind) {
                   case 0:
                         SplashActivity splashActivity = (SplashActivity) host;
                         int i = SplashActivity.INITIAL_VALUE;
-                        PrivacyDialog dialog = (PrivacyDialog) splashActivity.privacyDialog.getValue();
+                        PrivacyDialog dialog = splashActivity.getPrivacyDialog();
                         int i2 = PrivacyDialog.DEFAULT_VALUE;
                         // Kind 0 writes nothing to settings. It only calls showDialog(false) on
                         // the splash privacy dialog.
                         dialog.showDialog(false);
                         return;
-                  // The settings store is updated first. Then ConfigManager.init gets the flags
-                  // passed to onAgree.
+                  // The settings store is updated first. Then the ad wrapper gets the flags passed
+                  // to onPrivacyAgree.
                   case 1:
-                        ((SettingPreference) SettingPreference.instance.getValue()).mmkv.j();
-                        AdConfig adConfig = AdWrapperInit.instance;
-                        ConfigManager.getInstance().init(showFlag, skipSplashAdFlag);
+                        SettingPreference.getInstance().setPrivacyAccepted(true);
+                        AdWrapperInit.getInstance().onPrivacyAgreed(showFlag, skipSplashAdFlag);
                         return;
                   // Other kinds also update the store, then show an interstitial and submit the
                   // feedback text.
                   default:
-                        ((SettingPreference) SettingPreference.instance.getValue()).mmkv.j();
-                        ((MainActivity) host).showInterstitialAd(MainActivity$privacyDialog$2$1$onAgree$1.INSTANCE);
-                        MainActivity.access$submitFeedback((MainActivity) host, "内部同意了隐私");
+                        SettingPreference.getInstance().setPrivacyAccepted(true);
+                        ((MainActivity) host).showInterstitialAd(() -> Unit.INSTANCE);
+                        MainActivity.submitFeedback((MainActivity) host, "内部同意了隐私");
                         return;
             }
       }
 
-      @Override // listener.OnPrivacyListener
+      @Override // listener.PrivacyListener
       public final void onPrivacyDecline() {
             int kind = this.kind;
             BaseBindingActivity baseBindingActivity = this.activity;
@@ -67,7 +64,7 @@ public final class PrivacyDialogCallback implements OnPrivacyListener {
                         return;
                   // Kind 1 shows the continue dialog instead of closing.
                   case 1:
-                        ((PrivacyContinueDialog) ((SplashActivity) baseBindingActivity).privacyContinueDialog.getValue()).show();
+                        ((SplashActivity) baseBindingActivity).getPrivacyContinueDialog().show();
                         return;
                   default:
                         ((MainActivity) baseBindingActivity).finish();

@@ -1,10 +1,10 @@
 package com.evbetia.pumpkintransfer.ui.other.activity
 
-import adconfig.WrapperConfig
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.graphics.Color
+import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.evbetia.pumpkintransfer.R
@@ -16,9 +16,11 @@ import com.evbetia.pumpkintransfer.widget.dialog.NoNetWorkDialog
 import com.evbetia.pumpkintransfer.widget.dialog.PrivacyContinueDialog
 import com.evbetia.pumpkintransfer.widget.dialog.PrivacyDialog
 import com.belsadex.melonwrapper.storage.AdRequestPreference
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.belsadex.melonwrapper.wrapper.HotSplashObserver
+import com.belsadex.melonwrapper.wrapper.WrapperManager
 import com.gyf.immersionbar.ImmersionBar
-import manager.ConfigManager
+import settings.AdInitConfig
 import kotlin.math.abs
 
 class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
@@ -40,7 +42,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
         // 初始化各种广告集合
         val appVersion = packageManager.getPackageInfo(packageName, 0).versionName
 
-        val wrapperConfig = WrapperConfig(
+        val wrapperConfig = AdInitConfig(
             appId = Constants.GromoreSDK.APPID.id,
             appName = getString(R.string.app_name),
             appVersionName = appVersion,
@@ -56,16 +58,16 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
         )
 
         // 启动广告
-        ConfigManager.getWrapperManager().apply {
+        AdWrapperInit.getInstance().apply {
             splashCallback = SplashAdController(this@SplashActivity)
             application = this@SplashActivity.application
             // 距上次重置超过 8 小时则清零各类广告请求次数
             if (abs((adRequestDate.value as Long) - System.currentTimeMillis()) >= 28800000) {
-                AdRequestPreference.instance.dateStore.saveTimestamp(System.currentTimeMillis())
-                AdRequestPreference.instance.saveValue(0, "splash_request_count")
-                AdRequestPreference.instance.saveValue(0, "inters_request_count")
-                AdRequestPreference.instance.saveValue(0, "reward_request_count")
-                AdRequestPreference.instance.saveValue(0, "feed_request_count")
+                AdRequestPreference.getInstance().dateStore.saveTimestamp(System.currentTimeMillis())
+                AdRequestPreference.getInstance().saveValue(0, "splash_request_count")
+                AdRequestPreference.getInstance().saveValue(0, "inters_request_count")
+                AdRequestPreference.getInstance().saveValue(0, "reward_request_count")
+                AdRequestPreference.getInstance().saveValue(0, "feed_request_count")
             }
             adConfig = wrapperConfig
             ProcessLifecycleOwner.get().lifecycle.addObserver(HotSplashObserver.instance.value)
@@ -73,7 +75,13 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
                 slotCode = wrapperConfig.coldSplashActivityName
                 activityClassName = wrapperConfig.hotSplashActivityName
             }
-            checkAdSwitchStatus(this@SplashActivity.application, adConfig)
+            // With no network the start waits on the dialog, whose retry runs the check.
+            val network = getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+            if (network?.isConnected == true) {
+                checkAdSwitchStatus(this@SplashActivity.application, adConfig)
+            } else {
+                noNetTipsDialog.show()
+            }
         }
     }
 
@@ -81,19 +89,19 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
      * 显示启动闪屏广告
      */
     fun showSplashAd() {
-        adWrapperManager.value.showColdSplash(binding.splashContainer) {
+        WrapperManager.showColdSplash(adWrapperManager.value, binding.splashContainer) {
             MainActivity.start(this@SplashActivity)
             finish()
         }
     }
 
-    private val privacyDialog by lazy {
+    val privacyDialog by lazy {
         PrivacyDialog(this@SplashActivity).apply {
             listener = PrivacyDialogCallback(this@SplashActivity, 1)
         }
     }
 
-    private val privacyContinueDialog by lazy {
+    val privacyContinueDialog by lazy {
         PrivacyContinueDialog(this@SplashActivity).apply {
             listener = PrivacyDialogCallback(this@SplashActivity, 0)
         }
@@ -109,12 +117,12 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this).apply {
-            h.a = Color.TRANSPARENT
-            c(false)
-            k()
-            h.b = Color.TRANSPARENT
-            h.f = true
-            e()
+            statusBarColorInt(Color.TRANSPARENT)
+            statusBarDarkFont(false)
+            autoDarkModeEnable(true)
+            navigationBarColorInt(Color.TRANSPARENT)
+            fullScreen(true)
+            init()
         }
 
         initConfig()

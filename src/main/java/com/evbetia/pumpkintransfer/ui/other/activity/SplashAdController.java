@@ -12,16 +12,10 @@ import com.evbetia.pumpkintransfer.widget.dialog.PrivacyDialog;
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit;
 import com.hjq.shape.layout.ShapeLinearLayout;
 
-import kotlinx.coroutines.b0_2;
-import kotlinx.coroutines.internal.l_2;
-
-import coroutine.CoroutineLauncher;
-
-import dispatch.BackgroundDispatcher;
-
-import ads.AdConfig;
-
-import config.ConfigManager;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SplashAdController {
       public final SplashActivity activity;
@@ -32,25 +26,25 @@ public final class SplashAdController {
 
       /**
        * Until privacy is accepted, only the dialog is shown. Once accepted, both flags go straight
-       * to ConfigManager.init.
+       * to the ad wrapper's onPrivacyAgreed.
        */
       public void showPrivacyOrSplashAd(boolean showFlag, boolean skipSplashAdFlag) {
             int i = SplashActivity.INITIAL_VALUE;
             SplashActivity activity = this.activity;
             activity.getClass();
             if (!((SettingPreference) SettingPreference.instance.getValue()).isPrivacyAccepted()) {
-                  PrivacyDialog dialog = (PrivacyDialog) activity.privacyDialog.getValue();
+                  PrivacyDialog dialog = activity.getPrivacyDialog();
                   // Both flags are stored on the dialog before it is shown.
                   dialog.showFlag = showFlag;
                   dialog.agreeFlag = skipSplashAdFlag;
-                  dialog.initProtocolText();
+                  dialog.initView();
                   // The disagree view and agree layout are forced visible (0 is View.VISIBLE) and
                   // the outer check is hidden (8 is View.GONE). A null view is skipped.
-                  TextView textView = (TextView) dialog.disagreeView.getValue();
+                  TextView textView = dialog.getDisagreePrivacy();
                   if (textView != null) {
                         textView.setVisibility(0);
                   }
-                  ShapeLinearLayout shapeLinearLayout = (ShapeLinearLayout) dialog.agreeLayout.getValue();
+                  ShapeLinearLayout shapeLinearLayout = dialog.getAgreePrivacy();
                   if (shapeLinearLayout != null) {
                         shapeLinearLayout.setVisibility(0);
                   }
@@ -58,22 +52,23 @@ public final class SplashAdController {
                   if (imageView != null) {
                         imageView.setVisibility(8);
                   }
-                  // Returns here, so ConfigManager.init is not called on this path.
+                  // Returns here, so onPrivacyAgreed is not called on this path.
                   dialog.show();
                   return;
             }
-            AdConfig adConfig = AdWrapperInit.instance;
-            ConfigManager.getInstance().init(showFlag, skipSplashAdFlag);
+            AdWrapperInit.getInstance().onPrivacyAgreed(showFlag, skipSplashAdFlag);
       }
 
       /**
-       * Launched in the activity's lifecycle scope on l_2.a, so the work is tied to the activity's
+       * Launched in the activity's lifecycle scope on the main dispatcher, so the work is tied to the activity's
        * lifecycle.
        */
       public void showSplashAd() {
             SplashActivity activity = this.activity;
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
-            BackgroundDispatcher dispatcher = b0_2.a;
-            CoroutineLauncher.launch(lifecycleScope, l_2.a, null, new SplashActivity$onCreate$2$showSplashAd$1(activity, null), 2);
+            BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                  activity.showSplashAd();
+                  return Unit.INSTANCE;
+            });
       }
 }

@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.evbetia.pumpkintransfer.databinding.ActivityMainBinding;
 
-import config.ConfigManager;
-
-import tab.BottomTabController;
+import me.majiajie.pagerbottomtabstrip.NavigationController;
 
 /**
  * Bound to one tab index. A click selects that tab in the bottom bar and shows the matching pager
@@ -23,13 +21,12 @@ public final class TabClickListener implements View.OnClickListener {
 
       @Override // android.view.View.OnClickListener
       public final void onClick(View it) {
-            ConfigManager companion = MainActivity.Companion;
             MainActivity activity = this.activity;
-            BottomTabController control = activity.control;
+            NavigationController control = activity.getNavigationController();
             int i = this.index;
             // The tab bar is updated before the pager. Passing false to setCurrentItem jumps
             // straight to the page without scrolling through the pages in between.
             control.setSelect(i);
-            ((ActivityMainBinding) activity.getBinding()).viewPager.setCurrentItem(i, false);
+            ((ActivityMainBinding) activity.getBinding()).vpMainTab.setCurrentItem(i, false);
       }
 }

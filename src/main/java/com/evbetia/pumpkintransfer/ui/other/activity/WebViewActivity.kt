@@ -1,9 +1,10 @@
 package com.evbetia.pumpkintransfer.ui.other.activity
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebSettings
-import android.webkit.WebViewClient
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityWebviewBinding
@@ -19,15 +20,15 @@ class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>({ ActivityWe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this).apply {
-            c(true)
-            j(R.color.white)
-            k()
-            e()
+            statusBarDarkFont(true)
+            barColor(R.color.white)
+            autoDarkModeEnable(true)
+            init()
         }
         val title = intent.getStringExtra("title")
         binding.tvTitleName.text = title
         binding.wvWebview.apply {
-            webViewClient = WebViewClient()
+            webViewClient = SecureWebViewClient()
             settings.apply {
                 javaScriptEnabled = true
                 setSupportZoom(true)
@@ -51,5 +52,10 @@ class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>({ ActivityWe
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        @JvmStatic
+        fun start(context: Context, title: String, url: String) {
+            context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("title", title).putExtra("url", url))
+        }
     }
 }

@@ -6,9 +6,9 @@ import com.evbetia.pumpkintransfer.base.BaseActivity
 import com.evbetia.pumpkintransfer.base.LazyV2Fragment
 import com.evbetia.pumpkintransfer.constants.Constants
 import com.evbetia.pumpkintransfer.databinding.FragmentMineBinding
-import com.evbetia.pumpkintransfer.ext.onClick
 import com.evbetia.pumpkintransfer.ui.other.activity.DownLoadCodeActivity
 import com.evbetia.pumpkintransfer.ui.other.activity.WebViewActivity
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.ContactServiceDialog
 
 class MineFragment : LazyV2Fragment<FragmentMineBinding>() {
@@ -36,7 +36,7 @@ class MineFragment : LazyV2Fragment<FragmentMineBinding>() {
     }
 
     override fun initEvent() {
-        binding.layoutPrivacy.onClick {
+        binding.layoutPrivacy.clickWithTrigger {
             WebViewActivity.start(
                 requireContext(),
                 "隐私政策",
@@ -44,7 +44,7 @@ class MineFragment : LazyV2Fragment<FragmentMineBinding>() {
             )
 
         }
-        binding.layoutProtocol.onClick {
+        binding.layoutProtocol.clickWithTrigger {
             WebViewActivity.start(
                 requireContext(),
                 "用户协议",
@@ -52,13 +52,13 @@ class MineFragment : LazyV2Fragment<FragmentMineBinding>() {
             )
 
         }
-        binding.layoutConnectService.onClick {
+        binding.layoutConnectService.clickWithTrigger {
             contactDialog.show()
         }
-        binding.layoutOtherDevice.onClick {
-            DownLoadCodeActivity.launch(requireContext())
+        binding.layoutOtherDevice.clickWithTrigger {
+            DownLoadCodeActivity.start(requireContext())
         }
-        binding.tvAppBeiAn.onClick {
+        binding.tvAppBeiAn.clickWithTrigger {
             WebViewActivity.start(
                 requireContext(),
                 "备案",

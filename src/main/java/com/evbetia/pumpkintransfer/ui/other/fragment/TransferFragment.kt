@@ -22,12 +22,11 @@ import com.evbetia.pumpkintransfer.ui.send.activity.SendContactActivity
 import com.evbetia.pumpkintransfer.ui.send.activity.SendFileActivity
 import com.evbetia.pumpkintransfer.ui.send.activity.SendImageActivity
 import com.evbetia.pumpkintransfer.ui.send.activity.SendVideoActivity
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.drake.channel.receiveEvent
-import com.belsadex.melonwrapper.storage.AdRequestPreference
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.hjq.shape.view.ShapeTextView
-import config.ConfigManager
 import event.RefreshEvent
-import kotlinx.coroutines.click
 
 /**
  * Binds its layout by hand in createBinding, and every listed child view is required: if one is
@@ -90,32 +89,32 @@ class TransferFragment : LazyV2Fragment<FragmentTransferBinding>() {
 	override fun initEvent() {
 		// Each entry starts its screen first and then reports its own label through feedback, so a
 		// failed start skips the report.
-		binding.layoutSendImage.click {
-			SendImageActivity.sendHelper.start(requireContext())
+		binding.layoutSendImage.clickWithTrigger {
+			SendImageActivity.start(requireContext())
 			feedback("图片click")
 		}
-		binding.layoutSendVideo.click {
-			SendVideoActivity.fragmentHelper.start(requireContext())
+		binding.layoutSendVideo.clickWithTrigger {
+			SendVideoActivity.start(requireContext())
 			feedback("视频click")
 		}
-		binding.layoutSendAudio.click {
-			SendAudioActivity.sendTypeHelper.start(requireContext())
+		binding.layoutSendAudio.clickWithTrigger {
+			SendAudioActivity.start(requireContext())
 			feedback("音频click")
 		}
-		binding.layoutSendFile.click {
-			SendFileActivity.launcher.start(requireContext())
+		binding.layoutSendFile.clickWithTrigger {
+			SendFileActivity.start(requireContext())
 			feedback("文件click")
 		}
-		binding.layoutContact.click {
-			SendContactActivity.sendTypeHelper.start(requireContext())
+		binding.layoutContact.clickWithTrigger {
+			SendContactActivity.start(requireContext())
 			feedback("联系人click")
 		}
-		binding.layoutSendApk.click {
-			SendApkActivity.sendTypeLauncher.start(requireContext())
+		binding.layoutSendApk.clickWithTrigger {
+			SendApkActivity.start(requireContext())
 			feedback("apkclick")
 		}
-		binding.stvReceive.click {
-			ChooseReceiveTypeActivity.launcher.start(requireContext())
+		binding.stvReceive.clickWithTrigger {
+			ChooseReceiveTypeActivity.start(requireContext())
 			feedback("立即接收click")
 		}
 
@@ -130,10 +129,9 @@ class TransferFragment : LazyV2Fragment<FragmentTransferBinding>() {
 		 * 提交反馈
 		 */
 		private fun TransferFragment.feedback(feed: String) {
-			val af = AdRequestPreference.instanceLazy
-			val p = ConfigManager.getInstance().getIdentifier()
-			val feedBackParams = FeedBackParams("com.csgz.guamovie",
-				"呱呱解说大全",
+			val p = AdWrapperInit.getInstance().mRandomDevicesId
+			val feedBackParams = FeedBackParams(requireContext().packageName,
+				getString(R.string.app_name),
 				p,
 				feed)
 			viewModel.tempReport(feedBackParams)
