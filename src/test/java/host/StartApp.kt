@@ -1,0 +1,92 @@
+package host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app's host here: Robolectric creates the Application from the manifest, this launches the
+ * LAUNCHER activity and runs the main looper, starts each activity the app asks for, and prints
+ * each one it shows with a PNG of the screen in target/screens. The backend replacement runs
+ * beside it. `-Dstart.taps=id,id` taps those views, in order, as a person would; `-Dstart.seconds`
+ * is how long the looper runs after each step (default 8).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private val out = File("target/screens").apply { mkdirs() }
+    private var shot = 0
+
+    @Test
+    fun run() {
+        System.setProperty("melon.api.base", "http://127.0.0.1:${BackendServer.start(0)}/")
+        try {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            var current = show(app.packageManager.resolveActivity(launcher, 0)!!.activityInfo.name, launcher)
+            current = settle(current)
+            for (tap in System.getProperty("start.taps", "").split(',').filter { it.isNotBlank() }) {
+                val id = app.resources.getIdentifier(tap, "id", app.packageName)
+                val view = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)
+                    ?: current.findViewById(id)
+                println("tap: $tap${if (view == null) " (not on screen)" else ""}")
+                view?.performClick()
+                current = settle(current)
+            }
+        } finally {
+            BackendServer.stop()
+        }
+    }
+
+    private fun show(name: String, intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name) as Class<Activity>
+        println("activity: $name")
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the looper, follows the activities the app starts, and writes the screen. */
+    private fun settle(start: Activity): Activity {
+        var current = start
+        val seconds = System.getProperty("start.seconds", "8").toLong()
+        repeat(seconds.toInt() * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val next = shadowOf(current.application).nextStartedActivity
+            if (next != null) current = show(next.component!!.className, next)
+        }
+        screenshot(current)
+        return current
+    }
+
+    private fun screenshot(activity: Activity) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity?.let { a -> a == activity } != false }
+        dialog?.window?.decorView?.let { d ->
+            canvas.save()
+            canvas.translate(((root.width - d.width) / 2).toFloat(), ((root.height - d.height) / 2).toFloat())
+            d.draw(canvas)
+            canvas.restore()
+        }
+        val file = File(out, "%02d-%s.png".format(++shot, activity.javaClass.simpleName))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${file.path}${if (dialog != null) " (with a dialog)" else ""}")
+    }
+}
