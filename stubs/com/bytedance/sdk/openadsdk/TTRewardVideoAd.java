@@ -23,6 +23,9 @@ public interface TTRewardVideoAd {
 
         void onVideoComplete();
 
+        /** The video failed to play (the wrapper's RewardInteractionListener implements it). */
+        void onVideoError();
+
         void onSkippedVideo();
 
         void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo);

@@ -2,39 +2,44 @@ package com.belsadex.melonwrapper.storage;
 
 import com.tencent.mmkv.MMKV;
 
-import holder.AdConfig;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 public final class AdRequestPreference {
     /**
-     * The holder is built with LazyThreadSafetyMode.NONE, so it gives no locking of its own.
+     * The holder is built with LazyThreadSafetyMode.NONE, so it gives no locking of its own. Its
+     * initializer builds the one AdRequestPreference.
      */
-    public static final AdConfig instance = kotlin.a_2.b(LazyThreadSafetyMode.NONE, MMKVPreference$Companion$instance$2.INSTANCE);
+    private static final Lazy<AdRequestPreference> instance = LazyKt.lazy(LazyThreadSafetyMode.NONE, AdRequestPreference::new);
     public final MMKV mmkv;
+    /**
+     * When the ad request counters were last reset, in ms, under "request_date".
+     */
+    public final DateStore dateStore = new DateStore();
 
     public AdRequestPreference() {
-        this.mmkv = MMKV.o("AdRequestPreference");
+        this.mmkv = MMKV.mmkvWithID("AdRequestPreference");
+    }
+
+    public static AdRequestPreference getInstance() {
+        return instance.getValue();
     }
 
     public final int getInt(String key, Integer defaultValue) {
         MMKV store = this.mmkv;
         if (defaultValue != null) {
-            return store.c(defaultValue.intValue(), key);
+            return store.decodeInt(key, defaultValue.intValue());
         }
-        return store.d(key);
+        return store.decodeInt(key);
     }
 
     /**
-     * Never returns null: if both reads give null, the result is "". requestOaid treats "" as no
-     * stored OAID.
+     * The stored OAID ("oaid"). Never returns null: if nothing is stored, the result is "".
+     * requestOaid treats "" as no stored OAID.
      */
     public final String getString() {
-        MMKV store = this.mmkv;
-        String value = store.h();
-        if (value == null) {
-            value = store.g();
-        }
+        String value = this.mmkv.decodeString("oaid");
         if (value == null) {
             return "";
         }
@@ -47,6 +52,16 @@ public final class AdRequestPreference {
     }
 
     public final void saveValue(int value, String key) {
-        this.mmkv.k(value, key);
+        this.mmkv.encode(key, value);
+    }
+
+    public final class DateStore {
+        public final void saveTimestamp(long time) {
+            mmkv.encode("request_date", time);
+        }
+
+        public final long getTimestamp() {
+            return mmkv.decodeLong("request_date", 0L);
+        }
     }
 }

@@ -18,7 +18,8 @@ class HotSplashObserver private constructor() : DefaultLifecycleObserver {
     var slotCode = ""
 
     companion object {
-        val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        @JvmField
+        val instance = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             HotSplashObserver()
         }
     }
@@ -33,9 +34,9 @@ class HotSplashObserver private constructor() : DefaultLifecycleObserver {
             Logger.log("ToolAd热开屏启动")
             //显示热开屏
             val activityClass = Class.forName(activityClassName)
-            val splashIntent = Intent(AdWrapperInit.instance.application, activityClass)
+            val splashIntent = Intent(AdWrapperInit.getInstance().application, activityClass)
             splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            AdWrapperInit.instance.application?.startActivity(splashIntent)
+            AdWrapperInit.getInstance().application?.startActivity(splashIntent)
 
         }
         // Cleared on every start, so a later start without a new stop never relaunches the splash.

@@ -5,13 +5,9 @@ import android.app.Application;
 import com.belsadex.melonwrapper.storage.AdRequestPreference;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
-import holder.AdConfig;
-
 import logging.Logger;
 
-import manager.ConfigManager;
-
-import o2.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the result of UMConfigure.getOaid. requestOaid starts this only when no OAID is stored.
@@ -34,19 +30,18 @@ public final class OaidResultListener implements OnGetOaidListener {
     @Override
     public final void onGetOaid(String str) {
         AdWrapperInit wrapperInit = this.adWrapperInit;
-        a_2.j(wrapperInit, "this$0");
+        Intrinsics.checkNotNullParameter(wrapperInit, "this$0");
         Application application = this.appContext;
-        a_2.j(application, "$context");
-        // A null OAID becomes "". That value is what gets logged, handed to m and sent to the role
-        // check.
+        Intrinsics.checkNotNullParameter(application, "$context");
+        // A null OAID becomes "". That value is what gets logged, stored under "oaid" and sent to
+        // the role check.
         if (str == null) {
             str = "";
         }
         Logger.log("ToolAd用户:".concat(str));
-        AdConfig preferenceHolder = AdRequestPreference.instance;
-        AdRequestPreference preference = ConfigManager.getPreference();
+        AdRequestPreference preference = AdRequestPreference.getInstance();
         preference.getClass();
-        preference.mmkv.m(str);
+        preference.mmkv.encode("oaid", str);
         wrapperInit.checkUserRoleAdStatus(application, str, this.showAd);
     }
 }

@@ -7,10 +7,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evbetia.pumpkintransfer.base.BaseActivity;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.belsadex.melonwrapper.storage.AdRequestPreference;
+import com.belsadex.melonwrapper.wrapper.adtype.FeedWrapper;
+import com.belsadex.melonwrapper.wrapper.adtype.InterstitialWrapper;
 import com.belsadex.melonwrapper.wrapper.adtype.RewardWrapper;
 import com.belsadex.melonwrapper.wrapper.adtype.SplashWrapper;
 
-import config.ConfigManager;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 /**
@@ -20,17 +26,18 @@ import logging.Logger;
 public final class WrapperManager {
     public final AppCompatActivity activity;
 
-    public final q2.b splashWrapper = kotlin.a_2.c(new WrapperManager$splashWrapper$2(this));
+    // Each wrapper is made on first use, with the manager's activity at that moment.
+    public final Lazy<SplashWrapper> splashWrapper = LazyKt.lazy(() -> new SplashWrapper(getActivity()));
 
-    public final q2.b interstitialWrapper = kotlin.a_2.c(new WrapperManager$interstitialWrapper$2(this));
+    public final Lazy<InterstitialWrapper> interstitialWrapper = LazyKt.lazy(() -> new InterstitialWrapper(getActivity()));
 
-    public final q2.b rewardWrapper = kotlin.a_2.c(new WrapperManager$rewardWrapper$2(this));
+    public final Lazy<RewardWrapper> rewardWrapper = LazyKt.lazy(() -> new RewardWrapper(getActivity()));
 
-    public final q2.b feedWrapper = kotlin.a_2.c(new WrapperManager$feedWrapper$2(this));
+    public final Lazy<FeedWrapper> feedWrapper = LazyKt.lazy(() -> new FeedWrapper(getActivity()));
 
 
     public WrapperManager(BaseActivity activity) {
-        o2.a_2.j(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -44,26 +51,27 @@ public final class WrapperManager {
      * up the openShowCount budget. If the SDK is not ready, onFail runs and the counter is left
      * alone.
      */
-    public static void showColdSplash(final WrapperManager manager, final FrameLayout layout, final z2.a_2 onFail) {
-        final WrapperManager$showColdSplash$1 showCallback = WrapperManager$showColdSplash$1.INSTANCE;
+    public static void showColdSplash(final WrapperManager manager, final FrameLayout layout, final Function0<Unit> onFail) {
+        // Invoking this has no effect, since the body is empty.
+        final Function0<Unit> showCallback = () -> Unit.INSTANCE;
         manager.getClass();
-        o2.a_2.j(showCallback, "onShow");
+        Intrinsics.checkNotNullParameter(showCallback, "onShow");
         if (TTAdSdk.isSdkReady()) {
-            AdRequestPreference storage = ConfigManager.getStorage();
+            AdRequestPreference storage = AdRequestPreference.getInstance();
             // Read, increment, write on the stored count. The value logged and checked below is
             // read back after the save.
             storage.saveValue(storage.getInt("splash_request_count", 0) + 1, "splash_request_count");
-            int i = ConfigManager.getStorage().getInt("splash_request_count", 0);
+            int i = AdRequestPreference.getInstance().getInt("splash_request_count", 0);
             Logger.log("ToolAdSplashRequestCount:" + i);
             // An ad is requested only while ads are enabled and the count is at most
             // openShowCount. With a limit of 3, the fourth call and every later one goes straight
             // to onFail.
-            if (!ConfigManager.getAdSettings().enabled || i > ConfigManager.getAdSettings().getConfig().openShowCount) {
+            if (!AdWrapperInit.getInstance().isShowAd || i > AdWrapperInit.getInstance().getAdConfig().getOpenShowCount()) {
                 onFail.invoke();
                 Logger.log("ToolAdSplashRequest:不显示广告");
             }
             else {
-                ((SplashWrapper) manager.splashWrapper.getValue()).loadSplash(layout, showCallback, onFail, false);
+                manager.splashWrapper.getValue().loadSplash(layout, showCallback, onFail, false);
             }
         }
         else {
@@ -74,25 +82,26 @@ public final class WrapperManager {
 
     /**
      * Uses the same gating and the same "splash_request_count" as the cold splash, so cold and hot
-     * splashes share one budget. The only difference is that it calls reportCpm instead of
+     * splashes share one budget. The only difference is that it calls loadHotSplash instead of
      * loadSplash.
      */
-    public static void showHotSplashAd(final WrapperManager manager, final FrameLayout layout, final z2.a_2 onFail) {
+    public static void showHotSplashAd(final WrapperManager manager, final FrameLayout layout, final Function0<Unit> onFail) {
 
-        final WrapperManager$showHotSplashAd$1 showCallback = WrapperManager$showHotSplashAd$1.INSTANCE;
+        // Invoking this has no effect, since the body is empty.
+        final Function0<Unit> showCallback = () -> Unit.INSTANCE;
         manager.getClass();
-        o2.a_2.j(showCallback, "onShow");
+        Intrinsics.checkNotNullParameter(showCallback, "onShow");
         if (TTAdSdk.isSdkReady()) {
-            final AdRequestPreference storage = ConfigManager.getStorage();
+            final AdRequestPreference storage = AdRequestPreference.getInstance();
             storage.saveValue(storage.getInt("splash_request_count", 0) + 1, "splash_request_count");
-            final int i = ConfigManager.getStorage().getInt("splash_request_count", 0);
+            final int i = AdRequestPreference.getInstance().getInt("splash_request_count", 0);
             Logger.log("ToolAdSplashRequestCount:" + i);
-            if (!ConfigManager.getAdSettings().enabled || i > ConfigManager.getAdSettings().getConfig().openShowCount) {
+            if (!AdWrapperInit.getInstance().isShowAd || i > AdWrapperInit.getInstance().getAdConfig().getOpenShowCount()) {
                 onFail.invoke();
                 Logger.log("ToolAdSplashRequest:不显示广告");
             }
             else {
-                ((SplashWrapper) manager.splashWrapper.getValue()).reportCpm(layout, showCallback, onFail, false);
+                manager.splashWrapper.getValue().loadHotSplash(layout, showCallback, onFail, false);
             }
         }
         else {
@@ -103,28 +112,25 @@ public final class WrapperManager {
 
     /**
      * Reward requests count against "reward_request_count" and interRewardCount. When no ad is
-     * requested, callback runs so the caller can continue. The onFail handed to loadReward is a
-     * fixed one, not the caller's.
+     * requested, or the ad fails to load or play, callback runs so the caller can continue.
      */
-    public static void showRewardAd(final WrapperManager manager, final z2.a_2 closeCallback, final z2.a_2 callback) {
-        final WrapperManager$showRewardAd$1 showCallback = WrapperManager$showRewardAd$1.INSTANCE;
-        final WrapperManager$showRewardAd$4 onFail = WrapperManager$showRewardAd$4.INSTANCE;
+    public static void showRewardAd(final WrapperManager manager, final Function0<Unit> closeCallback, final Function0<Unit> callback) {
+        // Invoking this has no effect, since the body is empty.
+        final Function0<Unit> showCallback = () -> Unit.INSTANCE;
         manager.getClass();
-        o2.a_2.j(showCallback, "onShow");
-        o2.a_2.j(onFail, "onFail");
+        Intrinsics.checkNotNullParameter(showCallback, "onShow");
         if (TTAdSdk.isSdkReady()) {
-            final AdRequestPreference storage = ConfigManager.getStorage();
+            final AdRequestPreference storage = AdRequestPreference.getInstance();
             storage.saveValue(storage.getInt("reward_request_count", 0) + 1, "reward_request_count");
-            final int i = ConfigManager.getStorage().getInt("reward_request_count", 0);
+            final int i = AdRequestPreference.getInstance().getInt("reward_request_count", 0);
             Logger.log("ToolAdRewardRequestCount:" + i);
             // Here the no-ad path runs callback, not closeCallback.
-            if (!ConfigManager.getAdSettings().enabled || i > ConfigManager.getAdSettings().getConfig().interRewardCount) {
+            if (!AdWrapperInit.getInstance().isShowAd || i > AdWrapperInit.getInstance().getAdConfig().getInterRewardCount()) {
                 callback.invoke();
                 Logger.log("ToolAdRewardRequest:不显示广告");
             }
             else {
-                RewardWrapper.loadReward((RewardWrapper) manager.rewardWrapper.getValue(),
-                        showCallback, callback, closeCallback, onFail);
+                manager.rewardWrapper.getValue().loadReward(showCallback, callback, closeCallback, callback);
             }
         }
         else {

@@ -6,26 +6,25 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.belsadex.melonwrapper.utils.WrapperUtils;
-import com.belsadex.melonwrapper.wrapper.WrapperManager;
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit;
 
 import java.util.Objects;
 
-import callback.AdCallback;
-import config.ConfigManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import logging.AdLogger;
-import manager.ManagerState;
 
 /**
- * Show and close callbacks for one cold splash ad. Each close loads the next ad until requestCount
+ * Show and close callbacks for one cold splash ad. Each close loads the next ad until adRequestCount
  * reaches coldSplashMaxCount, so several ads can play in a row before fallbackAction runs.
  */
 public final class ColdSplashAdListener implements CSJSplashAd.SplashAdListener {
-    public final AdCallback fallbackAction;
-    public final AdCallback showAction;
+    public final Function0<Unit> fallbackAction;
+    public final Function0<Unit> showAction;
     public final SplashWrapper wrapper;
 
-    public ColdSplashAdListener(SplashWrapper wrapper, AdCallback showAction, AdCallback fallbackAction) {
+    public ColdSplashAdListener(SplashWrapper wrapper, Function0<Unit> showAction, Function0<Unit> fallbackAction) {
         this.showAction = showAction;
         this.wrapper = wrapper;
         this.fallbackAction = fallbackAction;
@@ -40,16 +39,15 @@ public final class ColdSplashAdListener implements CSJSplashAd.SplashAdListener 
     @Override // com.bytedance.sdk.openadsdk.CSJSplashAd.SplashAdListener
     public final void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
         SplashWrapper splashWrapper = this.wrapper;
-        ManagerState state = WrapperManager.state;
         StringBuilder sb = new StringBuilder("ToolAd开屏关闭");
-        sb.append(splashWrapper.requestCount);
+        sb.append(splashWrapper.adRequestCount);
         sb.append("===最大开屏个数");
-        sb.append(ConfigManager.getInstance().getConfig().coldSplashMaxCount);
+        sb.append(AdWrapperInit.getInstance().getAdConfig().getColdSplashMaxCount());
         String msg = sb.toString();
         AdLogger.log(msg);
         // closeType is not consulted, so any kind of close either ends the chain or loads the next
         // ad.
-        if (splashWrapper.requestCount >= ConfigManager.getInstance().getConfig().coldSplashMaxCount) {
+        if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().getColdSplashMaxCount()) {
             this.fallbackAction.invoke();
             return;
         }
@@ -82,7 +80,7 @@ public final class ColdSplashAdListener implements CSJSplashAd.SplashAdListener 
                     // The eCPM string is parsed as a float and truncated, so "123.9" gives 123.
                     // Null or unparsable text gives 0.
                     int cpm = (int) ((ecpm == null || (parsed = StringsKt.toFloatOrNull(ecpm)) == null) ? 0.0F : parsed.floatValue());
-                    SplashWrapper.reportCpm(splashWrapper, WrapperUtils.AdType.COLDSPLASH.getType(), cpm, showEcpm.getSdkName());
+                    splashWrapper.reportCpm(WrapperUtils.AdType.COLDSPLASH.getType(), cpm, showEcpm.getSdkName());
                     StringBuilder sb = new StringBuilder("ToolAd开屏CPM---");
                     sb.append(cpm);
                     sb.append("--");

@@ -5,18 +5,21 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import logging.Logger;
 
 /**
  * Handles the feed load result. Every failure path runs failCallback and reports a status.
  */
 public final class FeedLoadListener implements TTAdNative.FeedAdListener {
-    public final z2.a_2 failCallback;
+    public final Function0<Unit> failCallback;
     public final FeedWrapper feedWrapper;
-    public final z2.a_2 showCallback;
+    public final Function0<Unit> showCallback;
 
 
-    public FeedLoadListener(final z2.a_2 callback, final FeedWrapper feedWrapper, final z2.a_2 callback2) {
+    public FeedLoadListener(final Function0<Unit> callback, final FeedWrapper feedWrapper, final Function0<Unit> callback2) {
         this.failCallback = callback;
         this.feedWrapper = feedWrapper;
         this.showCallback = callback2;
@@ -34,7 +37,7 @@ public final class FeedLoadListener implements TTAdNative.FeedAdListener {
         // A null list and an empty list are both treated as a load with no ad.
         final boolean b = list == null || list.isEmpty() != false;
         final FeedWrapper feedWrapper = this.feedWrapper;
-        final z2.a_2 callback = this.failCallback;
+        final Function0<Unit> callback = this.failCallback;
         if (b) {
             Logger.logAd("ToolAd信息流加载成功没广告");
             this.failCallback.invoke();

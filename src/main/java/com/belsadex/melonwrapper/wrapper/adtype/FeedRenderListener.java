@@ -3,18 +3,17 @@ package com.belsadex.melonwrapper.wrapper.adtype;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ProcessLifecycleOwner;
-
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+import com.belsadex.melonwrapper.storage.AdRequestPreference;
 import com.belsadex.melonwrapper.utils.WrapperUtils;
 
-import config.ConfigManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.b0_2;
 import logging.Logger;
 
 /**
@@ -23,11 +22,11 @@ import logging.Logger;
 public final class FeedRenderListener implements MediationExpressRenderListener {
     public final TTFeedAd feedAd;
     public final FeedWrapper feedWrapper;
-    public final z2.a_2 failCallback;
-    public final z2.a_2 showCallback;
+    public final Function0<Unit> failCallback;
+    public final Function0<Unit> showCallback;
 
 
-    public FeedRenderListener(final TTFeedAd feedAd, final FeedWrapper feedWrapper, final z2.a_2 callback, final z2.a_2 callback2) {
+    public FeedRenderListener(final TTFeedAd feedAd, final FeedWrapper feedWrapper, final Function0<Unit> callback, final Function0<Unit> callback2) {
         this.feedAd = feedAd;
         this.feedWrapper = feedWrapper;
         this.failCallback = callback;
@@ -59,21 +58,15 @@ public final class FeedRenderListener implements MediationExpressRenderListener 
                 Logger.logAd("ToolAd信息流CPM---" + i + "--" + showEcpm.getSdkName());
                 final int type = WrapperUtils.AdType.FEED.getType();
                 final String sdkName = showEcpm.getSdkName();
-                o2.a_2.i(sdkName, "ecpmInfo.sdkName");
+                Intrinsics.checkNotNullExpressionValue(sdkName, "ecpmInfo.sdkName");
                 // Running total kept under "total_cpm" and shared with interstitials. For example,
                 // a stored 100 plus 12 saves 112.
-                final int totalCpm = ConfigManager.getStorage().getTotalCpm() + i;
-                ConfigManager.getStorage().saveValue(totalCpm, "total_cpm");
+                final int totalCpm = AdRequestPreference.getInstance().getTotalCpm() + i;
+                AdRequestPreference.getInstance().saveValue(totalCpm, "total_cpm");
                 Logger.log("======ToolAdReport上报CPM---cpm:" + i + "---total:" + totalCpm + "--sdkName:" + sdkName + "--adType:" + type);
                 // Launched on the process lifecycle scope, so the report is not tied to the
                 // current activity.
-                h0.b.v(
-                        LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.Companion.get()),
-                        b0_2.b,
-                        null,
-                        new FeedWrapper$reportCpm$1(sdkName, type, i, totalCpm, feedWrapper, null),
-                        2
-                );
+                feedWrapper.reportCpm(sdkName, type, i, totalCpm);
 
             }
         }
@@ -92,7 +85,7 @@ public final class FeedRenderListener implements MediationExpressRenderListener 
     public final void onRenderSuccess(final View view, final float n, final float n2, final boolean b) {
         Logger.logAd("ToolAd信息流渲染成功");
         final View adView = this.feedAd.getAdView();
-        o2.a_2.i(adView, "feedAd.adView");
+        Intrinsics.checkNotNullExpressionValue(adView, "feedAd.adView");
         final FeedWrapper feedWrapper = this.feedWrapper;
         // Old views are cleared so the container holds only the new ad. If container is null, the
         // view is dropped but success is still reported.

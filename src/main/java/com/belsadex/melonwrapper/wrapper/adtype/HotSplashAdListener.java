@@ -6,26 +6,25 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.belsadex.melonwrapper.utils.WrapperUtils;
-import com.belsadex.melonwrapper.wrapper.WrapperManager;
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit;
 
 import java.util.Objects;
 
-import callback.AdCallback;
-import config.ConfigManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import logging.AdLogger;
-import manager.ManagerState;
 
 /**
  * Show and close callbacks for one hot splash ad. Each close loads the next hot ad until
- * requestCount reaches hotSplashMaxCount, and then fallbackAction runs.
+ * adRequestCount reaches hotSplashMaxCount, and then fallbackAction runs.
  */
 public final class HotSplashAdListener implements CSJSplashAd.SplashAdListener {
-    public final AdCallback fallbackAction;
-    public final AdCallback showAction;
+    public final Function0<Unit> fallbackAction;
+    public final Function0<Unit> showAction;
     public final SplashWrapper wrapper;
 
-    public HotSplashAdListener(SplashWrapper wrapper, AdCallback showAction, AdCallback fallbackAction) {
+    public HotSplashAdListener(SplashWrapper wrapper, Function0<Unit> showAction, Function0<Unit> fallbackAction) {
         this.showAction = showAction;
         this.wrapper = wrapper;
         this.fallbackAction = fallbackAction;
@@ -42,10 +41,9 @@ public final class HotSplashAdListener implements CSJSplashAd.SplashAdListener {
         String msg = "ToolAd热开屏关闭";
         AdLogger.log(msg);
         SplashWrapper splashWrapper = this.wrapper;
-        ManagerState state = WrapperManager.state;
         // closeType is not consulted, so any kind of close either ends the chain or loads the next
         // ad.
-        if (splashWrapper.requestCount >= ConfigManager.getInstance().getConfig().hotSplashMaxCount) {
+        if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().getHotSplashMaxCount()) {
             this.fallbackAction.invoke();
             return;
         }
@@ -78,7 +76,7 @@ public final class HotSplashAdListener implements CSJSplashAd.SplashAdListener {
                     // The eCPM string is parsed as a float and truncated, so "45.6" gives 45. Null
                     // or unparsable text gives 0.
                     int cpm = (int) ((ecpm == null || (parsed = StringsKt.toFloatOrNull(ecpm)) == null) ? 0.0F : parsed.floatValue());
-                    SplashWrapper.reportCpm(splashWrapper, WrapperUtils.AdType.HOTSPLASH.getType(), cpm, showEcpm.getSdkName());
+                    splashWrapper.reportCpm(WrapperUtils.AdType.HOTSPLASH.getType(), cpm, showEcpm.getSdkName());
                     StringBuilder sb = new StringBuilder("ToolAd热开屏CPM---");
                     sb.append(cpm);
                     sb.append("--");

@@ -5,25 +5,24 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.belsadex.melonwrapper.wrapper.WrapperManager;
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit;
 
 import java.util.Objects;
 
-import callback.AdCallback;
-import config.ConfigManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import logging.AdLogger;
-import manager.ManagerState;
 
 /**
  * Load callback for a hot splash. Failed or empty loads call loadHotSplash again until
- * requestCount reaches hotSplashMaxCount. Retries carry the same showAction and fallbackAction.
+ * adRequestCount reaches hotSplashMaxCount. Retries carry the same showAction and fallbackAction.
  */
 public final class HotSplashLoadListener implements TTAdNative.CSJSplashAdListener {
-    public final AdCallback fallbackAction;
+    public final Function0<Unit> fallbackAction;
     public final SplashWrapper wrapper;
-    public final AdCallback showAction;
+    public final Function0<Unit> showAction;
 
-    public HotSplashLoadListener(SplashWrapper wrapper, AdCallback showAction, AdCallback fallbackAction) {
+    public HotSplashLoadListener(SplashWrapper wrapper, Function0<Unit> showAction, Function0<Unit> fallbackAction) {
         this.fallbackAction = fallbackAction;
         this.wrapper = wrapper;
         this.showAction = showAction;
@@ -44,15 +43,14 @@ public final class HotSplashLoadListener implements TTAdNative.CSJSplashAdListen
         // This is set before any retry, so a later onSplashRenderFail on this wrapper skips its
         // fallbackAction call.
         splashWrapper.loading = true;
-        AdCallback fallback = this.fallbackAction;
+        Function0<Unit> fallback = this.fallbackAction;
         // error code 20005 is not retried
         if (error != null && code != null && code.intValue() == 20005) {
             fallback.invoke();
             return;
         }
-        ManagerState state = WrapperManager.state;
         // retry while under the configured maximum of hot splash ads
-        if (splashWrapper.requestCount >= ConfigManager.getInstance().getConfig().hotSplashMaxCount) {
+        if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().getHotSplashMaxCount()) {
             fallback.invoke();
             return;
         }
@@ -66,8 +64,8 @@ public final class HotSplashLoadListener implements TTAdNative.CSJSplashAdListen
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.CSJSplashAdListener
     public final void onSplashLoadSuccess(CSJSplashAd splashAd) {
         SplashWrapper splashWrapper = this.wrapper;
-        AdCallback showAction = this.showAction;
-        AdCallback fallbackAction = this.fallbackAction;
+        Function0<Unit> showAction = this.showAction;
+        Function0<Unit> fallbackAction = this.fallbackAction;
         if (splashAd != null) {
             AdLogger.log("ToolAd热开屏加载成功");
             String msg = "ToolAd热开屏showHotSplash";
@@ -90,8 +88,7 @@ public final class HotSplashLoadListener implements TTAdNative.CSJSplashAdListen
             }
         } else {
             // A null ad counts as a failed load but leaves loading unchanged.
-            ManagerState state = WrapperManager.state;
-            if (splashWrapper.requestCount >= ConfigManager.getInstance().getConfig().hotSplashMaxCount) {
+            if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().getHotSplashMaxCount()) {
                 fallbackAction.invoke();
             } else {
                 ViewGroup viewGroup2 = splashWrapper.adContainer;

@@ -1,16 +1,15 @@
 package com.belsadex.melonwrapper.wrapper.adtype;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ProcessLifecycleOwner;
-
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+import com.belsadex.melonwrapper.storage.AdRequestPreference;
 import com.belsadex.melonwrapper.utils.WrapperUtils;
 
-import config.ConfigManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.b0_2;
 import logging.Logger;
 
 /**
@@ -18,10 +17,10 @@ import logging.Logger;
  * failures.
  */
 public final class InterstitialInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-    public final z2.a_2 closeCallback;
+    public final Function0<Unit> closeCallback;
     public final InterstitialWrapper interstitialWrapper;
 
-    public InterstitialInteractionListener(final InterstitialWrapper interstitialWrapper, final z2.a_2 callback) {
+    public InterstitialInteractionListener(final InterstitialWrapper interstitialWrapper, final Function0<Unit> callback) {
         this.interstitialWrapper = interstitialWrapper;
         this.closeCallback = callback;
     }
@@ -56,19 +55,13 @@ public final class InterstitialInteractionListener implements TTFullScreenVideoA
                     final int i = (int)(ecpmValue == null ? 0.0f : ecpmValue);
                     final int type = WrapperUtils.AdType.INTERSTITIAL.getType();
                     final String sdkName = showEcpm.getSdkName();
-                    o2.a_2.i(sdkName, "ecpmInfo.sdkName");
+                    Intrinsics.checkNotNullExpressionValue(sdkName, "ecpmInfo.sdkName");
                     // Adds to the same "total_cpm" as feed ads, so the total spans ad types.
-                    final int totalCpm = ConfigManager.getStorage().getTotalCpm() + i;
-                    ConfigManager.getStorage().saveValue(totalCpm, "total_cpm");
+                    final int totalCpm = AdRequestPreference.getInstance().getTotalCpm() + i;
+                    AdRequestPreference.getInstance().saveValue(totalCpm, "total_cpm");
                     Logger.log("======ToolAdReport上报CPM---cpm:" + i + "---total:" + totalCpm + "--sdkName" + sdkName + "--adType:" + type);
                     // Launched on the process scope so the report outlives the activity.
-                    h0.b.v(
-                            LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.Companion.get()),
-                            b0_2.b,
-                            null,
-                            new InterstitialWrapper$reportCpm$1(sdkName, type, i, totalCpm, interstitialWrapper, null),
-                            2
-                            );
+                    interstitialWrapper.reportCpm(sdkName, type, i, totalCpm);
                     Logger.logAd("ToolAd插屏CPM---" + i + "--" + showEcpm.getSdkName());
                 }
             }

@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import logging.Logger;
 
 /**
@@ -12,11 +14,11 @@ import logging.Logger;
  * callback, so the caller gets the same callback for failure and for close.
  */
 public final class InterstitialLoadListener implements TTAdNative.FullScreenVideoAdListener {
-    public final z2.a_2 failCallback;
+    public final Function0<Unit> failCallback;
     public final InterstitialWrapper interstitialWrapper;
 
     // 构造函数，接收失败回调和插页Wrapper
-    public InterstitialLoadListener(final InterstitialWrapper interstitialWrapper, final z2.a_2 callback) {
+    public InterstitialLoadListener(final InterstitialWrapper interstitialWrapper, final Function0<Unit> callback) {
         this.failCallback = callback;
         this.interstitialWrapper = interstitialWrapper;
     }
@@ -35,7 +37,7 @@ public final class InterstitialLoadListener implements TTAdNative.FullScreenVide
     @Override
     public void onFullScreenVideoAdLoad(final TTFullScreenVideoAd ttFullScreenVideoAd) {
         final InterstitialWrapper interstitialWrapper = this.interstitialWrapper;
-        final z2.a_2 callback = this.failCallback;
+        final Function0<Unit> callback = this.failCallback;
         if (ttFullScreenVideoAd != null) {
             Logger.logAd("ToolAd插屏加载成功");
             // Stored before showing so that InterstitialInteractionListener.onAdShow can read its

@@ -81,23 +81,23 @@ class RewardAdListener(
                 val platformName = it.sdkName
                 // Shares the "total_cpm" running total with SplashWrapper.reportCpm, so reward and
                 // splash cpm accumulate together.
-                val totalCpm = AdRequestPreference.instance.getTotalCpm() + cpm
-                AdRequestPreference.instance.saveValue(totalCpm, "total_cpm")
+                val totalCpm = AdRequestPreference.getInstance().getTotalCpm() + cpm
+                AdRequestPreference.getInstance().saveValue(totalCpm, "total_cpm")
                 Logger.print("======ToolAdReport上报CPM---cpm:${cpm}---total:${totalCpm}--sdkName" + platformName + "--adType:" + adType)
                 // Sent on the process-wide scope, so the report continues after the activity is
                 // gone.
                 ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                     val params =
                         ReportAdCpmParams(
-                            channelCode = AdWrapperInit.instance.adUnitCodes.channelCode,
-                            pkgName = AdWrapperInit.instance.adUnitCodes.pkgName,
-                            oaid = AdRequestPreference.instance.getString(),
-                            brand = Build.BRAND,
-                            model = Build.MODEL,
-                            platformName = platformName,
-                            advertType = adType,
-                            avgCpm = cpm,
-                            totalCpm = totalCpm,
+                            AdWrapperInit.getInstance().adConfig.channel,
+                            AdWrapperInit.getInstance().adConfig.appPackageName,
+                            AdRequestPreference.getInstance().getString(),
+                            Build.BRAND,
+                            Build.MODEL,
+                            platformName,
+                            adType,
+                            cpm,
+                            totalCpm,
                         )
                     AdConfigRepository()
                         .reportAdCpm(params)

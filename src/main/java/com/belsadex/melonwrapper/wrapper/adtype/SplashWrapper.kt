@@ -31,10 +31,12 @@ import logging.Logger
 class SplashWrapper(
     val activity: AppCompatActivity,
 ) : DefaultLifecycleObserver {
+    @JvmField
     var adContainer: ViewGroup? = null
     private val reportRepository by lazy {
         AdConfigRepository()
     }
+    @JvmField
     var splashAd: CSJSplashAd? = null
 
     /**
@@ -46,9 +48,9 @@ class SplashWrapper(
         val expressViewWidth = wmManager.defaultDisplay.width
         val expressViewHeight = wmManager.defaultDisplay.height
         val dpi = Resources.getSystem().displayMetrics.density
-        val widthDp = (expressViewWidth * dpi + 0.5f).toInt()
-        val heightDp = (expressViewHeight * dpi + 0.5f).toInt()
-        AdSlot.Builder().setCodeId(AdWrapperInit.instance.adUnitCodes.splashCodeId)
+        val widthDp = (expressViewWidth / dpi + 0.5f).toInt()
+        val heightDp = (expressViewHeight / dpi + 0.5f).toInt()
+        AdSlot.Builder().setCodeId(AdWrapperInit.getInstance().adConfig.splashId)
             .setExpressViewAcceptedSize(widthDp * 1f, heightDp * 1f)
             .setImageAcceptedSize(expressViewWidth, expressViewHeight)
             .setMediationAdSlot(
@@ -70,22 +72,22 @@ class SplashWrapper(
     ) {
         // The stored running total is updated before the network report, so it grows even if the
         // report fails. For example, a stored 120 plus a cpm of 30 saves and sends 150.
-        val totalCpm = AdRequestPreference.instance.getTotalCpm() + cpm
-        AdRequestPreference.instance.saveValue(totalCpm, "total_cpm")
+        val totalCpm = AdRequestPreference.getInstance().getTotalCpm() + cpm
+        AdRequestPreference.getInstance().saveValue(totalCpm, "total_cpm")
         Logger.print("======ToolAdReport上报CPM---cpm:${cpm}---total:${totalCpm}--sdkName" + sdkName + "--adType:" + adType)
         // Uses the process-wide scope so the report outlives the activity that triggered it.
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
             val params =
                 ReportAdCpmParams(
-                    channelCode = AdWrapperInit.instance.adUnitCodes.channelCode,
-                    pkgName = AdWrapperInit.instance.adUnitCodes.pkgName,
-                    oaid = AdRequestPreference.instance.getString(),
-                    brand = Build.BRAND,
-                    model = Build.MODEL,
-                    platformName = sdkName,
-                    advertType = adType,
-                    avgCpm = cpm,
-                    totalCpm = totalCpm,
+                    AdWrapperInit.getInstance().adConfig.channel,
+                    AdWrapperInit.getInstance().adConfig.appPackageName,
+                    AdRequestPreference.getInstance().getString(),
+                    Build.BRAND,
+                    Build.MODEL,
+                    sdkName,
+                    adType,
+                    cpm,
+                    totalCpm,
                 )
             // The result is ignored. Collecting only drives the flow to completion.
             reportRepository
@@ -109,7 +111,7 @@ class SplashWrapper(
         isRetry: Boolean = false,
     ) {
         reportStatus("冷开屏请求")
-        mIsExpress = false
+        loading = false
         // A fresh request resets the counter and a retry keeps counting. After the increment
         // below, adRequestCount is the attempt number in the current chain, starting at 1.
         if (!isRetry) {
@@ -128,6 +130,7 @@ class SplashWrapper(
         }
     }
 
+    @JvmField
     var adRequestCount = 0
 
     fun loadHotSplash(
@@ -136,7 +139,8 @@ class SplashWrapper(
         onClose: () -> Unit,
         isRetry: Boolean = false,
     ) {
-        // Same counting rule as loadSplash, but mIsExpress is left unchanged here.
+        // Same counting rule as loadSplash.
+        loading = false
         if (!isRetry) {
             adRequestCount = 0
         }
@@ -155,7 +159,8 @@ class SplashWrapper(
 
     fun reportStatus(status: String) {
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
-            val params = AdFeedBackParams("com.example.app", "示例应用", AdRequestPreference.instance.getString(), status)
+            val config = AdWrapperInit.getInstance().adConfig
+            val params = AdFeedBackParams(config.appPackageName, config.appName, AdRequestPreference.getInstance().getString(), status)
             reportRepository
                 .submitFeedBack(params)
                 .collectLatest {
@@ -163,7 +168,9 @@ class SplashWrapper(
         }
     }
 
-    var mIsExpress = false
+    // Set by a failed load, so a later render failure skips its fallbackAction; each load clears it.
+    @JvmField
+    var loading = false
 
     init {
         activity.lifecycle.addObserver(this)

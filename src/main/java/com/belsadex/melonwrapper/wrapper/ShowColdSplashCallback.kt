@@ -1,9 +1,0 @@
-package com.belsadex.melonwrapper.wrapper
-
-/**
- * Invoking this has no effect, since the body is empty.
- */
-object ShowColdSplashCallback : () -> Unit {
-    override fun invoke() {
-    }
-}
