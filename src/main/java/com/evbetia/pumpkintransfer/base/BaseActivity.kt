@@ -16,7 +16,7 @@ import log.Logger
 
 open class BaseActivity : AppCompatActivity() {
     // Adswrapper模块管理
-    val adWrapperManager = lazy {
+    val adWrapperManager by lazy {
         WrapperManager(this)
     }
 
@@ -35,25 +35,25 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun showInterstitialAd(onClose: () -> Unit) {
-        val manager = adWrapperManager.value
+        val manager = adWrapperManager
         // onClose runs at once on every path that shows no ad, so callers always continue.
         if (!TTAdSdk.isSdkReady()) {
             onClose()
             Logger.debug("ToolAdInterstitialRequest:\u4e0d\u663e\u793a\u5e7f\u544a--\u6ca1\u6709\u521d\u59cb\u5316Gromore")
         } else {
             // 累计插屏请求次数，超过配置上限后不再请求
-            val preference = AdRequestPreference.instance
+            val preference = AdRequestPreference.getInstance()
             // The counter rises before the limit check, even when ads are disabled or the request
             // is refused. With a max of 3, the fourth call onward gets no ad.
-            preference.putInt(preference.getInt("inters_request_count", 0) + 1, "inters_request_count")
-            val count = AdRequestPreference.instance.getInt("inters_request_count", 0)
+            preference.saveValue(preference.getInt("inters_request_count", 0) + 1, "inters_request_count")
+            val count = preference.getInt("inters_request_count", 0)
             Logger.debug("ToolAdInterstRequestCount:$count")
-            if (AdWrapperInit.instance.adEnabled && count <= AdWrapperInit.instance.adConfig.interstitialMaxCount) {
+            if (AdWrapperInit.getInstance().isShowAd && count <= AdWrapperInit.getInstance().adConfig.interstitialMaxCount) {
                 val wrapper = manager.interstitialWrapper.value
                 Logger.info("ToolAd\u63d2\u5c4f\u8bf7\u6c42")
-                wrapper.report("\u63d2\u5c4f\u8bf7\u6c42")
+                wrapper.reportStatus("\u63d2\u5c4f\u8bf7\u6c42")
                 TTAdSdk.getAdManager().createAdNative(wrapper.activity)
-                    .loadFullScreenVideoAd(wrapper.adSlot.value, InterstitialLoadListener(wrapper, onClose))
+                    .loadFullScreenVideoAd(wrapper.interstitialSlot.value, InterstitialLoadListener(wrapper, onClose))
             } else {
                 onClose()
                 Logger.debug("ToolAdInterstitialRequest:\u4e0d\u663e\u793a\u5e7f\u544a")
@@ -93,6 +93,9 @@ open class BaseActivity : AppCompatActivity() {
         resumed = true
     }
 
+    /** Loads a feed ad into [adContainer]. */
+    fun loadFeedAd2(adContainer: FrameLayout) = Companion.loadFeedAd2(this, adContainer)
+
     /** 连接动态插屏开关 */
     var interstitialEnabled = true
 
@@ -101,28 +104,28 @@ open class BaseActivity : AppCompatActivity() {
      */
     companion object {
         @JvmStatic
-        fun loadFeedAd2(activity: BaseActivity, c:FrameLayout) {
+        fun loadFeedAd2(activity: BaseActivity, adContainer: FrameLayout) {
             var onShow: () -> Unit = {
             }
             var onFail: () -> Unit = {}
-            val manager = activity.adWrapperManager.value
+            val manager = activity.adWrapperManager
             if (!TTAdSdk.isSdkReady()) {
                 Logger.debug("ToolAdFeedRequest:\u4e0d\u663e\u793a\u5e7f\u544a--\u6ca1\u6709\u521d\u59cb\u5316Gromore")
             } else {
                 // 累计信息流请求次数，超过配置上限后不再请求
-                val preference = AdRequestPreference.instance
+                val preference = AdRequestPreference.getInstance()
                 // Same counting as the interstitial: the current request is included, and refused
                 // requests still count.
-                preference.putInt(preference.getInt("feed_request_count", 0) + 1, "feed_request_count")
-                val count = AdRequestPreference.instance.getInt("feed_request_count", 0)
+                preference.saveValue(preference.getInt("feed_request_count", 0) + 1, "feed_request_count")
+                val count = preference.getInt("feed_request_count", 0)
                 Logger.debug("ToolAdfeedRequestCount:$count")
-                if (AdWrapperInit.instance.adEnabled && count <= AdWrapperInit.instance.adConfig.feedMaxCount) {
+                if (AdWrapperInit.getInstance().isShowAd && count <= AdWrapperInit.getInstance().adConfig.feedMaxCount) {
                     val wrapper = manager.feedWrapper.value
-                    wrapper.container = c
-                    wrapper.report("\u4fe1\u606f\u6d41\u8bf7\u6c42")
+                    wrapper.container = adContainer
+                    wrapper.reportStatus("\u4fe1\u606f\u6d41\u8bf7\u6c42")
                     Logger.info("ToolAd\u4fe1\u606f\u6d41\u8bf7\u6c42")
                     TTAdSdk.getAdManager().createAdNative(wrapper.activity)
-                        .loadFeedAd(wrapper.adSlot.value, FeedLoadListener(onFail, wrapper, onShow))
+                        .loadFeedAd(wrapper.feedSlot.value, FeedLoadListener(onFail, wrapper, onShow))
                 } else {
                     Logger.debug("ToolAdFeedRequest:\u4e0d\u663e\u793a\u5e7f\u544a")
                     onFail()
@@ -130,9 +133,15 @@ open class BaseActivity : AppCompatActivity() {
             }
         }
 
+        /**
+         * onClose runs once: when the ad closes, or at once when no ad is shown (the wrapper's
+         * continue callback), whichever comes first.
+         */
         @JvmStatic
         fun showReward(activity: BaseActivity, onClose: () -> Unit) {
-            activity.adWrapperManager.value.reward(onClose={}, onProgress = onClose)
+            var done = false
+            val once = { if (!done) { done = true; onClose() } }
+            WrapperManager.showRewardAd(activity.adWrapperManager, once, once)
         }
 
         @JvmStatic

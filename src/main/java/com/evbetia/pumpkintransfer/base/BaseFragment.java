@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 基类Fragment封装
@@ -19,17 +19,17 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
      * Holds a value only between onCreateView and onDestroyView; it is cleared so the fragment
      * keeps no reference to a destroyed view tree.
      */
-    public ViewBinding binding;
+    public T binding;
 
     /**
      * Must not return null; onCreateView throws if it does.
      */
-    public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup);
+    public abstract T createBinding(LayoutInflater inflater, ViewGroup viewGroup);
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewBinding created = createBinding(inflater, container);
+        T created = createBinding(inflater, container);
         binding = created;
         Intrinsics.checkNotNull(created);
         return created.getRoot();

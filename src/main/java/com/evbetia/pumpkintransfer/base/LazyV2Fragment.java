@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 基類Fragment封装
@@ -20,6 +20,9 @@ public abstract class LazyV2Fragment<T extends ViewBinding> extends BaseFragment
     public void onFirstResume() {}
 
     public void initViews() {}
+
+    /** Sets up the view's listeners; runs after initViews on every view creation. */
+    public void initEvent() {}
 
     public void loadData() {}
 
@@ -45,5 +48,6 @@ public abstract class LazyV2Fragment<T extends ViewBinding> extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         // Runs on every view creation, after the superclass has handled the view.
         initViews();
+        initEvent();
     }
 }

@@ -3,6 +3,7 @@ package com.evbetia.pumpkintransfer.utils;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
@@ -12,17 +13,12 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.evbetia.pumpkintransfer.ui.receive.activity.ImageCacheActivity;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Locale;
-
-import kotlin.text.n_2;
-import kotlin.text.o_2;
 
 public abstract class MediaImageUtil {
 
@@ -39,24 +35,26 @@ public abstract class MediaImageUtil {
     }
 
     /**
-     * The file is only used below API 29, to set _size. From API 29 on, clearing is_pending makes
-     * the row inserted by saveImage visible.
+     * The file is only used below API 29, to set _size and to scan it. From API 29 on, clearing
+     * is_pending makes the row inserted by saveImage visible.
      */
-    public static final void notifyMediaScanner(Uri uri, ImageCacheActivity imageCacheActivity, ContentResolver contentResolver, File file) {
+    public static final void notifyMediaScanner(Uri uri, Context context, ContentResolver contentResolver, File file) {
         ContentValues contentValues = new ContentValues();
         if (Build.VERSION.SDK_INT < 29) {
             if (file != null) {
                 contentValues.put("_size", Long.valueOf(file.length()));
             }
             contentResolver.update(uri, contentValues, null, null);
-            imageCacheActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
-            // The scan uses the Uri's path component as the file path.
-            MediaScannerConnection.scanFile(imageCacheActivity, new String[]{uri.getPath()}, new String[]{"image/*"}, new MediaScanListener(2));
+            context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+            // The scanner takes the saved file's path.
+            if (file != null) {
+                MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/*"}, new MediaScanListener(2));
+            }
             return;
         }
         contentValues.put("is_pending", (Integer) 0);
         contentResolver.update(uri, contentValues, null, null);
-        imageCacheActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
     }
 
     /**
@@ -74,47 +72,34 @@ public abstract class MediaImageUtil {
             return Uri.fromFile(file);
         }
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = contentResolver.query(uri, new String[]{"_id", "_data"}, "_data == ?", new String[]{path}, null);
-        if (cursor != null) {
-            Uri uriWithAppendedId = null;
-            try {
-                if (cursor.moveToNext()) {
-                    long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-                    uriWithAppendedId = ContentUris.withAppendedId(uri, id);
-                    o2.a_2.i(uriWithAppendedId, "withAppendedId(collection, id)");
-                    Log.v("ImageExt", "query: path: " + path + " exists uri: " + uriWithAppendedId);
-                }
-            } catch (Throwable th) {
-                o2.a_2.k(cursor, th);
-                throw th;
-            }
-            o2.a_2.k(cursor, null);
-            if (uriWithAppendedId != null) {
+        try (Cursor cursor = contentResolver.query(uri, new String[]{"_id", "_data"}, "_data == ?", new String[]{path}, null)) {
+            if (cursor != null && cursor.moveToNext()) {
+                long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                Uri uriWithAppendedId = ContentUris.withAppendedId(uri, id);
+                Log.v("ImageExt", "query: path: " + path + " exists uri: " + uriWithAppendedId);
                 return uriWithAppendedId;
             }
         }
         return null;
     }
 
-    public static final Uri saveImage(ImageCacheActivity imageCacheActivity, FileInputStream fileInputStream, String fileName) throws IOException {
+    public static final Uri saveImage(Context context, FileInputStream fileInputStream, String fileName) throws IOException {
         String mimeType;
         Uri uri;
-        ContentResolver contentResolver = imageCacheActivity.getContentResolver();
-        c0.a_2 savedFileRef = new c0.a_2();
-        o2.a_2.i(contentResolver, "resolver");
+        ContentResolver contentResolver = context.getContentResolver();
+        File savedFile = null;
         ContentValues contentValues = new ContentValues();
         // Locale.ROOT keeps the lowercasing independent of the device language. An unknown
         // extension leaves mime_type unset.
         String lowerCase = fileName.toLowerCase(Locale.ROOT);
-        o2.a_2.i(lowerCase, "toLowerCase(...)");
-        if (n_2.G(lowerCase, ".png", false)) {
+        if (lowerCase.endsWith(".png")) {
             mimeType = "image/png";
-        } else if (n_2.G(lowerCase, ".jpg", false) || n_2.G(lowerCase, ".jpeg", false)) {
+        } else if (lowerCase.endsWith(".jpg") || lowerCase.endsWith(".jpeg")) {
             mimeType = "image/jpeg";
-        } else if (n_2.G(lowerCase, ".webp", false)) {
+        } else if (lowerCase.endsWith(".webp")) {
             mimeType = "image/webp";
         } else {
-            mimeType = n_2.G(lowerCase, ".gif", false) ? "image/gif" : null;
+            mimeType = lowerCase.endsWith(".gif") ? "image/gif" : null;
         }
         if (mimeType != null) {
             contentValues.put("mime_type", mimeType);
@@ -131,7 +116,6 @@ public abstract class MediaImageUtil {
             contentValues.put("relative_path", directory);
             contentValues.put("is_pending", (Integer) 1);
             Uri contentUri = MediaStore.Images.Media.getContentUri("external_primary");
-            o2.a_2.i(contentUri, "getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)");
             uri = contentResolver.insert(contentUri, contentValues);
         } else {
             String directory = dcimDirectory;
@@ -141,22 +125,19 @@ public abstract class MediaImageUtil {
                 File file = new File(externalStoragePublicDirectory, fileName);
                 // A fileName containing ".." or a separator that leaves the directory is rejected.
                 if (!isInDirectory(externalStoragePublicDirectory, file)) {
-                    Log.e("ImageExt", "save: error: file is not inside the Pictures directory");
+                    Log.e("ImageExt", "save: error: file is not inside the DCIM directory");
                     return null;
                 }
                 String name = file.getName();
-                o2.a_2.i(name, "getName(...)");
-                int dotIndex = o_2.X(name, ".", 6);
+                int dotIndex = name.lastIndexOf('.');
                 if (dotIndex != -1) {
                     name = name.substring(0, dotIndex);
-                    o2.a_2.i(name, "substring(...)");
                 }
                 File imageFile = file;
                 String fullName = imageFile.getName();
-                o2.a_2.i(fullName, "getName(...)");
-                String extension = o_2.g0('.', fullName, "");
+                int extensionDot = fullName.lastIndexOf('.');
+                String extension = extensionDot == -1 ? "" : fullName.substring(extensionDot + 1);
                 String absolutePath = imageFile.getAbsolutePath();
-                o2.a_2.i(absolutePath, "imageFile.absolutePath");
                 Uri existingUri = queryImageUri(contentResolver, absolutePath);
                 // queryImageUri also reports files that exist on disk but have no MediaStore row,
                 // so those names are skipped too. The loop has no upper bound.
@@ -167,7 +148,6 @@ public abstract class MediaImageUtil {
                     // Candidates are name(1).extension, then name(2).extension, and so on.
                     imageFile = new File(externalStoragePublicDirectory, name + "(" + index + ")." + extension);
                     String candidatePath = imageFile.getAbsolutePath();
-                    o2.a_2.i(candidatePath, "imageFile.absolutePath");
                     existingUri = queryImageUri(contentResolver, candidatePath);
                     index = next;
                 }
@@ -176,12 +156,11 @@ public abstract class MediaImageUtil {
                 Log.v("ImageExt", "save file: " + savedPath);
                 contentValues.put("_data", savedPath);
                 // The target file is recorded only in this branch.
-                savedFileRef.b_3 = imageFile;
+                savedFile = imageFile;
                 Uri contentUri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                o2.a_2.i(contentUri2, "EXTERNAL_CONTENT_URI");
                 uri = contentResolver.insert(contentUri2, contentValues);
             } else {
-                Log.e("ImageExt", "save: error: can't create Pictures directory");
+                Log.e("ImageExt", "save: error: can't create DCIM directory");
                 uri = null;
             }
         }
@@ -202,28 +181,18 @@ public abstract class MediaImageUtil {
             return null;
         }
         // Both streams are closed here, passing on any failure of the copy.
-        try {
-            try {
-                // The data is copied in 8 KB chunks until read reports end of stream with -1.
-                byte[] bArr = new byte[8192];
-                int read = fileInputStream.read(bArr);
-                while (read >= 0) {
-                    outputStream.write(bArr, 0, read);
-                    read = fileInputStream.read(bArr);
-                }
-                // The scanner is notified after the copy finishes but before the streams are
-                // closed.
-                notifyMediaScanner(uri, imageCacheActivity, contentResolver, (File) savedFileRef.b_3);
-            } catch (Throwable th) {
-                o2.a_2.k(fileInputStream, th);
-                throw th;
+        try (OutputStream out = outputStream; FileInputStream in = fileInputStream) {
+            // The data is copied in 8 KB chunks until read reports end of stream with -1.
+            byte[] bArr = new byte[8192];
+            int read = in.read(bArr);
+            while (read >= 0) {
+                out.write(bArr, 0, read);
+                read = in.read(bArr);
             }
-            o2.a_2.k(fileInputStream, null);
-        } catch (Throwable th) {
-            o2.a_2.k(outputStream, th);
-            throw th;
+            // The scanner is notified after the copy finishes but before the streams are
+            // closed.
+            notifyMediaScanner(uri, context, contentResolver, savedFile);
         }
-        o2.a_2.k(outputStream, null);
         return uri;
     }
 }

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
 import com.hjq.shape.view.ShapeTextView
-import kotlinx.coroutines.u_2
-import util.ToastUtils
+import appcore.ToastUtils
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 
 class ContactServiceDialog @JvmOverloads constructor(
     activity: FragmentActivity,
@@ -21,9 +21,9 @@ class ContactServiceDialog @JvmOverloads constructor(
         val copyQQ by lazy { findViewById<ShapeTextView>(R.id.tv_copy_qq) }
         setContentView(R.layout.dialog_contact_service)
         initWindow()
-        gravity(Gravity.CENTER)
+        setGravity(Gravity.CENTER)
         copyQQ?.let { view ->
-            u_2.b(view) {
+            view.clickWithTrigger {
                 // The cast allows null. A missing clipboard service only skips setPrimaryClip, and
                 // the toast and dismiss still run.
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?

@@ -7,16 +7,16 @@ import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
 
 class LoadingDialog @JvmOverloads constructor(
-    context: BaseBindingActivity,
+    context: BaseBindingActivity<*>,
     themeResId: Int = R.style.BaseDialogTheme
 ) : BaseDialog(context, themeResId) {
     var tipsText = "正在扫描中..."
-    private val tvTips by lazy { findViewById<TextView>(R.id.tv_tips) }
+    val tvTips: TextView? by lazy { findViewById<TextView>(R.id.tv_tips) }
 
     init {
         setContentView(R.layout.dialog_loading)
         initWindow()
-        gravity(Gravity.CENTER)
+        setGravity(Gravity.CENTER)
         // Back press and outside touch won't close it, so callers must dismiss it.
         setCancelable(false)
     }

@@ -8,8 +8,8 @@ import com.evbetia.pumpkintransfer.ui.other.activity.SplashActivity
 import com.evbetia.pumpkintransfer.ui.other.activity.SplashAdController
 import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
 import com.hjq.shape.layout.ShapeLinearLayout
-import kotlinx.coroutines.u_2
-import util.ConfigManager
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 
 class NoNetWorkDialog @JvmOverloads constructor(
     context: SplashActivity,
@@ -22,7 +22,7 @@ class NoNetWorkDialog @JvmOverloads constructor(
     init {
         setContentView(R.layout.dialog_no_network)
         initWindow()
-        gravity(Gravity.CENTER)
+        setGravity(Gravity.CENTER)
         // Back press and outside touch are blocked, so only retry or quit closes the dialog.
         setCancelable(false)
         // 宽度铺满，高度自适应
@@ -43,11 +43,11 @@ class NoNetWorkDialog @JvmOverloads constructor(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         llRetry?.let { view ->
-            u_2.b(view) {
+            view.clickWithTrigger {
                 // Without a host, or without an application on the ad wrapper, retry skips the ad
                 // switch check and only dismisses.
                 if (host != null) {
-                    val adWrapper = ConfigManager.getAdWrapper()
+                    val adWrapper = AdWrapperInit.getInstance()
                     val application = adWrapper.application
                     if (application != null) {
                         adWrapper.checkAdSwitchStatus(application, adWrapper.adConfig)
@@ -57,7 +57,7 @@ class NoNetWorkDialog @JvmOverloads constructor(
             }
         }
         tvQuit?.let { view ->
-            u_2.b(view) {
+            view.clickWithTrigger {
                 // With a null host or activity, the dialog closes but the activity stays open.
                 dismiss()
                 host?.activity?.finish()

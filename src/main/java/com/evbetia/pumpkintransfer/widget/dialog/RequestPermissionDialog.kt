@@ -7,14 +7,14 @@ import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.base.BaseActivity
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
-import kotlinx.coroutines.u_2
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import permission.PermissionListener
 
 /**
  * Both buttons dismiss the dialog first and then notify listener. Nothing happens if listener is
  * null.
  */
-class RequestPermissionDialog(context: BaseBindingActivity) :
+class RequestPermissionDialog(context: BaseBindingActivity<*>) :
     BaseDialog(context, R.style.BaseDialogTheme) {
 
     val activity: BaseActivity = context
@@ -52,7 +52,7 @@ class RequestPermissionDialog(context: BaseBindingActivity) :
         super.onCreate(savedInstanceState)
         // registers the click actions of the two buttons
         confirmView?.let { view ->
-            u_2.b(view) {
+            view.clickWithTrigger {
                 // Dismissing before the callback means the dialog is already closed when the
                 // listener reacts.
                 dismiss()
@@ -60,7 +60,7 @@ class RequestPermissionDialog(context: BaseBindingActivity) :
             }
         }
         cancelView?.let { view ->
-            u_2.b(view) {
+            view.clickWithTrigger {
                 dismiss()
                 listener?.onCancel()
             }

@@ -7,7 +7,7 @@ import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
 
-class SendProgressDialog(activity: BaseBindingActivity, theme: Int) :
+class SendProgressDialog(activity: BaseBindingActivity<*>, theme: Int) :
     BaseDialog(activity, theme) {
     private val tipsView: TextView? by lazy { findViewById(R.id.tv_tips) }
     private val progressBar: ProgressBar? by lazy { findViewById(R.id.pb_loading) }
@@ -22,7 +22,7 @@ class SendProgressDialog(activity: BaseBindingActivity, theme: Int) :
         setCancelable(false)
     }
 
-    constructor(activity: BaseBindingActivity) : this(
+    constructor(activity: BaseBindingActivity<*>) : this(
         activity, R.style.BaseDialogTheme
     )
 
@@ -40,6 +40,7 @@ class SendProgressDialog(activity: BaseBindingActivity, theme: Int) :
     /**
      * The count starts at 1, e.g. total 3 shows "(1/3)" after the tips.
      */
+    @JvmOverloads
     fun showWithTips(total: Int, tips: String = "正在传输资源") {
         this.total = total
         this.tips = tips

@@ -1,4 +1,0 @@
-package com.evbetia.pumpkintransfer.utils
-
-@JvmField
-internal val SingletonSendDataInstance: () -> SingletonSendData = ::SingletonSendData
