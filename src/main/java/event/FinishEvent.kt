@@ -1,0 +1,4 @@
+package event
+
+/** A send has finished: the send-type chooser closes. */
+class FinishEvent
