@@ -1,5 +1,7 @@
 package com.evbetia.pumpkintransfer.ui.receive.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -9,15 +11,15 @@ import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityApkCacheBinding
 import com.evbetia.pumpkintransfer.ui.receive.adapter.ApkCacheAdapter
-import com.evbetia.pumpkintransfer.ui.receive.adapter.ApkFileInfo
 import com.evbetia.pumpkintransfer.utils.CommonUtil
-import com.evbetia.pumpkintransfer.utils.ToastUtils
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.LoadingDialog
+import appcore.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
+import model.ApkFileInfo
 
 class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityApkCacheBinding::inflate) {
 
@@ -30,17 +32,7 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
     private val adapter by lazy {
         ApkCacheAdapter(this, arrayListOf()).apply {
             // 选中数量变化时刷新底部按钮
-            permissionCallback = { selectedCount: Int ->
-                if (selectedCount == 0) {
-                    // With nothing selected, the delete button is disabled and the handle returns
-                    // to "全选".
-                    resetSelectionUi(true, selectedCount)
-                } else {
-                    // Selecting the last remaining item by hand also flips the handle to "取消全选",
-                    // because the count then equals totalCount.
-                    updateSelectionUi(selectedCount == totalCount, selectedCount)
-                }
-            }
+            listener = CacheTypePermissionCallback(this@ApkCacheActivity, 0)
         }
     }
 
@@ -62,14 +54,13 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 沉浸式状态栏
-        ImmersionBar.with(this).apply {
-            c(true)
-            j(R.color.white)
-            k()
-            e()
-        }
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.white)
+            .init()
 
-        showDefaultInterstitial()
+        showDefaultInterstitial(this)
 
 
         // Before the scan finishes, totalCount is still 0, so this reads "删除(0/0)".
@@ -78,11 +69,11 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
         binding.rvApk.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvApk.adapter = adapter
 
-        u_2.b(binding.ivBack) {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
 
-        u_2.b(binding.tvSelectHandle) {
+        binding.tvSelectHandle.clickWithTrigger {
             allSelected = !allSelected
             if (allSelected) {
                 // 全选
@@ -102,7 +93,7 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
             }
         }
 
-        u_2.b(binding.tvStartSend) {
+        binding.tvStartSend.clickWithTrigger {
             lifecycleScope.launch(Dispatchers.IO) {
                 // 获取选中的集合，删除掉文件、
                 val selectedList = adapter.selectedItems()
@@ -162,7 +153,7 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
     /**
      * Clearing allSelected here makes the next tap on the handle select everything again.
      */
-    private fun resetSelectionUi(disableDelete: Boolean, selectedCount: Int) {
+    fun resetSelectionUi(disableDelete: Boolean, selectedCount: Int) {
         binding.tvStartSend.text = "删除($selectedCount/${totalCount})"
         allSelected = false
         binding.tvSelectHandle.text = "全选"
@@ -175,7 +166,7 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
     /**
      * Passing true shows the "取消全选" label and active icon; delete is always enabled here.
      */
-    private fun updateSelectionUi(boolean: Boolean, selectedCount: Int) {
+    fun updateSelectionUi(boolean: Boolean, selectedCount: Int) {
         binding.tvStartSend.text = "删除($selectedCount/${totalCount})"
         allSelected = boolean
         binding.tvStartSend.isEnabled = true
@@ -213,11 +204,14 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
             // name the same directory as apkDir. getPackageArchiveInfo returns null for files it
             // cannot parse as a package, and those are left out of the list.
             apkDir.list()?.forEach {
-                packageManager.getPackageArchiveInfo("${basePath}/$it", 0)?.let { drawInfo ->
+                packageManager.getPackageArchiveInfo("${basePath}/$it", 0)?.applicationInfo?.let { info ->
+                    // An archive's icon and label are read through these paths.
+                    info.sourceDir = "${basePath}/$it"
+                    info.publicSourceDir = "${basePath}/$it"
                     installList.add(
                         ApkFileInfo(
-                            drawInfo.applicationInfo?.loadIcon(packageManager),
-                            packageManager.getApplicationLabel(drawInfo.applicationInfo).toString(),
+                            info.loadIcon(packageManager),
+                            packageManager.getApplicationLabel(info).toString(),
                             "${basePath}/$it",
                             filesSize("${basePath}/$it")
                         )
@@ -228,7 +222,10 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
         return installList
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: Context) = context.startActivity(Intent(context, ApkCacheActivity::class.java))
+    }
 
     /**
      * File.length() returns 0 for a file that no longer exists.

@@ -1,6 +1,7 @@
 package com.evbetia.pumpkintransfer.ui.receive.activity
 
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
@@ -19,22 +20,23 @@ import com.evbetia.pumpkintransfer.databinding.ActivityCacheAudioBinding
 import com.evbetia.pumpkintransfer.ui.receive.adapter.AudioCacheAdapter
 import com.evbetia.pumpkintransfer.utils.CommonUtil
 import com.evbetia.pumpkintransfer.utils.MediaScanListener
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
+import appcore.ToastUtils
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.gyf.immersionbar.ktx.immersionBar
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import common.ConfigManager
-import common.ToastUtils
 import helper.LoadingHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
+import java.net.URLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
 import model.AudioItem
 
 class AudioCacheActivity :
@@ -49,16 +51,16 @@ class AudioCacheActivity :
     }
 
     //提示权限弹窗
-    private var notifier: LoadingHelper? = null
-    var permissionTitle = ""
+    @JvmField var notifier: LoadingHelper? = null
+    @JvmField var permissionTitle = ""
 
     //请求权限提示文字
-    var permissionMessage = ""
+    @JvmField var permissionMessage = ""
     private val appName: String by lazy {
         getString(R.string.app_name)
     }
     private val adapter: AudioCacheAdapter by lazy {
-        AudioCacheAdapter(this@AudioCacheActivity, mutableListOf()).apply {
+        AudioCacheAdapter(this@AudioCacheActivity, arrayListOf()).apply {
             listener = CacheTypePermissionCallback(this@AudioCacheActivity,1)
         }
     }
@@ -88,23 +90,23 @@ class AudioCacheActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         immersionBar {
-            c(true)
-            j(R.color.white)
-            k()
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            navigationBarColor(R.color.white)
         }
         // The counter shows 0/0 and start stays disabled until the async load fills in itemCount.
         binding.tvStartSend.text="开始同步(0/${itemCount})"
         binding.layoutStartSend.isEnabled=false
-        if(ConfigManager.getInstance().isShowPrizeDraw){
+        if(AdWrapperInit.getInstance().rewardEnabled){
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
         binding.rvVoice.layoutManager=LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvVoice.adapter=adapter
 
-        u_2.b(binding.ivBack) {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
-        u_2.b(binding.tvSelectHandle) {
+        binding.tvSelectHandle.clickWithTrigger {
             // Select-all copies the whole list into selectList; deselecting empties it. Both then
             // redraw every row.
             allSelected=!allSelected
@@ -122,10 +124,10 @@ class AudioCacheActivity :
 
         }
 
-        u_2.b(binding.layoutStartSend) {
-            // Without WRITE_EXTERNAL_STORAGE the dialog is shown and nothing is copied. The user
-            // must tap start again after granting.
-            if (!XXPermissions.isGranted(
+        binding.layoutStartSend.clickWithTrigger {
+            // Below Android 10, without WRITE_EXTERNAL_STORAGE the dialog is shown and nothing is
+            // copied. The user must tap start again after granting.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !XXPermissions.isGranted(
                     this@AudioCacheActivity,
                     Permission.WRITE_EXTERNAL_STORAGE
                 )
@@ -136,10 +138,10 @@ class AudioCacheActivity :
                     permissionTitle,
                     permissionMessage,
                     Permission.WRITE_EXTERNAL_STORAGE)
-                return@b
+                return@clickWithTrigger
             }
 
-            showReward {
+            showReward(this) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     lifecycleScope.launch(Dispatchers.Main){
                         progressDialog.showWithTips(adapter.selectedNames.size, "正在同步")
@@ -150,8 +152,7 @@ class AudioCacheActivity :
                     target.forEachIndexed { index, fName ->
                         val path = "Music/$fName"
                         val cacheAudioFile = File(externalCacheDir, path)
-                        // A name with no cache file is skipped but still advances the progress and
-                        // still reaches the delete below.
+                        // A name with no cache file is skipped but still advances the progress.
                         if (!cacheAudioFile.exists()) {
                             println("缓存文件不存在")
                         }else{
@@ -167,7 +168,7 @@ class AudioCacheActivity :
                                     // Android 10+
                                     val values = ContentValues().apply {
                                         put(MediaStore.MediaColumns.DISPLAY_NAME, fName)
-                                        put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg")
+                                        put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(fName) ?: "audio/mpeg")
                                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MUSIC)
                                     }
 
@@ -195,6 +196,8 @@ class AudioCacheActivity :
                                     output.flush()
                                     input.close()
                                     output.close()
+                                    // Only a copied file leaves the cache.
+                                    cacheAudioFile.delete()
                                     // Only the pre-Q branch sets filePath, so only files written
                                     // directly are handed to the media scanner. MediaStore inserts
                                     // are already indexed.
@@ -225,9 +228,6 @@ class AudioCacheActivity :
                         lifecycleScope.launch(Dispatchers.Main){
                             progressDialog.updateProgress(index + 1,100)
                         }
-                        // The cache file is deleted after every name, whether it was missing,
-                        // copied or failed with an IOException.
-                        cacheAudioFile.delete()
                     }
 
                     // Runs once after the loop. It drops the copied items from the list, clears
@@ -266,9 +266,9 @@ class AudioCacheActivity :
                     it.forEach { name ->
                         result.add(
                             AudioItem(
-                                relativePath = name,
-                                fullPath = "$basePath/$name",
-                                size = CommonUtil.formatFileSize(File("$basePath/$name").length())
+                                name,
+                                "$basePath/$name",
+                                CommonUtil.formatFileSize(File("$basePath/$name").length())
                             )
                         )
                     }
@@ -293,15 +293,19 @@ class AudioCacheActivity :
         }
         notifier= LoadingHelper(this@AudioCacheActivity)
         notifier?.setLayout(R.layout.permission_notification)
-        (notifier?.findView(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
+        notifier?.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
     }
 
     companion object {
+        @JvmStatic
+        fun start(context: Context) = context.startActivity(Intent(context, AudioCacheActivity::class.java))
+
         /**
          * Clears the select-all state, but disables the start button only when disableStart is
          * true.
          */
-        private fun AudioCacheActivity.resetSelection(disableStart: Boolean, sum: Int) {
+        @JvmStatic
+        fun AudioCacheActivity.resetSelection(disableStart: Boolean, sum: Int) {
             binding.tvStartSend.text="开始同步($sum/${itemCount})"
             allSelected = false
             binding.tvSelectHandle.text = "全选"
@@ -315,7 +319,8 @@ class AudioCacheActivity :
          * Always enables start. The parameter shadows the property, hence this.allSelected for the
          * assignment.
          */
-        private fun AudioCacheActivity.applySelection(allSelected: Boolean, sum: Int) {
+        @JvmStatic
+        fun AudioCacheActivity.applySelection(allSelected: Boolean, sum: Int) {
             binding.tvStartSend.text="开始同步($sum/${itemCount})"
             this.allSelected = allSelected
             binding.layoutStartSend.isEnabled=true

@@ -3,27 +3,25 @@ package com.evbetia.pumpkintransfer.ui.receive.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.evbetia.pumpkintransfer.R;
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity;
 import com.evbetia.pumpkintransfer.storage.PermissionPreference;
-import com.evbetia.pumpkintransfer.widget.dialog.LoadingDialog;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import kotlinx.coroutines.b0_2;
+import helper.LoadingHelper;
+import listener.ResultListener;
+import permission.PermissionListener;
 
-import config.ConfigManager;
 
 /**
  * Handles selection changes, permission requests and permission results for several receive-side
  * activities. The activity passed in must be the type that `variant` maps to for the callback
  * being invoked, or the cast in that branch throws ClassCastException.
  */
-public final class CacheTypePermissionCallback implements OnPermissionCallback, listener.ResultListener, listener.PermissionListener {
+public final class CacheTypePermissionCallback implements OnPermissionCallback, ResultListener, PermissionListener {
     // Selects which activity, and so which branch of each callback, this instance serves
     public final int variant;
     public final BaseBindingActivity activity;
@@ -38,58 +36,58 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
     }
 
     /**
-     * Mapping here: 0 Apk, 1 Audio, 2 Contact, 3 File, 4 Image, any other value Video. The
-     * activity helpers take (activity, checked, position), which is the reverse of this method's
-     * parameter order.
+     * An adapter row was unselected. Mapping here: 0 Apk, 1 Audio, 2 Contact, 3 File, 4 Image, any
+     * other value Video. The activity helpers take (checked, position), the reverse of this
+     * method's parameter order.
      */
     @Override
-    public void onCacheResult(int position, boolean checked) {
+    public void onUnselected(int position, boolean checked) {
         switch (this.variant) {
             case 0:
-                ApkCacheActivity.resetSelectionUi((ApkCacheActivity) this.activity, checked, position);
+                ((ApkCacheActivity) this.activity).resetSelectionUi(checked, position);
                 return;
             case 1:
                 AudioCacheActivity.resetSelection((AudioCacheActivity) this.activity, checked, position);
                 return;
             case 2:
-                ContactCacheActivity.resetSyncUi((ContactCacheActivity) this.activity, checked, position);
+                ((ContactCacheActivity) this.activity).resetSyncUi(checked, position);
                 return;
             case 3:
-                FileCacheActivity.resetSelection((FileCacheActivity) this.activity, checked, position);
+                ((FileCacheActivity) this.activity).resetSelection(checked, position);
                 return;
             case 4:
                 ImageCacheActivity.resetSelection((ImageCacheActivity) this.activity, checked, position);
                 return;
             default:
-                VideoCacheActivity.resetSelectionState((VideoCacheActivity) this.activity, checked, position);
+                ((VideoCacheActivity) this.activity).resetSelectionState(checked, position);
                 return;
         }
     }
 
     /**
-     * Uses the same variant-to-activity mapping as onCacheResult, and the same swapped argument
-     * order.
+     * An adapter row was selected. Uses the same variant-to-activity mapping as onUnselected, and
+     * the same swapped argument order.
      */
     @Override
-    public void onCacheRetry(int position, boolean checked) {
+    public void onSelected(int position, boolean checked) {
         switch (this.variant) {
             case 0:
-                ApkCacheActivity.updateSelectionUi((ApkCacheActivity) this.activity, checked, position);
+                ((ApkCacheActivity) this.activity).updateSelectionUi(checked, position);
                 return;
             case 1:
                 AudioCacheActivity.applySelection((AudioCacheActivity) this.activity, checked, position);
                 return;
             case 2:
-                ContactCacheActivity.updateSelectAllState((ContactCacheActivity) this.activity, checked, position);
+                ((ContactCacheActivity) this.activity).updateSelectAllState(checked, position);
                 return;
             case 3:
-                FileCacheActivity.updateSelection((FileCacheActivity) this.activity, checked, position);
+                ((FileCacheActivity) this.activity).updateSelection(checked, position);
                 return;
             case 4:
                 ImageCacheActivity.updateSelection((ImageCacheActivity) this.activity, checked, position);
                 return;
             default:
-                VideoCacheActivity.updateSelectionState((VideoCacheActivity) this.activity, checked, position);
+                ((VideoCacheActivity) this.activity).updateSelectionState(checked, position);
                 return;
         }
     }
@@ -99,7 +97,7 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
      * Image, any other value Video. A type string that no branch matches is silently ignored.
      */
     @Override
-    public void requestPermission(String type) {
+    public void onConfirm(String type) {
         switch (this.variant) {
             case 0:
                 if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(type)) {
@@ -109,17 +107,17 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                     // The title and content are filled in before show() so the dialog opens with
                     // the right text. If the helper is null, the text and show steps are skipped,
                     // but the permission request is still made.
-                    popup.LoadingHelper titleHelper = audioCacheActivity.notifier;
-                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findView(R.id.title) : null;
+                    LoadingHelper titleHelper = audioCacheActivity.notifier;
+                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findViewById(R.id.title) : null;
                     if (titleView != null) {
                         titleView.setText(title);
                     }
-                    popup.LoadingHelper contentHelper = audioCacheActivity.notifier;
-                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findView(R.id.content) : null;
+                    LoadingHelper contentHelper = audioCacheActivity.notifier;
+                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findViewById(R.id.content) : null;
                     if (contentView != null) {
                         contentView.setText(message);
                     }
-                    popup.LoadingHelper shownHelper = audioCacheActivity.notifier;
+                    LoadingHelper shownHelper = audioCacheActivity.notifier;
                     if (shownHelper != null) {
                         shownHelper.show();
                     }
@@ -161,17 +159,17 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                     ContactCacheActivity contactCacheActivity = (ContactCacheActivity) this.activity;
                     String title = contactCacheActivity.dialogTitle;
                     String message = contactCacheActivity.dialogMessage;
-                    popup.LoadingHelper titleHelper = contactCacheActivity.notificationView;
-                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findView(R.id.title) : null;
+                    LoadingHelper titleHelper = contactCacheActivity.notificationView;
+                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findViewById(R.id.title) : null;
                     if (titleView != null) {
                         titleView.setText(title);
                     }
-                    popup.LoadingHelper contentHelper = contactCacheActivity.notificationView;
-                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findView(R.id.content) : null;
+                    LoadingHelper contentHelper = contactCacheActivity.notificationView;
+                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findViewById(R.id.content) : null;
                     if (contentView != null) {
                         contentView.setText(message);
                     }
-                    popup.LoadingHelper shownHelper = contactCacheActivity.notificationView;
+                    LoadingHelper shownHelper = contactCacheActivity.notificationView;
                     if (shownHelper != null) {
                         shownHelper.show();
                     }
@@ -187,17 +185,17 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                     FileCacheActivity fileCacheActivity = (FileCacheActivity) this.activity;
                     String title = fileCacheActivity.dialogTitle;
                     String message = fileCacheActivity.dialogMessage;
-                    popup.LoadingHelper titleHelper = fileCacheActivity.notificationDialog;
-                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findView(R.id.title) : null;
+                    LoadingHelper titleHelper = fileCacheActivity.notificationDialog;
+                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findViewById(R.id.title) : null;
                     if (titleView != null) {
                         titleView.setText(title);
                     }
-                    popup.LoadingHelper contentHelper = fileCacheActivity.notificationDialog;
-                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findView(R.id.content) : null;
+                    LoadingHelper contentHelper = fileCacheActivity.notificationDialog;
+                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findViewById(R.id.content) : null;
                     if (contentView != null) {
                         contentView.setText(message);
                     }
-                    popup.LoadingHelper shownHelper = fileCacheActivity.notificationDialog;
+                    LoadingHelper shownHelper = fileCacheActivity.notificationDialog;
                     if (shownHelper != null) {
                         shownHelper.show();
                     }
@@ -211,17 +209,17 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                     ImageCacheActivity imageCacheActivity = (ImageCacheActivity) this.activity;
                     String title = imageCacheActivity.permissionTitle;
                     String message = imageCacheActivity.permissionMessage;
-                    popup.LoadingHelper titleHelper = imageCacheActivity.notificationView;
-                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findView(R.id.title) : null;
+                    LoadingHelper titleHelper = imageCacheActivity.notificationView;
+                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findViewById(R.id.title) : null;
                     if (titleView != null) {
                         titleView.setText(title);
                     }
-                    popup.LoadingHelper contentHelper = imageCacheActivity.notificationView;
-                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findView(R.id.content) : null;
+                    LoadingHelper contentHelper = imageCacheActivity.notificationView;
+                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findViewById(R.id.content) : null;
                     if (contentView != null) {
                         contentView.setText(message);
                     }
-                    popup.LoadingHelper shownHelper = imageCacheActivity.notificationView;
+                    LoadingHelper shownHelper = imageCacheActivity.notificationView;
                     if (shownHelper != null) {
                         shownHelper.show();
                     }
@@ -235,17 +233,17 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                     VideoCacheActivity videoCacheActivity = (VideoCacheActivity) this.activity;
                     String title = videoCacheActivity.dialogTitle;
                     String message = videoCacheActivity.dialogMessage;
-                    popup.LoadingHelper titleHelper = videoCacheActivity.notificationDialog;
-                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findView(R.id.title) : null;
+                    LoadingHelper titleHelper = videoCacheActivity.notificationDialog;
+                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findViewById(R.id.title) : null;
                     if (titleView != null) {
                         titleView.setText(title);
                     }
-                    popup.LoadingHelper contentHelper = videoCacheActivity.notificationDialog;
-                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findView(R.id.content) : null;
+                    LoadingHelper contentHelper = videoCacheActivity.notificationDialog;
+                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findViewById(R.id.content) : null;
                     if (contentView != null) {
                         contentView.setText(message);
                     }
-                    popup.LoadingHelper shownHelper = videoCacheActivity.notificationDialog;
+                    LoadingHelper shownHelper = videoCacheActivity.notificationDialog;
                     if (shownHelper != null) {
                         shownHelper.show();
                     }
@@ -267,22 +265,21 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
             case 0:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 AudioCacheActivity audioCacheActivity = (AudioCacheActivity) this.activity;
-                popup.LoadingHelper audioHelper = audioCacheActivity.notifier;
+                LoadingHelper audioHelper = audioCacheActivity.notifier;
                 if (audioHelper != null) {
                     audioHelper.dismiss();
                 }
                 // The first permanent denial is only counted; later ones open the settings page
                 if (doNotAskAgain) {
-                    holder.PreferenceCompanion companion = PermissionPreference.Companion;
                     // Audio, File, Image and Video all read and write this one storage counter. A
                     // first permanent denial in any of them therefore makes the next one, in any
                     // of them, open settings.
-                    int count = ConfigManager.getPermissionPreference().getWriteStoragePermission();
+                    int count = PermissionPreference.getInstance().getWriteStoragePermission();
                     // The counter is only written while it is 0, so it never goes above 1. For
                     // example, the first permanent denial stores 1 and opens nothing; the second
                     // finds 1 and opens the settings page.
                     if (count == 0) {
-                        PermissionPreference permissionPreference = ConfigManager.getPermissionPreference();
+                        PermissionPreference permissionPreference = PermissionPreference.getInstance();
                         count++;
                         permissionPreference.setWriteStoragePermission(count);
                         return;
@@ -296,13 +293,12 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
             case 1:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 ContactCacheActivity contactCacheActivity = (ContactCacheActivity) this.activity;
-                popup.LoadingHelper contactHelper = contactCacheActivity.notificationView;
+                LoadingHelper contactHelper = contactCacheActivity.notificationView;
                 if (contactHelper != null) {
                     contactHelper.dismiss();
                 }
                 if (doNotAskAgain) {
-                    holder.PreferenceCompanion companion = PermissionPreference.Companion;
-                    prefs.BasePreference basePreference = ConfigManager.getPermissionPreference();
+                    PermissionPreference basePreference = PermissionPreference.getInstance();
                     int count = 0;
                     // Contacts keep their own counter under the permission name as key. A null
                     // read is treated as 0.
@@ -311,10 +307,10 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                         count = storedCount;
                     }
                     if (count == 0) {
-                        prefs.BasePreference updatedPreference = ConfigManager.getPermissionPreference();
+                        PermissionPreference updatedPreference = PermissionPreference.getInstance();
                         count++;
                         // putInt takes the value first and the key second.
-                        updatedPreference.store.putInt(count, "android.permission.WRITE_CONTACTS");
+                        updatedPreference.putInt(count, "android.permission.WRITE_CONTACTS");
                         return;
                     }
                     XXPermissions.startPermissionActivity(contactCacheActivity, new String[]{"android.permission.WRITE_CONTACTS"});
@@ -324,15 +320,14 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
             case 2:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 FileCacheActivity fileCacheActivity = (FileCacheActivity) this.activity;
-                popup.LoadingHelper fileHelper = fileCacheActivity.notificationDialog;
+                LoadingHelper fileHelper = fileCacheActivity.notificationDialog;
                 if (fileHelper != null) {
                     fileHelper.dismiss();
                 }
                 if (doNotAskAgain) {
-                    holder.PreferenceCompanion companion = PermissionPreference.Companion;
-                    int count = ConfigManager.getPermissionPreference().getWriteStoragePermission();
+                    int count = PermissionPreference.getInstance().getWriteStoragePermission();
                     if (count == 0) {
-                        PermissionPreference permissionPreference = ConfigManager.getPermissionPreference();
+                        PermissionPreference permissionPreference = PermissionPreference.getInstance();
                         count++;
                         permissionPreference.setWriteStoragePermission(count);
                         return;
@@ -344,15 +339,14 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
             case 3:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 ImageCacheActivity imageCacheActivity = (ImageCacheActivity) this.activity;
-                popup.LoadingHelper imageHelper = imageCacheActivity.notificationView;
+                LoadingHelper imageHelper = imageCacheActivity.notificationView;
                 if (imageHelper != null) {
                     imageHelper.dismiss();
                 }
                 if (doNotAskAgain) {
-                    holder.PreferenceCompanion companion = PermissionPreference.Companion;
-                    int count = ConfigManager.getPermissionPreference().getWriteStoragePermission();
+                    int count = PermissionPreference.getInstance().getWriteStoragePermission();
                     if (count == 0) {
-                        PermissionPreference permissionPreference = ConfigManager.getPermissionPreference();
+                        PermissionPreference permissionPreference = PermissionPreference.getInstance();
                         count++;
                         permissionPreference.setWriteStoragePermission(count);
                         return;
@@ -364,15 +358,14 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
             default:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 VideoCacheActivity videoCacheActivity = (VideoCacheActivity) this.activity;
-                popup.LoadingHelper videoHelper = videoCacheActivity.notificationDialog;
+                LoadingHelper videoHelper = videoCacheActivity.notificationDialog;
                 if (videoHelper != null) {
                     videoHelper.dismiss();
                 }
                 if (doNotAskAgain) {
-                    holder.PreferenceCompanion companion = PermissionPreference.Companion;
-                    int count = ConfigManager.getPermissionPreference().getWriteStoragePermission();
+                    int count = PermissionPreference.getInstance().getWriteStoragePermission();
                     if (count == 0) {
-                        PermissionPreference permissionPreference = ConfigManager.getPermissionPreference();
+                        PermissionPreference permissionPreference = PermissionPreference.getInstance();
                         count++;
                         permissionPreference.setWriteStoragePermission(count);
                         return;
@@ -392,7 +385,7 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
     public void onGranted(List permissions, boolean allGranted) {
         switch (this.variant) {
             case 0:
-                popup.LoadingHelper audioHelper = ((AudioCacheActivity) this.activity).notifier;
+                LoadingHelper audioHelper = ((AudioCacheActivity) this.activity).notifier;
                 if (audioHelper != null) {
                     audioHelper.dismiss();
                     return;
@@ -400,39 +393,30 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                 return;
             case 1:
                 ContactCacheActivity contactCacheActivity = (ContactCacheActivity) this.activity;
-                popup.LoadingHelper contactHelper = contactCacheActivity.notificationView;
+                LoadingHelper contactHelper = contactCacheActivity.notificationView;
                 if (contactHelper != null) {
                     contactHelper.dismiss();
                 }
-                // The message is stored in the field first, so it is kept even when the text view
-                // is null and cannot be updated yet.
-                LoadingDialog loadingDialog = (LoadingDialog) contactCacheActivity.loadingDialog.getValue();
-                loadingDialog.message = "正在同步中";
-                TextView messageView = (TextView) loadingDialog.messageView.getValue();
-                if (messageView != null) {
-                    messageView.setText(String.valueOf(loadingDialog.message));
-                }
-                // The loading dialog is shown before the sync starts. The sync runs in the
-                // activity's lifecycle scope, so it is cancelled when the activity is destroyed.
-                loadingDialog.show();
-                coroutine.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(contactCacheActivity), b0_2.b, null, new ContactCacheActivity$asyncContacts$1(contactCacheActivity, null), 2);
+                // Shows the loading dialog and syncs in the activity's lifecycle scope, so the sync is
+                // cancelled when the activity is destroyed.
+                contactCacheActivity.asyncContacts();
                 return;
             case 2:
-                popup.LoadingHelper fileHelper = ((FileCacheActivity) this.activity).notificationDialog;
+                LoadingHelper fileHelper = ((FileCacheActivity) this.activity).notificationDialog;
                 if (fileHelper != null) {
                     fileHelper.dismiss();
                     return;
                 }
                 return;
             case 3:
-                popup.LoadingHelper imageHelper = ((ImageCacheActivity) this.activity).notificationView;
+                LoadingHelper imageHelper = ((ImageCacheActivity) this.activity).notificationView;
                 if (imageHelper != null) {
                     imageHelper.dismiss();
                     return;
                 }
                 return;
             default:
-                popup.LoadingHelper videoHelper = ((VideoCacheActivity) this.activity).notificationDialog;
+                LoadingHelper videoHelper = ((VideoCacheActivity) this.activity).notificationDialog;
                 if (videoHelper != null) {
                     videoHelper.dismiss();
                     return;

@@ -3,6 +3,7 @@ package com.evbetia.pumpkintransfer.ui.receive.activity
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.location.LocationManager
 import android.os.Bundle
 import android.provider.Settings
@@ -11,21 +12,24 @@ import android.widget.TextView
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityChooseReceiveTypeBinding
+import androidx.core.location.LocationManagerCompat
 import com.evbetia.pumpkintransfer.utils.WifiUtil
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
 import com.drake.channel.receiveEvent
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.utils.SdkVersionUtils
-import config.ConfigManager
 import event.ReceiveTypeEvent
-import kotlinx.coroutines.u_2
-import popup.LoadingHelper
+import helper.LoadingHelper
 
 class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeBinding>(ActivityChooseReceiveTypeBinding::inflate) {
 
     companion object{
+        @JvmStatic
+        fun start(context: Context) = context.startActivity(Intent(context, ChooseReceiveTypeActivity::class.java))
+
 
         /**
          * 更新权限通知弹窗的标题和内容并显示
@@ -33,14 +37,8 @@ class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeB
         @JvmStatic
         fun updateDialogContent(activity: ChooseReceiveTypeActivity, title: String, message: String) {
             // notificationDialog is null until onCreate runs, so an earlier call does nothing.
-            activity.notificationDialog?.findView(R.id.title)?.let {
-                it as TextView
-                it.text = title
-            }
-            activity.notificationDialog?.findView(R.id.content)?.let {
-                it as TextView
-                it.text = message
-            }
+            activity.notificationDialog?.findViewById<TextView>(R.id.title)?.text = title
+            activity.notificationDialog?.findViewById<TextView>(R.id.content)?.text = message
             activity.notificationDialog?.show()
         }
     }
@@ -49,13 +47,13 @@ class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeB
     private val appName by lazy { getString(R.string.app_name) }
 
     //通知用户要开启某项权限的对话框
-    private var notificationDialog : LoadingHelper? = null
+    @JvmField var notificationDialog : LoadingHelper? = null
 
     //传递给通知对话框的标题
-    private var dialogTitle : String = ""
+    @JvmField var dialogTitle : String = ""
 
     //传递给通知对话框的内容
-    private var dialogContent : String = ""
+    @JvmField var dialogContent : String = ""
 
     /**
      * 权限申请提示弹窗
@@ -78,41 +76,33 @@ class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeB
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).run {
-            c(true)
-            j(R.color.white)
-            k()
-            e()
-        }
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.white)
+            .init()
         //通知用户要开启某项权限的对话框初始化
         notificationDialog = LoadingHelper(this)
         // This layout must hold TextViews with ids title and content and an ImageView with id
-        // icon, because the casts here and in updateDialogContent fail otherwise.
-        notificationDialog?.setContentLayout(R.layout.permission_notification)
-        notificationDialog?.findView(R.id.icon)?.let {
-            it as ImageView
-            it.setImageResource(R.drawable.ic_launcher)
-        }
-        // 触发 AdWrapperInit 类加载
-        AdWrapperInit.lazyInstance
-
-        // The reward badge on the code-receive entry appears only when the Google Play config is
-        // set.
-        if (ConfigManager.getInstance().isGooglePlay) {
+        // icon, because the lookups here and in updateDialogContent expect them.
+        notificationDialog?.setLayout(R.layout.permission_notification)
+        notificationDialog?.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        // The reward badge on the code-receive entry appears only when reward ads are on.
+        if (AdWrapperInit.getInstance().rewardEnabled) {
             binding.tvCodeReceive.setCompoundDrawablesWithIntrinsicBounds(null, null, iconReward, null)
         }
-        u_2.b(binding.ivBack) { finish() }
-        u_2.b(binding.layoutCodeReceive) {
+        binding.ivBack.clickWithTrigger { finish() }
+        binding.layoutCodeReceive.clickWithTrigger {
             //展示奖励广告
-            showReward {
+            showReward(this) {
                 //跳转二维码界面
                 CodeReceiveActivity.start(this)
             }
         }
-        // Checks run in a fixed order: Wi-Fi on, then GPS provider on, then fine-location
+        // Checks run in a fixed order: Wi-Fi on, then location on, then fine-location
         // permission, then the nearby-Wi-Fi permission on Android 13 and above. Only the first
         // missing item gets a dialog, so each tap shows at most one prompt.
-        u_2.b(binding.layoutDirectReceive) {
+        binding.layoutDirectReceive.clickWithTrigger {
             var canJump = true
             if(!WifiUtil.wifiManager.isWifiEnabled){
                 dialogTitle = "需要开启Wi-Fi"
@@ -123,9 +113,7 @@ class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeB
             }else {
                 //用户Wi-Fi打开的情况下 需要判断定位服务是否打开
                 val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-                // Only the GPS provider is tested, so a device with only network location enabled
-                // is treated as having location off.
-                if(!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
+                if(!LocationManagerCompat.isLocationEnabled(locationManager)){
                     canJump = false
                     dialogTitle = "需要开启定位服务"
                     dialogContent = "${appName}需要开启定位服务才能扫描到附近设备,请开启定位服务"
@@ -158,7 +146,7 @@ class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeB
                 DevicesReceiveActivity.start(this)
             }
         }
-        u_2.b(binding.layoutReceiveHistory) {
+        binding.layoutReceiveHistory.clickWithTrigger {
             // 跳转接收记录界面
             ReceiveHistoryActivity.start(this)
         }

@@ -1,6 +1,7 @@
 package com.evbetia.pumpkintransfer.ui.receive.activity
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.net.wifi.WifiManager
 import android.os.Bundle
@@ -14,77 +15,88 @@ import com.evbetia.pumpkintransfer.base.BaseActivity
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityCodeReceiveBinding
 import com.evbetia.pumpkintransfer.ui.other.activity.DownLoadCodeActivity
-import com.evbetia.pumpkintransfer.ui.receive.viewmodel.CodeReceiveViewModelOp
-import com.evbetia.pumpkintransfer.utils.countDownCoroutines
+import com.evbetia.pumpkintransfer.ui.receive.viewmodel.ReceiverFileViewModel
+import com.evbetia.pumpkintransfer.utils.CommonUtil
+import com.evbetia.pumpkintransfer.utils.QrCodeUtil
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
+import appcore.ToastUtils
 import com.gyf.immersionbar.ktx.immersionBar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
-import qrcode.Logger
 
 class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(ActivityCodeReceiveBinding::inflate) {
-    private val viewModel: CodeReceiveViewModelOp by viewModels()
-    private val progressDialog by lazy { SendProgressDialog(this) }
-    var timerJob: Job? = null
+    private val viewModel: ReceiverFileViewModel by viewModels()
+    val progressDialog by lazy { SendProgressDialog(this) }
+    @JvmField var timerJob: Job? = null
     var isCountingDown = false
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: Context) = context.startActivity(Intent(context, CodeReceiveActivity::class.java))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         immersionBar{
-            c(true)
-            j(R.color.white)
-            k()
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            navigationBarColor(R.color.white)
         }
-        val wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
-        val wifiInfo = wifiManager.connectionInfo
-        val ipAddressInt = wifiInfo.ipAddress
-        val ipAddress = Formatter.formatIpAddress(ipAddressInt)
+        startServer()
 
-        if (!ipAddress.isNullOrEmpty()){
-            val source = ipAddress.toByteArray()
-            // Base64.DEFAULT wraps output and ends it with a newline, so the QR payload carries
-            // that trailing line break.
-            val base64 = String(Base64.encode(source, Base64.DEFAULT))
-            // 二维码边长 200dp
-            val bitmap = Logger.createQrCode((Resources.getSystem().displayMetrics.density * 200f + 0.5f).toInt(), base64)
-            binding.ivQrCode.setImageBitmap(bitmap)
-            viewModel.startServer()
-            // 倒计时
-            showCountDown()
-        }
-
-        u_2.b(binding.ivBack) {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
-        u_2.b(binding.tvLoseStatus) {
+        binding.tvLoseStatus.clickWithTrigger {
             BaseActivity.showReward(this) {
                 // Starts the server and timer only when no countdown is running, so repeated taps
                 // never run two timers at once.
                 if (!isCountingDown){
-                    viewModel.startServer()
-                    // 倒计时
-                    showCountDown()
+                    startServer()
                 }
             }
         }
-        u_2.b(binding.tvRefreshConnect) {
+        binding.tvRefreshConnect.clickWithTrigger {
             BaseActivity.showReward(this) {
                 if (!isCountingDown){
-                    viewModel.startServer()
-                    // 倒计时
-                    showCountDown()
+                    startServer()
                 }
             }
         }
-        u_2.b(binding.stvScanInstall) {
+        binding.stvScanInstall.clickWithTrigger {
             DownLoadCodeActivity.start(this)
         }
         lifecycleScope.launch {
-            viewModel.transferFlow.collect(ReceiveEventCollector(this@CodeReceiveActivity, 0))
+            viewModel.events.collect(ReceiveEventCollector(this@CodeReceiveActivity, 0))
         }
 
+    }
+
+    /**
+     * Shows the QR of this phone's Wi-Fi address (read anew, it may have changed since the last
+     * time), waits for the sender on port 20001 and starts the countdown.
+     */
+    fun startServer() {
+        val wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiInfo = wifiManager.connectionInfo
+        val ipAddressInt = wifiInfo.ipAddress
+        // 0 (0.0.0.0) means no Wi-Fi network that a sender could reach; refresh tries again.
+        if (ipAddressInt == 0) {
+            ToastUtils.show("请先连接Wi-Fi")
+            binding.tvRefreshConnect.visibility = View.VISIBLE
+            return
+        }
+        val ipAddress = Formatter.formatIpAddress(ipAddressInt)
+        val source = ipAddress.toByteArray()
+        // Base64.DEFAULT wraps output and ends it with a newline, so the QR payload carries
+        // that trailing line break.
+        val base64 = String(Base64.encode(source, Base64.DEFAULT))
+        // 二维码边长 200dp
+        val bitmap = QrCodeUtil.createQrBitmap((Resources.getSystem().displayMetrics.density * 200f + 0.5f).toInt(), base64)
+        binding.ivQrCode.setImageBitmap(bitmap)
+        viewModel.startReceiving(20001)
+        // 倒计时
+        showCountDown()
     }
     fun showCountDown(){
         // The flag is cleared only in onFinish, which blocks restarts for the full 60 seconds.
@@ -94,12 +106,12 @@ class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(Acti
         binding.tvRefreshConnect.visibility = View.GONE
         // Runs in lifecycleScope and is also cancelled in onDestroy, so ticks never touch views
         // after the activity is gone.
-        timerJob = countDownCoroutines(
+        timerJob = CommonUtil.countDownCoroutines(
             60,
-            onTick = { seconds ->
+            { seconds ->
                 binding.tvTimeCountDown.text ="连接有效期" + seconds + "秒倒计时"
             },
-            onFinish = {
+            {
                 binding.tvLoseStatus.visibility = View.VISIBLE
                 binding.tvTimeCountDown.visibility = View.GONE
                 binding.tvRefreshConnect.visibility = View.VISIBLE
@@ -111,8 +123,9 @@ class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(Acti
     override fun onDestroy() {
         super.onDestroy()
         timerJob?.cancel() // 释放时记得取消
-        // Closing the server socket releases its port once the activity ends.
-        viewModel.serverSocket?.close()
+        // Closing the server socket releases its port once the activity ends (not on a rotation,
+        // which keeps the view model and a transfer in progress).
+        if (!isChangingConfigurations) viewModel.serverSocket?.close()
     }
 
 }

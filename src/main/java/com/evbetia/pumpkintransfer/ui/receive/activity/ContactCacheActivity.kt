@@ -1,5 +1,7 @@
 package com.evbetia.pumpkintransfer.ui.receive.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -14,8 +16,10 @@ import com.evbetia.pumpkintransfer.bean.ContactsInfo
 import com.evbetia.pumpkintransfer.databinding.ActivityCacheContactBinding
 import com.evbetia.pumpkintransfer.ui.send.adapter.ContactsAdapter
 import com.evbetia.pumpkintransfer.utils.CommonUtil
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.LoadingDialog
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
+import appcore.ToastUtils
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.Permission
@@ -25,8 +29,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 import helper.LoadingHelper
-import utils.ConfigManager
-import utils.ToastUtils
 
 import java.io.File
 import java.util.ArrayList
@@ -35,7 +37,6 @@ import kotlin.math.min
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
 
 /**
  * Lists contacts cached in contacts.json under the external cache dir, syncs the chosen ones, and
@@ -45,23 +46,15 @@ class ContactCacheActivity :
     BaseBindingActivity<ActivityCacheContactBinding>(ActivityCacheContactBinding::inflate) {
     private var contactCount = 0
     private var allSelected = false
-    private var dialogTitle = ""
-    private var dialogMessage = ""
-    private lateinit var notificationView: LoadingHelper
+    @JvmField var dialogTitle = ""
+    @JvmField var dialogMessage = ""
+    lateinit var notificationView: LoadingHelper
     private val appName by lazy {
         getString(R.string.app_name)
     }
     private val adapter: ContactsAdapter by lazy {
-        ContactsAdapter(this, mutableListOf()).apply {
-            // Zero selected disables the start button; any other count enables it, and a count
-            // equal to the total switches the label to "cancel select all".
-            onSelectionListener = { selectedCount ->
-                if (selectedCount == 0) {
-                    resetSyncUi(true, 0)
-                } else {
-                    updateSelectAllState(selectedCount == contactCount, selectedCount)
-                }
-            }
+        ContactsAdapter(this, arrayListOf()).apply {
+            selectionListener = CacheTypePermissionCallback(this@ContactCacheActivity, 2)
         }
     }
 
@@ -77,7 +70,7 @@ class ContactCacheActivity :
      * This only ever disables the button. Re-enabling happens in updateSelectAllState once
      * something is selected.
      */
-    private fun resetSyncUi(disableButton: Boolean, selectedCount: Int) {
+    fun resetSyncUi(disableButton: Boolean, selectedCount: Int) {
         binding.tvStartSend.text =  buildString {
             append("开始同步(")
             append(selectedCount)
@@ -93,7 +86,7 @@ class ContactCacheActivity :
         binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(drawableDefault,null,null,null)
     }
 
-    private fun updateSelectAllState(isSelected: Boolean, selectedCount: Int) {
+    fun updateSelectAllState(isSelected: Boolean, selectedCount: Int) {
         binding.tvStartSend.text =  buildString {
             append("开始同步(")
             append(selectedCount)
@@ -127,24 +120,24 @@ class ContactCacheActivity :
 
     private val requestPermissionDialog: RequestPermissionDialog by lazy {
         RequestPermissionDialog(this).apply {
-            onRequestPermissionListener = { }
+            // Confirm shows the notice and requests WRITE_CONTACTS (variant 2: Contact).
+            listener = CacheTypePermissionCallback(this@ContactCacheActivity, 2)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).run {
-            c(true)
-            j(R.color.white)
-            k()
-            e()
-        }
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.white)
+            .init()
         // The cache loads asynchronously, so the count here is still 0 until the file has been
         // read.
         binding.tvStartSend.text = "开始同步(0/$contactCount)"
         binding.layoutStartSend.isEnabled = false
         val ad = AdWrapperInit.getInstance();
-        if(ConfigManager.getInstance().isAdActive){
+        if(AdWrapperInit.getInstance().rewardEnabled){
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
 
@@ -152,14 +145,14 @@ class ContactCacheActivity :
         binding.rvContact.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvContact.adapter = adapter
         notificationView = LoadingHelper(this).apply {
-            setContentView(R.layout.permission_notification)
+            setLayout(R.layout.permission_notification)
         }
         notificationView.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
         // 点击返回按钮
-        u_2.b(binding.ivBack) {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
-        u_2.b(binding.tvSelectHandle) {
+        binding.tvSelectHandle.clickWithTrigger {
             // The flag is flipped first so that each branch acts on the new state. The
             // all-selected branch copies every item into the selection.
             allSelected = !allSelected
@@ -174,80 +167,12 @@ class ContactCacheActivity :
                 adapter.notifyDataSetChanged()
             }
         }
-        u_2.b(binding.layoutStartSend) {
+        binding.layoutStartSend.clickWithTrigger {
             // The sync runs only when the write-contacts permission is already granted; otherwise
             // the request dialog is shown.
             if (XXPermissions.isGranted(this@ContactCacheActivity, Permission.WRITE_CONTACTS)) {
                 // 点击同步联系人
-                showReward {
-                    loadingDialog.tipsText = "正在同步中"
-                    loadingDialog.tvTips?.text = loadingDialog.tipsText.toString()
-                    loadingDialog.show()
-                    lifecycleScope.launch(Dispatchers.IO) {
-                        // This is the adapter's live selection set, not a copy, so the saves and
-                        // the removal below both see the same entries.
-                        val arrList = adapter.selectedItems
-                        //分片保存
-                        if (arrList.size > 100) {
-                            // 每页大小
-                            val pageSize = 100
-                            // 计算页数
-                            val totalPages = (arrList.size + pageSize - 1) / pageSize
-
-                            for (page in 0 until totalPages) {
-                                val fromIndex = page * pageSize
-                                // Caps the last page at the list size, so the final slice may hold
-                                // fewer than 100 entries.
-                                val toIndex = min(fromIndex + pageSize, arrList.size)
-                                // 获取当前页数据
-                                val currentPageData = arrList.subList(fromIndex, toIndex)
-                                //将选中的数据保留
-                                CommonUtil.saveContacts(this@ContactCacheActivity, currentPageData)
-                            }
-                        } else {
-                            //将选中的数据保留
-                            val list = ArrayList<ContactsInfo>()
-                            // At 100 or fewer entries the whole selection is copied into a fresh
-                            // list and saved in one call.
-                            list.addAll(arrList)
-                            CommonUtil.saveContacts(this@ContactCacheActivity, list)
-                        }
-                        //将同步过的数据删除
-                        if (allSelected) {
-                            // 删除所有已添加的联系人
-                            adapter.items.clear()
-                            adapter.selectedItems.clear()
-                        } else {
-                            // 删除已选中的联系人
-                            adapter.items.removeAll(adapter.selectedItems)
-                        }
-                        // Rewrites the cache with only the contacts still listed, so synced ones
-                        // do not come back the next time this screen loads the file read below.
-                        val json = jsonFileAdapter.toJson(adapter.items)
-                        val filePath = File("$externalCacheDir/Contacts/contacts.json")
-                        filePath.writeText(json)
-                        lifecycleScope.launch(Dispatchers.Main) {
-                            adapter.notifyDataSetChanged()
-                            loadingDialog.showTipsAndDismiss()
-                            ToastUtils.show("同步完成")
-                            resetSyncUi(true, 0)
-                            binding.tvSelectHandle.text = "全选"
-                            binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(drawableDefault,null,null,null)
-                            if (adapter.items.isEmpty()) {
-                                binding.tvSelectHandle.visibility = View.INVISIBLE
-                                binding.rvContact.visibility = View.GONE
-                            }
-                            // The total shrinks after a sync, so later selection callbacks compare
-                            // against the remaining count.
-                            contactCount = adapter.items.size
-                            binding.tvStartSend.text =  buildString {
-                                append("开始同步(0/")
-                                append(contactCount)
-                                append(")")
-                            }
-                        }
-                    }
-                }
+                showReward(this) { asyncContacts() }
             } else {
                 dialogTitle = "联系人权限"
                 dialogMessage = "${appName}需要联系人权限才能同步通讯录,请授权开启联系人权限"
@@ -287,6 +212,76 @@ class ContactCacheActivity :
 
     }
 
-    companion object
+    /**
+     * Saves the selected contacts to the phone, then drops them from the list and the cache file.
+     */
+    fun asyncContacts() {
+        loadingDialog.tipsText = "正在同步中"
+        loadingDialog.tvTips?.text = loadingDialog.tipsText.toString()
+        loadingDialog.show()
+        lifecycleScope.launch(Dispatchers.IO) {
+            // This is the adapter's live selection set, not a copy, so the saves and
+            // the removal below both see the same entries.
+            val arrList = adapter.selectedItems
+            //分片保存
+            if (arrList.size > 100) {
+                // 每页大小
+                val pageSize = 100
+                // 计算页数
+                val totalPages = (arrList.size + pageSize - 1) / pageSize
+
+                for (page in 0 until totalPages) {
+                    val fromIndex = page * pageSize
+                    // Caps the last page at the list size, so the final slice may hold
+                    // fewer than 100 entries.
+                    val toIndex = min(fromIndex + pageSize, arrList.size)
+                    // 获取当前页数据
+                    val currentPageData = arrList.subList(fromIndex, toIndex)
+                    //将选中的数据保留
+                    CommonUtil.saveContacts(this@ContactCacheActivity, currentPageData)
+                }
+            } else {
+                //将选中的数据保留
+                val list = ArrayList<ContactsInfo>()
+                // At 100 or fewer entries the whole selection is copied into a fresh
+                // list and saved in one call.
+                list.addAll(arrList)
+                CommonUtil.saveContacts(this@ContactCacheActivity, list)
+            }
+            // Rewrites the cache with only the contacts not synced, so synced ones
+            // do not come back the next time this screen loads the file read below.
+            val json = jsonFileAdapter.toJson(adapter.items - arrList.toSet())
+            val filePath = File("$externalCacheDir/Contacts/contacts.json")
+            filePath.writeText(json)
+            lifecycleScope.launch(Dispatchers.Main) {
+                //将同步过的数据删除, on Main, where the list view reads the adapter's lists
+                adapter.items.removeAll(arrList)
+                adapter.selectedItems.clear()
+                adapter.notifyDataSetChanged()
+                loadingDialog.showTipsAndDismiss()
+                ToastUtils.show("同步完成")
+                resetSyncUi(true, 0)
+                binding.tvSelectHandle.text = "全选"
+                binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(drawableDefault,null,null,null)
+                if (adapter.items.isEmpty()) {
+                    binding.tvSelectHandle.visibility = View.INVISIBLE
+                    binding.rvContact.visibility = View.GONE
+                }
+                // The total shrinks after a sync, so later selection callbacks compare
+                // against the remaining count.
+                contactCount = adapter.items.size
+                binding.tvStartSend.text =  buildString {
+                    append("开始同步(0/")
+                    append(contactCount)
+                    append(")")
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context) = context.startActivity(Intent(context, ContactCacheActivity::class.java))
+    }
 
 }

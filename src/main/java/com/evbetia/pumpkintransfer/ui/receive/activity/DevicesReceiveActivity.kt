@@ -2,12 +2,14 @@ package com.evbetia.pumpkintransfer.ui.receive.activity
 
 import android.annotation.SuppressLint
 import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.net.wifi.p2p.WifiP2pManager
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
@@ -15,15 +17,14 @@ import com.evbetia.pumpkintransfer.databinding.ActivityDevicesReceiveBinding
 import com.evbetia.pumpkintransfer.ui.receive.viewmodel.ReceiverFileViewModel
 import com.evbetia.pumpkintransfer.utils.CommonUtil
 import com.evbetia.pumpkintransfer.utils.WifiP2pUtils
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
+import appcore.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
-import common.ConfigManager
-import common.ToastUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.u_2
 import wifip2p.WifiP2pBroadcastReceiver
 
 /**
@@ -52,12 +53,12 @@ class DevicesReceiveActivity :
     /**
      * 重试次数
      */
-    var retryCount = 0
+    @JvmField var retryCount = 0
 
     /**
      * 是否连接到旧机
      */
-    var isConnectedToOldPhone = false
+    @JvmField var isConnectedToOldPhone = false
 
     /**
      * Wi-Fi P2P 回调监听
@@ -67,26 +68,25 @@ class DevicesReceiveActivity :
     /**
      * 接收倒计时任务
      */
-    var socketJob: Job? = null
+    @JvmField var socketJob: Job? = null
 
     /**
      * 是否正在倒计时
      */
-    var isCountingDown = false
+    @JvmField var isCountingDown = false
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ImmersionBar.with(this).apply {
-            c(true)
-            j(R.color.white)
-            k()
-            e()
-        }
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.white)
+            .init()
 
         // 【关键点】显式持有 Channel
-        wifiP2pChannel = WifiP2pUtils.wifiP2PManager.initialize(
+        wifiP2pChannel = WifiP2pUtils.wifiP2pManager.initialize(
             this,
             mainLooper,
             directActionListener,
@@ -95,7 +95,7 @@ class DevicesReceiveActivity :
         // 注册广播
         // 【关键点】传入我们手动持有的 wifiP2pChannel
         val receiver = WifiP2pBroadcastReceiver(
-            WifiP2pUtils.wifiP2PManager,
+            WifiP2pUtils.wifiP2pManager,
             wifiP2pChannel,
             directActionListener,
         )
@@ -108,16 +108,11 @@ class DevicesReceiveActivity :
         }
         // Not exported, so other apps cannot send broadcasts to this receiver. It is unregistered
         // in onDestroy.
-        ContextCompat.registerReceiver(
-            this,
-            receiver,
-            intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        // (ContextCompat.registerReceiver is newer than the androidx core here; the flag exists from 33.)
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(receiver, intentFilter)
 
-        // 读取广告封装的延迟实例持有者
-        AdWrapperInit.lazyInstance
-        if (ConfigManager.getInstance().rewardEnabled) {
+        if (AdWrapperInit.getInstance().rewardEnabled) {
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
 
@@ -128,14 +123,14 @@ class DevicesReceiveActivity :
         }
 
         // 返回
-        u_2.b(binding.ivBack) { finish() }
-        u_2.b(binding.tvStartPair) {
+        binding.ivBack.clickWithTrigger { finish() }
+        binding.tvStartPair.clickWithTrigger {
             // 先请求组信息，再创建组
             lifecycleScope.launch {
                 // createGroup is called only after the group info request resumes. If that
                 // continuation is never resumed, no group is created.
                 requestGroupInfo()
-                WifiP2pUtils.wifiP2PManager.createGroup(
+                WifiP2pUtils.wifiP2pManager.createGroup(
                     wifiP2pChannel, P2pActionCallback(
                         1,
                         this@DevicesReceiveActivity
@@ -143,20 +138,21 @@ class DevicesReceiveActivity :
                 )
             }
 
-            // 配对中的循环动画
+            // 配对中的循环动画, one at a time: a new tap stops the animator of the last one
+            dotAnimator?.cancel()
             dotAnimator = ValueAnimator.ofInt(0, 4).setDuration(1500L)
             // The animation repeats until it is cancelled. Each cycle steps from 0 to 4 over 1500
             // ms.
             dotAnimator?.repeatCount = ValueAnimator.INFINITE
-            dotAnimator?.addUpdateListener(PairingAnimatorListener(this@DevicesReceiveActivity, 0))
+            dotAnimator?.addUpdateListener(AnimationUpdateDispatcher(this@DevicesReceiveActivity, 0))
             dotAnimator?.start()
         }
 
         // 开始接收
-        u_2.b(binding.layoutStartReceive) {
+        binding.layoutStartReceive.clickWithTrigger {
             // The reward flow wraps the receive start. Without a connection the user only sees a
             // toast.
-            if (isConnectedToOldPhone) showReward {
+            if (isConnectedToOldPhone) showReward(this) {
                 viewModel.startReceiving()
 
                 // 倒计时，结束后恢复开始接收按钮
@@ -191,7 +187,7 @@ class DevicesReceiveActivity :
         suspendCancellableCoroutine<Unit> {
             // The listener holds the continuation, and requestGroupInfo returns only when it
             // resumes it.
-            WifiP2pUtils.wifiP2PManager.requestGroupInfo(
+            WifiP2pUtils.wifiP2pManager.requestGroupInfo(
                 wifiP2pChannel,
                 GroupRemovalListener(it, this@DevicesReceiveActivity)
             )
@@ -203,18 +199,21 @@ class DevicesReceiveActivity :
         // This is null only if onCreate never reached registration, so nothing is unregistered
         // twice.
         wifiP2pReceiver?.let(::unregisterReceiver)
-        lifecycleScope.launch {
-            requestGroupInfo()
-        }
+        // Directly: lifecycleScope is already cancelled here, so a coroutine would never run.
+        WifiP2pUtils.wifiP2pManager.removeGroup(wifiP2pChannel, null)
 
         // 停止任务
         socketJob?.cancel()
-        viewModel.serverSocket?.close()
+        // Not on a rotation, which keeps the view model and a transfer in progress.
+        if (!isChangingConfigurations) viewModel.serverSocket?.close()
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: Context) = context.startActivity(Intent(context, DevicesReceiveActivity::class.java))
+    }
 
     // 配对动画相关变量
     val dotFrames: Array<String> = arrayOf("     ", ".    ", ". .  ", ". . .")
-    var dotAnimator: ValueAnimator? = null
+    @JvmField var dotAnimator: ValueAnimator? = null
 }

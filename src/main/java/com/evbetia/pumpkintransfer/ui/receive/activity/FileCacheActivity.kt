@@ -1,6 +1,8 @@
 package com.evbetia.pumpkintransfer.ui.receive.activity
 
 import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -17,25 +19,26 @@ import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityCacheFileBinding
 import com.evbetia.pumpkintransfer.ui.receive.adapter.FileCacheAdapter
 import com.evbetia.pumpkintransfer.utils.CommonUtil
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
+import appcore.ToastUtils
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 
-import entity.FileCacheItem
 import helper.LoadingHelper
-import util.ConfigManager
-import util.ToastUtils
+import model.FileCacheItem
 
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
+import java.net.URLConnection
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
 
 /**
  * 「缓存文件」
@@ -43,70 +46,72 @@ import kotlinx.coroutines.u_2
 class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(ActivityCacheFileBinding::inflate) {
     private val appName by lazy { getString(R.string.app_name) }
     private val basePath by lazy { File(externalCacheDir, "Doc").path }
-    private val adapter by lazy { FileCacheAdapter(this, mutableListOf()).apply { this.listener = CacheTypePermissionCallback(this@FileCacheActivity, 3) } }
+    private val adapter by lazy { FileCacheAdapter(this, arrayListOf()).apply { this.listener = CacheTypePermissionCallback(this@FileCacheActivity, 3) } }
     private val drawableActive by lazy { resources.getDrawable(R.drawable.ic_select_active, null) }
     private val drawableDefault by lazy { resources.getDrawable(R.drawable.ic_select_default, null) }
     private val progressDialog by lazy { SendProgressDialog(this) }
     private var fileCount = 0
     private var allSelected = false
 
-    private lateinit var notificationDialog: LoadingHelper
-    private var dialogTitle = ""
-    private var dialogMessage = ""
+    lateinit var notificationDialog: LoadingHelper
+    @JvmField var dialogTitle = ""
+    @JvmField var dialogMessage = ""
     private val requestPermissionDialog by lazy { RequestPermissionDialog(this).apply { this.listener = CacheTypePermissionCallback(this@FileCacheActivity, 3) } }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: Context) = context.startActivity(Intent(context, FileCacheActivity::class.java))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).apply {
-            c(true)
-            j(R.color.white)
-            k()
-            e()
-        }
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.white)
+            .init()
         // The button starts disabled with a 0/0 count until the scan fills fileCount.
         binding.tvStartSend.text = "开始同步(0/$fileCount)"
         binding.layoutStartSend.isEnabled = false
-        if (ConfigManager.getConfigGlobal().isOpenAd){
+        if (AdWrapperInit.getInstance().rewardEnabled){
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
         binding.rvFile.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvFile.adapter = adapter
         notificationDialog = LoadingHelper(this).apply {
-            setContentView(R.layout.permission_notification)
+            setLayout(R.layout.permission_notification)
         }
-        (notificationDialog.findViewById(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
-        u_2.b(binding.ivBack) {
+        notificationDialog.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        binding.ivBack.clickWithTrigger {
             finish()
         }
-        u_2.b(binding.tvSelectHandle) {
+        binding.tvSelectHandle.clickWithTrigger {
             // Selecting all copies every listed item into selectedList and shows fileCount as the
             // chosen number.
             allSelected = !allSelected
             if (allSelected) {
                 updateSelection(true, fileCount)
-                adapter.selectedList.clear()
-                adapter.selectedList.addAll(adapter.list)
+                adapter.selectList.clear()
+                adapter.selectList.addAll(adapter.list)
                 adapter.notifyDataSetChanged()
             } else {
                 resetSelection()
-                adapter.selectedList.clear()
+                adapter.selectList.clear()
                 adapter.notifyDataSetChanged()
             }
         }
 
-        u_2.b(binding.layoutStartSend) {
-            // Without the storage permission the request dialog is shown and the sync is not
-            // started.
-            if (!XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        binding.layoutStartSend.clickWithTrigger {
+            // Below Android 10, without the storage permission the request dialog is shown and the
+            // sync is not started.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 dialogTitle = "存储权限"
                 dialogMessage = "$appName" + "需要存储权限才能同步文件,请授权开启存储权限"
                 requestPermissionDialog.showRequest(dialogTitle, dialogMessage, "android.permission.WRITE_EXTERNAL_STORAGE")
-                return@b
+                return@clickWithTrigger
             }
             // The sync runs only from the callback passed to showReward, and it runs on IO.
-            showReward {
+            showReward(this) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     syncFile()
                 }
@@ -123,7 +128,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
                 file.list()?.forEach {
                     val fileName = it
                     val fileUri = "$basePath/$it"
-                    val fileSize = CommonUtil.formatSize(File("$basePath/$it").length())
+                    val fileSize = CommonUtil.formatFileSize(File("$basePath/$it").length())
                     val fileCache = FileCacheItem(fileName, fileUri, fileSize)
                     list.add(fileCache)
                 }
@@ -143,7 +148,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
     /**
      * Always enables the start button, whichever way the selection goes.
      */
-    private fun updateSelection(boolean: Boolean, num: Int = 0) {
+    fun updateSelection(boolean: Boolean, num: Int = 0) {
         binding.tvStartSend.text = "开始同步($num/$fileCount)"
         allSelected = boolean
         binding.layoutStartSend.isEnabled = true
@@ -160,7 +165,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
     /**
      * Disables the start button only when reset is true.
      */
-    private fun resetSelection(reset: Boolean = true, num: Int = 0) {
+    fun resetSelection(reset: Boolean = true, num: Int = 0) {
         binding.tvStartSend.text = "开始同步($num/$fileCount)"
         allSelected = false
         binding.tvSelectHandle.text = "全选"
@@ -170,11 +175,11 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
 
     private fun syncFile() {
         lifecycleScope.launch(Dispatchers.Main) {
-            progressDialog.showWithTips(adapter.getSelectedFileNames().size, "正在同步")
+            progressDialog.showWithTips(adapter.selectedNames.size, "正在同步")
         }
         // The name list is read here on the IO thread, while the dialog count above is read on
         // Main. Both reads assume the selection does not change during the sync.
-        val selectedNames = adapter.getSelectedFileNames()
+        val selectedNames = adapter.selectedNames
         selectedNames.forEachIndexed { index: Int, fileName: String ->
             val file = File(externalCacheDir, "Doc/$fileName")
             val callback: (progress: Int) -> Unit = { progress ->
@@ -187,7 +192,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val contentValues = ContentValues().apply {
                             put(MediaStore.Downloads.DISPLAY_NAME, file.name)
-                            put(MediaStore.Downloads.MIME_TYPE, "application/octet-stream")
+                            put(MediaStore.Downloads.MIME_TYPE, URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream")
                             put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
                         }
                         // On Q and later the copy goes through MediaStore into Downloads, so no
@@ -209,7 +214,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
                         // one progress update.
                         val bytes = ByteArray(1024 * 120)
                         var read: Int
-                        var bytesWritten = 0
+                        var bytesWritten = 0L
                         while (inputStream.read(bytes).also { read = it } > 0) {
                             outputStream.write(bytes, 0, read)
                             bytesWritten += read
@@ -222,6 +227,8 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
                         outputStream.flush()
                         inputStream.close()
                         outputStream.close()
+                        // Only a copied file leaves the cache.
+                        file.delete()
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -235,10 +242,6 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
             } else {
                 println("缓存文件不存在")
             }
-            // The cache copy is deleted after every attempt. This happens when the copy succeeds,
-            // when it throws an IOException, when no output stream could be opened and when the
-            // file is already missing.
-            file.delete()
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
@@ -246,8 +249,8 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
             ToastUtils.show("同步完成")
             // Only items still in selectedList are dropped. Unselected files stay listed with
             // their counts intact.
-            adapter.list.removeAll(adapter.selectedList)
-            adapter.selectedList.clear()
+            adapter.list.removeAll(adapter.selectList)
+            adapter.selectList.clear()
             adapter.notifyDataSetChanged()
             resetSelection()
             binding.tvSelectHandle.text = "全选"

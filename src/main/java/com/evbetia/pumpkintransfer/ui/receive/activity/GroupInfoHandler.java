@@ -7,9 +7,8 @@ import android.net.wifi.p2p.WifiP2pManager;
 import android.view.View;
 
 import com.evbetia.pumpkintransfer.databinding.ActivityDevicesReceiveBinding;
-import com.evbetia.pumpkintransfer.ui.other.fragment.CacheRequestKey;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -21,7 +20,6 @@ public final class GroupInfoHandler implements WifiP2pManager.GroupInfoListener 
 
    @Override
    public final void onGroupInfoAvailable(WifiP2pGroup group) {
-      CacheRequestKey config = DevicesReceiveActivity.config;
       DevicesReceiveActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // A null group, an empty client list or a running countdown leaves the screen unchanged.
@@ -31,8 +29,8 @@ public final class GroupInfoHandler implements WifiP2pManager.GroupInfoListener 
          // A client joined the group: the sender is connected
          if (!clientList.isEmpty() && !activity.isCountingDown) {
             activity.isConnectedToOldPhone = true;
-            ((ActivityDevicesReceiveBinding)activity.getBinding()).statusText.setVisibility(View.GONE);
-            ((ActivityDevicesReceiveBinding)activity.getBinding()).connectedLayout.setVisibility(View.VISIBLE);
+            ((ActivityDevicesReceiveBinding)activity.getBinding()).tvStartPair.setVisibility(View.GONE);
+            ((ActivityDevicesReceiveBinding)activity.getBinding()).layoutStartReceive.setVisibility(View.VISIBLE);
             // The dot animator may not exist yet, hence the null check.
             ValueAnimator dotAnimator = activity.dotAnimator;
             if (dotAnimator != null) {

@@ -5,15 +5,11 @@ import android.net.wifi.p2p.WifiP2pManager;
 
 import com.evbetia.pumpkintransfer.utils.WifiP2pUtils;
 
-import checks.Intrinsics;
-
-import kotlin.Result;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
-
-import core.UnitValue;
 
 /**
  * Removes the current P2P group, if any, before the suspended caller continues; the continuation
@@ -28,8 +24,7 @@ public final class GroupRemovalListener implements WifiP2pManager.GroupInfoListe
       Continuation continuation = this.continuation;
       // No group to remove: resume right away
       if (group == null) {
-         Object result = Result.constructor_impl(UnitValue.INSTANCE);
-         continuation.resumeWith(result);
+         continuation.resumeWith(Unit.INSTANCE);
       } else {
          WifiP2pManager manager = WifiP2pUtils.getWifiP2pManager();
          WifiP2pManager.Channel channel = this.activity.wifiP2pChannel;
@@ -47,7 +42,7 @@ public final class GroupRemovalListener implements WifiP2pManager.GroupInfoListe
 
    }
 
-   public GroupRemovalListener(CancellableContinuationImpl continuation, DevicesReceiveActivity activity) {
+   public GroupRemovalListener(CancellableContinuation continuation, DevicesReceiveActivity activity) {
       this.continuation = continuation;
       this.activity = activity;
    }

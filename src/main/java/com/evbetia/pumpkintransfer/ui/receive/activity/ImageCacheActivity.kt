@@ -1,6 +1,8 @@
 package com.evbetia.pumpkintransfer.ui.receive.activity
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -14,29 +16,27 @@ import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityCacheImageBinding
 import com.evbetia.pumpkintransfer.ui.receive.adapter.ImageCacheAdapter
 import com.evbetia.pumpkintransfer.utils.MediaImageUtil
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
-import common.ConfigManager
-import common.ToastUtils
+import appcore.ToastUtils
 import helper.LoadingHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
 
 class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
     ActivityCacheImageBinding::inflate
 ) {
-    private lateinit var notificationView: LoadingHelper
+    lateinit var notificationView: LoadingHelper
     private val progressDialog by lazy { SendProgressDialog(this) }
     private val permissionDialog by lazy {
         RequestPermissionDialog(this).apply {
-            // After the permission flow, re-clicking the send layout re-runs the same handler,
-            // which checks the permission again before continuing.
-            listener = { binding.layoutStartSend.performClick() }
+            // Confirm shows the notice and requests the storage permission (variant 4: Image).
+            listener = CacheTypePermissionCallback(this@ImageCacheActivity, 4)
         }
     }
 
@@ -47,31 +47,22 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
 
     private val adapter: ImageCacheAdapter by lazy {
         ImageCacheAdapter(this, ArrayList()).apply {
-            // A count of 0 resets the label and disables sending; any other count enables sending
-            // and marks all selected only when count equals totalCount.
-            listener = { count: Int ->
-                if (count == 0) {
-                    resetSelection(this@ImageCacheActivity, true, 0)
-                } else {
-                    updateSelection(this@ImageCacheActivity, count == totalCount, count)
-                }
-            }
+            listener = CacheTypePermissionCallback(this@ImageCacheActivity, 4)
         }
     }
 
-    private var permissionTitle = ""
-    private var permissionMessage = ""
+    @JvmField var permissionTitle = ""
+    @JvmField var permissionMessage = ""
     private val appName by lazy { getString(R.string.app_name) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ImmersionBar.with(this).apply {
-            c(true)
-            j(R.color.white)
-            k()
-            e()
-        }
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.white)
+            .init()
 
         // The label reads "(selected/total)"; totalCount is 0 until the cache listing finishes, so
         // this first shows 0/0.
@@ -89,17 +80,16 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
         // Sending stays disabled until updateSelection enables it for a non-empty selection.
         binding.layoutStartSend.isEnabled = false
 
-        val wrapperLazy = AdWrapperInit.instanceLazy
-        if (ConfigManager.getConfig().showRewardIcon) {
+        if (AdWrapperInit.getInstance().rewardEnabled) {
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
 
 
-        u_2.b(binding.ivBack) {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
 
-        u_2.b(binding.tvSelectHandle) {
+        binding.tvSelectHandle.clickWithTrigger {
             allSelected = !allSelected
             if (allSelected) {
                 updateSelection(this@ImageCacheActivity, true, totalCount)
@@ -122,7 +112,7 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
         }
 
 
-        u_2.b(binding.layoutStartSend) {
+        binding.layoutStartSend.clickWithTrigger {
             val write = Manifest.permission.WRITE_EXTERNAL_STORAGE
             if (!XXPermissions.isGranted(this@ImageCacheActivity, write)) {
                 permissionTitle = "存储权限"
@@ -130,7 +120,7 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
                 permissionDialog.showRequest(permissionTitle, permissionMessage, write)
                 // Returns from the click lambda only; the activity stays open with the dialog
                 // shown.
-                return@b
+                return@clickWithTrigger
             }
             BaseActivity.showReward(this@ImageCacheActivity) {
                 // Copy the selected cached images to the album, removing each from the cache afterwards
@@ -147,9 +137,8 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
                         val filePath = "Image/$data"
                         val file = File(this@ImageCacheActivity.externalCacheDir, filePath)
                         if (file.canRead() && file.exists()) {
-                            file.inputStream().use {
-                                MediaImageUtil.saveImage(this@ImageCacheActivity, it, data)
-                            }
+                            // Only a saved image leaves the cache.
+                            if (file.inputStream().use { MediaImageUtil.saveImage(this@ImageCacheActivity, it, data) } != null) file.delete()
                         } else {
                             Log.w("ImageExt", "check: read file error: $file")
                         }
@@ -159,10 +148,6 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
                             // reports 3.
                             progressDialog.updateProgress(index + 1, 100)
                         }
-
-                        // The cache file is deleted whether or not it was readable and saved, so a
-                        // skipped entry still leaves the cache and the list.
-                        file.delete()
                     }
 
 
@@ -228,9 +213,13 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
 
 
     companion object{
+        @JvmStatic
+        fun start(context: Context) = context.startActivity(Intent(context, ImageCacheActivity::class.java))
+
         /**
          * Clears allSelected; disableSend false leaves the send button's enabled state unchanged.
          */
+        @JvmStatic
         fun resetSelection(activity: ImageCacheActivity, disableSend: Boolean, selectedCount: Int){
             activity.binding.tvStartSend.text = "开始同步($selectedCount/${activity.totalCount})"
             activity.allSelected = false
@@ -250,6 +239,7 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
          * Always enables sending; all switches the select handle to the cancel text and active
          * icon.
          */
+        @JvmStatic
         fun updateSelection(activity: ImageCacheActivity, all: Boolean, selectedCount: Int){
             activity.binding.tvStartSend.text = "开始同步($selectedCount/${activity.totalCount})"
             activity.allSelected = all

@@ -4,13 +4,11 @@ import android.net.wifi.p2p.WifiP2pManager;
 
 import log.Logger;
 
-import kotlin.Result;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import core.UnitValue;
-
-import toast.ToastUtils;
+import appcore.ToastUtils;
 
 /**
  * Result listener for P2P actions. With kind 0, target must be a CancellableContinuation;
@@ -32,8 +30,7 @@ public final class P2pActionCallback implements WifiP2pManager.ActionListener {
       case 0:
          Logger.debug("===ReceiveremoveGroup onFailure: " + reason);
          CancellableContinuation continuation = (CancellableContinuation)this.target;
-         Object result = Result.constructor_impl(UnitValue.INSTANCE);
-         continuation.resumeWith(result);
+         continuation.resumeWith(Unit.INSTANCE);
          break;
       default:
          // Group-creation failure only logs and shows a toast; nothing is retried here.
@@ -49,13 +46,12 @@ public final class P2pActionCallback implements WifiP2pManager.ActionListener {
       case 0:
          Logger.debug("===ReceiveremoveGroup onSuccess");
          CancellableContinuation continuation = (CancellableContinuation)this.target;
-         Object result = Result.constructor_impl(UnitValue.INSTANCE);
-         continuation.resumeWith(result);
+         continuation.resumeWith(Unit.INSTANCE);
          break;
       default:
          Logger.debug("连接创建成功");
          // The status text changes only after the group is created.
-         DevicesReceiveActivity.bindingOf((DevicesReceiveActivity)this.target).statusText.setText("配对中...");
+         ((DevicesReceiveActivity)this.target).getBinding().tvStartPair.setText("配对中...");
       }
 
    }

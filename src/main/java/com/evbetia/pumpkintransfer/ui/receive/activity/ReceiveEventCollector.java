@@ -5,25 +5,22 @@ import android.view.View;
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity;
 import com.evbetia.pumpkintransfer.constants.Constants;
 import com.evbetia.pumpkintransfer.databinding.ActivityDevicesReceiveBinding;
-import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import transfer.ProgressEvent;
-import transfer.ProgressUpdateEvent;
-import transfer.ReceiveEvent;
-import transfer.TransferDoneEvent;
-import transfer.TransferErrorEvent;
-import transfer.TransferStartEvent;
-
+import event.ProgressEvent;
+import event.ProgressUpdateEvent;
+import event.ReceiveEvent;
 import event.ReceiveTypeEvent;
+import event.TransferDoneEvent;
+import event.TransferErrorEvent;
+import event.TransferStartEvent;
 
-import core.UnitValue;
-
-import toast.ToastUtils;
+import appcore.ToastUtils;
 
 /**
  * Routes receive-progress events to one of two screens; kind selects which, and activity must be
@@ -36,7 +33,7 @@ public final class ReceiveEventCollector implements FlowCollector {
 
    /**
     * Events of any other type fall through with no effect, and the result is always
-    * UnitValue.INSTANCE.
+    * Unit.INSTANCE.
     */
    public final Object handleEvent(ReceiveEvent event) {
       int kind = this.kind;
@@ -49,17 +46,17 @@ public final class ReceiveEventCollector implements FlowCollector {
                socketJob.cancel(null);
             }
 
-            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).showWithTips(((TransferStartEvent)event).total, "正在接收");
+            ((DevicesReceiveActivity)this.activity).getProgressDialog().showWithTips(((TransferStartEvent)event).total, "正在接收");
          } else if (event instanceof ProgressUpdateEvent) {
-            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
+            ((DevicesReceiveActivity)this.activity).getProgressDialog().updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
          } else if (event instanceof ProgressEvent) {
-            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressEvent)event).item, 100);
+            ((DevicesReceiveActivity)this.activity).getProgressDialog().updateProgress(((ProgressEvent)event).item, 100);
          } else {
             if (event instanceof TransferDoneEvent) {
-               ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ((DevicesReceiveActivity)this.activity).getProgressDialog().reset();
                ToastUtils.show("接收完成");
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).connectedLayout.setVisibility(View.VISIBLE);
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).receivingLayout.setVisibility(View.GONE);
+               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).layoutStartReceive.setVisibility(View.VISIBLE);
+               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).layoutReceive.setVisibility(View.GONE);
                ((DevicesReceiveActivity)this.activity).retryCount = ((TransferDoneEvent)event).getType();
                Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
                if (socketJob != null) {
@@ -70,29 +67,29 @@ public final class ReceiveEventCollector implements FlowCollector {
                // A type matching no FileSendType opens no screen, but the ReceiveTypeEvent is
                // still posted and the activity still finishes.
                if (receivedType == Constants.FileSendType.ImageType.getType()) {
-                  ImageCacheActivity.DEFAULT_SPACING.start((DevicesReceiveActivity)this.activity);
+                  ImageCacheActivity.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.VideoType.getType()) {
-                  VideoCacheActivity.DEFAULT_CONFIG.start((DevicesReceiveActivity)this.activity);
+                  VideoCacheActivity.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.MusicType.getType()) {
-                  AudioCacheActivity.defaultSpec.start((DevicesReceiveActivity)this.activity);
+                  AudioCacheActivity.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.DocType.getType()) {
-                  FileCacheActivity.DEFAULT_FLAGS.start((DevicesReceiveActivity)this.activity);
+                  FileCacheActivity.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.ContactType.getType()) {
-                  ContactCacheActivity.gridSpec.start((DevicesReceiveActivity)this.activity);
+                  ContactCacheActivity.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.ApkType.getType()) {
-                  ApkCacheActivity.emptyArgs.start((DevicesReceiveActivity)this.activity);
+                  ApkCacheActivity.start((DevicesReceiveActivity)this.activity);
                }
 
                // Posted before finish() with the same type used for the routing above.
                com.drake.channel.b.a(new ReceiveTypeEvent(((DevicesReceiveActivity)this.activity).retryCount));
                ((DevicesReceiveActivity)this.activity).finish();
             } else if (event instanceof TransferErrorEvent) {
-               ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ((DevicesReceiveActivity)this.activity).getProgressDialog().reset();
                // On error the layouts go back to the connected state and the activity stays open
                // for a retry.
                ToastUtils.show("接收异常请重试");
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).connectedLayout.setVisibility(View.VISIBLE);
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).receivingLayout.setVisibility(View.GONE);
+               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).layoutStartReceive.setVisibility(View.VISIBLE);
+               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).layoutReceive.setVisibility(View.GONE);
                Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
                if (socketJob != null) {
                   socketJob.cancel(null);
@@ -100,7 +97,7 @@ public final class ReceiveEventCollector implements FlowCollector {
             }
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       } else {
          // Code-receive screen: cancels its timer instead of a socket job and touches no layouts.
          if (event instanceof TransferStartEvent) {
@@ -109,42 +106,42 @@ public final class ReceiveEventCollector implements FlowCollector {
                timerJob.cancel(null);
             }
 
-            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).showWithTips(((TransferStartEvent)event).total, "正在接收");
+            ((CodeReceiveActivity)this.activity).getProgressDialog().showWithTips(((TransferStartEvent)event).total, "正在接收");
          } else if (event instanceof ProgressUpdateEvent) {
-            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
+            ((CodeReceiveActivity)this.activity).getProgressDialog().updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
          } else if (event instanceof ProgressEvent) {
-            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressEvent)event).item, 100);
+            ((CodeReceiveActivity)this.activity).getProgressDialog().updateProgress(((ProgressEvent)event).item, 100);
          } else {
             if (event instanceof TransferDoneEvent) {
-               ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ((CodeReceiveActivity)this.activity).getProgressDialog().reset();
                ToastUtils.show("接收完成");
                // Here the type comes straight from the event rather than from a field.
                int type = ((TransferDoneEvent)event).getType();
                if (type == Constants.FileSendType.ImageType.getType()) {
-                  ImageCacheActivity.DEFAULT_SPACING.start((CodeReceiveActivity)this.activity);
+                  ImageCacheActivity.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.VideoType.getType()) {
-                  VideoCacheActivity.DEFAULT_CONFIG.start((CodeReceiveActivity)this.activity);
+                  VideoCacheActivity.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.MusicType.getType()) {
-                  AudioCacheActivity.defaultSpec.start((CodeReceiveActivity)this.activity);
+                  AudioCacheActivity.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.DocType.getType()) {
-                  FileCacheActivity.DEFAULT_FLAGS.start((CodeReceiveActivity)this.activity);
+                  FileCacheActivity.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.ContactType.getType()) {
-                  ContactCacheActivity.gridSpec.start((CodeReceiveActivity)this.activity);
+                  ContactCacheActivity.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.ApkType.getType()) {
-                  ApkCacheActivity.emptyArgs.start((CodeReceiveActivity)this.activity);
+                  ApkCacheActivity.start((CodeReceiveActivity)this.activity);
                }
 
                com.drake.channel.b.a(new ReceiveTypeEvent(((TransferDoneEvent)event).getType()));
                ((CodeReceiveActivity)this.activity).finish();
             } else if (event instanceof TransferErrorEvent) {
-               ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ((CodeReceiveActivity)this.activity).getProgressDialog().reset();
                // Only the dialog and a toast change; the activity stays open and the timer job is
                // not restarted.
                ToastUtils.show("接收异常请重新扫码");
             }
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 
@@ -167,6 +164,6 @@ public final class ReceiveEventCollector implements FlowCollector {
             handleEvent((ReceiveEvent)value);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,18 +1,19 @@
 package com.evbetia.pumpkintransfer.ui.receive.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityReceiveHistoryBinding
-import com.evbetia.pumpkintransfer.ui.other.fragment.CacheRequestKey
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.gyf.immersionbar.ImmersionBar
-import kotlinx.coroutines.u_2
 
 class ReceiveHistoryActivity : BaseBindingActivity<ActivityReceiveHistoryBinding>(ActivityReceiveHistoryBinding::inflate) {
 
     companion object {
-        @JvmField
-        val defaultPaging = CacheRequestKey(10, 0)
+        @JvmStatic
+        fun start(context: Context) = context.startActivity(Intent(context, ReceiveHistoryActivity::class.java))
     }
 
 
@@ -20,40 +21,40 @@ class ReceiveHistoryActivity : BaseBindingActivity<ActivityReceiveHistoryBinding
         super.onCreate(savedInstanceState)
         //沉浸式状态栏
         ImmersionBar.with(this)
-            .c(true)
-            .j(R.color.white)
-            .k()
-            .e()
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.white)
+            .init()
 
         // Back closes only this screen.
-        u_2.b(binding.ivBack) {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
 
-        // Each category row opens its own cache screen through that activity's defaultPaging, with
+        // Each category row opens its own cache screen through that activity's start, with
         // this activity as the launching context.
-        u_2.b(binding.layoutImage) {
-            ImageCacheActivity.defaultPaging.start(this)
+        binding.layoutImage.clickWithTrigger {
+            ImageCacheActivity.start(this)
         }
 
-        u_2.b(binding.layoutVideo) {
-            VideoCacheActivity.defaultPaging.start(this)
+        binding.layoutVideo.clickWithTrigger {
+            VideoCacheActivity.start(this)
         }
 
-        u_2.b(binding.layoutMusic) {
-            AudioCacheActivity.defaultPaging.start(this)
+        binding.layoutMusic.clickWithTrigger {
+            AudioCacheActivity.start(this)
         }
 
-        u_2.b(binding.layoutContact) {
-            ContactCacheActivity.defaultPaging.start(this)
+        binding.layoutContact.clickWithTrigger {
+            ContactCacheActivity.start(this)
         }
 
-        u_2.b(binding.layoutDoc) {
-            FileCacheActivity.defaultPaging.start(this)
+        binding.layoutDoc.clickWithTrigger {
+            FileCacheActivity.start(this)
         }
 
-        u_2.b(binding.layoutApk) {
-            ApkCacheActivity.defaultPaging.start(this)
+        binding.layoutApk.clickWithTrigger {
+            ApkCacheActivity.start(this)
         }
 
     }

@@ -4,12 +4,11 @@ import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
 
-import com.evbetia.pumpkintransfer.ui.other.fragment.CacheRequestKey;
 import com.evbetia.pumpkintransfer.utils.WifiP2pUtils;
 
 import p2p.WifiP2pEventListener;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -28,22 +27,19 @@ public final class ReceiveP2pCallback implements WifiP2pEventListener {
    public final void onConnectionInfoAvailable(WifiP2pInfo wifiP2pInfo) {
       Intrinsics.checkNotNullParameter(wifiP2pInfo, "wifiP2pInfo");
       if (wifiP2pInfo.groupFormed && wifiP2pInfo.isGroupOwner) {
-         CacheRequestKey config = DevicesReceiveActivity.config;
-         this.activity.getClass();
+            this.activity.getClass();
       }
 
    }
 
    @Override
    public final void onDisconnection() {
-      CacheRequestKey config = DevicesReceiveActivity.config;
       this.activity.getClass();
    }
 
    @Override
    public final void onPeersAvailable(Collection wifiP2pDeviceList) {
       Intrinsics.checkNotNullParameter(wifiP2pDeviceList, "wifiP2pDeviceList");
-      CacheRequestKey config = DevicesReceiveActivity.config;
       DevicesReceiveActivity activity = this.activity;
       activity.getClass();
       WifiP2pManager manager = WifiP2pUtils.getWifiP2pManager();

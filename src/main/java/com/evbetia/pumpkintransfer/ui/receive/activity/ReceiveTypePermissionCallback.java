@@ -6,7 +6,8 @@ import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import config.ConfigManager;
+import helper.LoadingHelper;
+
 
 /**
  * Receives the result of the location or nearby Wi-Fi devices request made from
@@ -31,25 +32,24 @@ public final class ReceiveTypePermissionCallback implements OnPermissionCallback
             case 0:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 ChooseReceiveTypeActivity locationActivity = this.activity;
-                popup.LoadingHelper locationHelper = locationActivity.notificationDialog;
+                LoadingHelper locationHelper = locationActivity.notificationDialog;
                 if (locationHelper != null) {
                     locationHelper.dismiss();
                 }
                 // The first permanent denial is only counted; later ones open the settings page
                 if (doNotAskAgain) {
-                    holder.PreferenceCompanion companion = PermissionPreference.Companion;
                     // The counter is keyed by permission name, so location and Wi-Fi denials are
                     // counted separately. The counter is only written while it is 0, so it stays
                     // at 1.
-                    Integer storedCount = ConfigManager.getPermissionPreference().get("android.permission.ACCESS_FINE_LOCATION", defaultCount);
+                    Integer storedCount = PermissionPreference.getInstance().get("android.permission.ACCESS_FINE_LOCATION", defaultCount);
                     if (storedCount != null) {
                         count = storedCount;
                     }
                     if (count == 0) {
-                        prefs.BasePreference basePreference = ConfigManager.getPermissionPreference();
+                        PermissionPreference basePreference = PermissionPreference.getInstance();
                         count++;
                         // putInt takes the value first and the key second.
-                        basePreference.store.putInt(count, "android.permission.ACCESS_FINE_LOCATION");
+                        basePreference.putInt(count, "android.permission.ACCESS_FINE_LOCATION");
                         return;
                     }
                     // Reached on the second and later permanent denials.
@@ -60,20 +60,19 @@ public final class ReceiveTypePermissionCallback implements OnPermissionCallback
             default:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 ChooseReceiveTypeActivity wifiActivity = this.activity;
-                popup.LoadingHelper wifiHelper = wifiActivity.notificationDialog;
+                LoadingHelper wifiHelper = wifiActivity.notificationDialog;
                 if (wifiHelper != null) {
                     wifiHelper.dismiss();
                 }
                 if (doNotAskAgain) {
-                    holder.PreferenceCompanion companion = PermissionPreference.Companion;
-                    Integer storedCount = ConfigManager.getPermissionPreference().get("android.permission.NEARBY_WIFI_DEVICES", defaultCount);
+                    Integer storedCount = PermissionPreference.getInstance().get("android.permission.NEARBY_WIFI_DEVICES", defaultCount);
                     if (storedCount != null) {
                         count = storedCount;
                     }
                     if (count == 0) {
-                        prefs.BasePreference basePreference = ConfigManager.getPermissionPreference();
+                        PermissionPreference basePreference = PermissionPreference.getInstance();
                         count++;
-                        basePreference.store.putInt(count, "android.permission.NEARBY_WIFI_DEVICES");
+                        basePreference.putInt(count, "android.permission.NEARBY_WIFI_DEVICES");
                         return;
                     }
                     XXPermissions.startPermissionActivity(wifiActivity, new String[]{"android.permission.NEARBY_WIFI_DEVICES"});
@@ -87,14 +86,14 @@ public final class ReceiveTypePermissionCallback implements OnPermissionCallback
     public final void onGranted(List permissions, boolean allGranted) {
         switch (this.variant) {
             case 0:
-                popup.LoadingHelper locationHelper = this.activity.notificationDialog;
+                LoadingHelper locationHelper = this.activity.notificationDialog;
                 if (locationHelper != null) {
                     locationHelper.dismiss();
                     return;
                 }
                 return;
             default:
-                popup.LoadingHelper wifiHelper = this.activity.notificationDialog;
+                LoadingHelper wifiHelper = this.activity.notificationDialog;
                 if (wifiHelper != null) {
                     wifiHelper.dismiss();
                     return;

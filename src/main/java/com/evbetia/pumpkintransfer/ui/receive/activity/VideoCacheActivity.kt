@@ -1,6 +1,7 @@
 package com.evbetia.pumpkintransfer.ui.receive.activity
 
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
 import android.os.Build
@@ -17,31 +18,34 @@ import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityCacheVideoBinding
 import com.evbetia.pumpkintransfer.ui.receive.adapter.VideoCacheAdapter
 import com.evbetia.pumpkintransfer.utils.MediaScanListener
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
-import com.gyf.immersionbar.i_2
+import appcore.ToastUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
-import helper.ConfigManager
-import helper.ToastUtils
+import helper.LoadingHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.RandomAccessFile
+import java.net.URLConnection
 import java.nio.channels.FileChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
 import logging.Logger
-import popup.LoadingHelper
 
 /**
  * 视频缓存同步界面
  */
 class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(ActivityCacheVideoBinding::inflate) {
 
-	companion object
+	companion object {
+		@JvmStatic
+		fun start(context: Context) = context.startActivity(Intent(context, VideoCacheActivity::class.java))
+	}
 
 	private val appName by lazy { getString(R.string.app_name) }
 
@@ -70,24 +74,24 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 		}
 	}
 
-	private lateinit var notificationDialog: LoadingHelper
+	lateinit var notificationDialog: LoadingHelper
 	/**
 	 * Holds the total number of listed videos, which is the denominator of the button label. For
 	 * example, 4 cached files show "开始同步(0/4)".
 	 */
 	private var selectedCount = 0
 	private var allSelected = false
-	private var dialogTitle = ""
-	private var dialogMessage = ""
+	@JvmField var dialogTitle = ""
+	@JvmField var dialogMessage = ""
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// 设置状态栏
-		val bar = i_2.m(this)
-		bar.c(true)
-		bar.j(R.color.white)
-		bar.k()
-		bar.e()
+		ImmersionBar.with(this)
+			.statusBarDarkFont(true)
+			.statusBarColor(R.color.white)
+			.navigationBarColor(R.color.white)
+			.init()
 		// 初始化UI状态
 		binding.tvStartSend.text = "开始同步(0/$selectedCount)"
 		val layoutManager = GridLayoutManager(this, 3).apply {
@@ -96,19 +100,17 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 		binding.rvVideo.layoutManager = layoutManager
 		binding.rvVideo.adapter = adapter
 		notificationDialog = LoadingHelper(this).apply {
-			setLayoutId(R.layout.permission_notification)
+			setLayout(R.layout.permission_notification)
 			findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
 		}
 		binding.layoutStartSend.isEnabled = false
-		// 读取字段以加载广告封装类
-		AdWrapperInit.instanceDelegate
-		if (ConfigManager.config.rewardEnabled) {
+		if (AdWrapperInit.getInstance().rewardEnabled) {
 			binding.ivRewardIcon.visibility = View.VISIBLE
 		}
 		// 返回按钮
-		u_2.b(binding.ivBack) { finish() }
+		binding.ivBack.clickWithTrigger { finish() }
 		// 全选/取消全选
-		u_2.b(binding.tvSelectHandle) {
+		binding.tvSelectHandle.clickWithTrigger {
 			allSelected = !allSelected
 			if (allSelected) {
 				// Passing the total as the count makes the label read "n/n" when everything is
@@ -125,8 +127,9 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 			}
 		}
 		// 开始同步
-		u_2.b(binding.layoutStartSend) {
-			if (!XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+		binding.layoutStartSend.clickWithTrigger {
+			// From Android 10 the copy goes through MediaStore, which needs no storage permission.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
 				dialogTitle = "存储权限"
 				dialogMessage = "${appName}需要存储权限才能同步视频,请授权开启存储权限"
 				requestPermissionDialog.showRequest(
@@ -145,18 +148,19 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 						adapter.selectList.forEachIndexed { index, fileName ->
 							val file = File(externalCacheDir, "Video/$fileName")
 							val filePath = file.path
-							val onFinish = {}
+							var copied = false
+							val onFinish = { copied = true }
 							val onFail = {}
-							// SDK 29 and below copies into the public DCIM/Camera directory by
+							val mimeType = URLConnection.guessContentTypeFromName(fileName) ?: "video/mp4"
+							// Below SDK 29 the copy goes into the public DCIM/Camera directory by
 							// file path, then registers the copy with MediaStore. Newer versions
-							// insert the MediaStore row first and write through the Uri it
-							// returns.
-							if (Build.VERSION.SDK_INT <= 29) {
+							// (scoped storage) insert the MediaStore row first and write through
+							// the Uri it returns.
+							if (Build.VERSION.SDK_INT < 29) {
 								// The current millis go in front of the cached name so that
-								// repeated syncs of the same entry get distinct targets. ".mp4" is
-								// always appended, so "a.mp4" becomes "<millis>a.mp4.mp4".
-								val targetPath =
-									"${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absoluteFile.path}/Camera/${System.currentTimeMillis()}${fileName}.mp4"
+								// repeated syncs of the same entry get distinct targets.
+								val cameraDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
+								val targetPath = "${cameraDir.absolutePath}/${System.currentTimeMillis()}${fileName}"
 								// 先使用文件通道方法复制文件
 								var inputChannel: FileChannel? = null
 								var outputChannel: FileChannel? = null
@@ -181,26 +185,28 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 										e.printStackTrace()
 									}
 								}
-								// The row is inserted only after the copy, and DATA holds the
-								// absolute target path, so the entry points at the copied file.
-								val values = ContentValues().apply {
-									put(MediaStore.Images.Media.DISPLAY_NAME, File(targetPath).name)
-									put("mime_type", "video/mp4")
-									put(MediaStore.MediaColumns.DATA, targetPath)
+								// The row is inserted only after a successful copy, and DATA holds
+								// the absolute target path, so the entry points at the copied file.
+								if (copied) {
+									val values = ContentValues().apply {
+										put(MediaStore.Images.Media.DISPLAY_NAME, File(targetPath).name)
+										put("mime_type", mimeType)
+										put(MediaStore.MediaColumns.DATA, targetPath)
+									}
+									val imageUri = contentResolver.insert(
+										MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values
+									)
+									// 通知相册更新
+									sendBroadcast(
+										Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri)
+									)
+									MediaScannerConnection.scanFile(
+										this@VideoCacheActivity,
+										arrayOf(targetPath),
+										arrayOf(mimeType),
+										MediaScanListener(0)
+									)
 								}
-								val imageUri = contentResolver.insert(
-									MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values
-								)
-								// 通知相册更新
-								sendBroadcast(
-									Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri)
-								)
-								MediaScannerConnection.scanFile(
-									this@VideoCacheActivity,
-									arrayOf(targetPath),
-									arrayOf("video/mp4"),
-									MediaScanListener(0)
-								)
 							} else {
 								// This is relative to shared storage, not an absolute path.
 								// MediaStore resolves it from RELATIVE_PATH.
@@ -209,7 +215,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 									// 文件名
 									put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
 									// 类型
-									put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
+									put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
 									// 存储的路径
 									put(MediaStore.MediaColumns.RELATIVE_PATH, targetPath)
 								}
@@ -247,7 +253,8 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 							lifecycleScope.launch(Dispatchers.Main) {
 								progressDialog.updateProgress(index + 1, 100)
 							}
-							file.delete()
+							// Only a copied video leaves the cache.
+							if (copied) file.delete()
 						}
 
 						// Synced names are removed from the list, and the selection is cleared.
@@ -305,7 +312,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 	 * Clears the select-all state and sets the label to "count/total". The start button is
 	 * disabled only when disableButton is true; otherwise its state is left unchanged.
 	 */
-	private fun resetSelectionState(disableButton: Boolean, count: Int) {
+	fun resetSelectionState(disableButton: Boolean, count: Int) {
 		binding.tvStartSend.text = "开始同步($count/$selectedCount)"
 		allSelected = false
 		binding.tvSelectHandle.text = "全选"
@@ -321,7 +328,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 	 * Sets the label to "count/total" and always enables the start button. The selected flag
 	 * switches the handle between the select-all and cancel states.
 	 */
-	private fun updateSelectionState(selected: Boolean, count: Int) {
+	fun updateSelectionState(selected: Boolean, count: Int) {
 		binding.tvStartSend.text = "开始同步($count/$selectedCount)"
 		allSelected = selected
 		binding.layoutStartSend.isEnabled = true

@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.databinding.ItemSendAudioBinding
 import com.evbetia.pumpkintransfer.ui.receive.activity.AudioCacheActivity
-import kotlinx.coroutines.b
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import model.AudioItem
-import callback.ResultListener
+import listener.ResultListener
 
 /**
  * Shows cached audio entries with multi-selection and reports each change through listener.
  */
 class AudioCacheAdapter(
     context: AudioCacheActivity,
-    private val list: ArrayList<AudioItem>
+    val list: ArrayList<AudioItem>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -26,7 +26,7 @@ class AudioCacheAdapter(
      * Keeps selected items in click order; rows are matched with contains, so this relies on
      * AudioItem equality.
      */
-    private val selectList by lazy { ArrayList<AudioItem>() }
+    val selectList by lazy { ArrayList<AudioItem>() }
 
     var listener: ResultListener? = null
 
@@ -50,16 +50,16 @@ class AudioCacheAdapter(
                 } else {
                     ivSelectStatus.setImageResource(R.drawable.ic_select_default)
                 }
-                root.b {
+                root.clickWithTrigger {
                     if (selectList.contains(item)) {
                         selectList.remove(item)
                         // The second argument is true once the last selection is removed.
-                        listener?.onItemUnselected(selectList.size, selectList.isEmpty())
+                        listener?.onUnselected(selectList.size, selectList.isEmpty())
                     } else {
                         selectList.add(item)
                         // The second argument is true when the selected count reaches the row
                         // count, e.g. 3 of 3.
-                        listener?.onItemSelected(selectList.size, selectList.size == list.size)
+                        listener?.onSelected(selectList.size, selectList.size == list.size)
                     }
                     // Rebinds only this row so its icon follows the new state.
                     notifyItemChanged(position)

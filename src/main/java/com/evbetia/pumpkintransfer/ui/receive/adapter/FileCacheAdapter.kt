@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.databinding.ItemSendFileBinding
 import com.evbetia.pumpkintransfer.ui.receive.activity.FileCacheActivity
-import kotlinx.coroutines.b
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import model.FileCacheItem
-import callback.ResultListener
+import listener.ResultListener
 
 /**
  * Same selection rules as the audio list, for cached file entries.
  */
 class FileCacheAdapter(
     context: FileCacheActivity,
-    private val list: ArrayList<FileCacheItem>
+    val list: ArrayList<FileCacheItem>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -25,7 +25,7 @@ class FileCacheAdapter(
     /**
      * Keeps selected items in click order; membership uses FileCacheItem equality.
      */
-    private val selectList by lazy { ArrayList<FileCacheItem>() }
+    val selectList by lazy { ArrayList<FileCacheItem>() }
 
     var listener: ResultListener? = null
 
@@ -47,15 +47,15 @@ class FileCacheAdapter(
                 } else {
                     ivSelectStatus.setImageResource(R.drawable.ic_select_default)
                 }
-                root.b {
+                root.clickWithTrigger {
                     if (selectList.contains(item)) {
                         selectList.remove(item)
                         // The flag is true once nothing is left selected.
-                        listener?.onItemUnselected(selectList.size, selectList.isEmpty())
+                        listener?.onUnselected(selectList.size, selectList.isEmpty())
                     } else {
                         selectList.add(item)
                         // The flag is a count check: 2 selected of 2 rows gives true.
-                        listener?.onItemSelected(selectList.size, selectList.size == list.size)
+                        listener?.onSelected(selectList.size, selectList.size == list.size)
                     }
                     // Redraws just this row; the rest keep their bound state.
                     notifyItemChanged(position)

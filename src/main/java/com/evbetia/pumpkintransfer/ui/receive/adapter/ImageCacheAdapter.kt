@@ -7,8 +7,8 @@ import coil.load
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.databinding.ItemSendImageBinding
 import com.evbetia.pumpkintransfer.ui.receive.activity.ImageCacheActivity
-import kotlinx.coroutines.b
-import callback.ResultListener
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
+import listener.ResultListener
 import java.io.File
 
 /**
@@ -16,7 +16,7 @@ import java.io.File
  */
 class ImageCacheAdapter(
     private val context: ImageCacheActivity,
-    private val list: ArrayList<String>
+    val list: ArrayList<String>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -30,7 +30,7 @@ class ImageCacheAdapter(
     /**
      * Items are plain strings, so equal names in list share one selected state and count once.
      */
-    private val selectList by lazy { ArrayList<String>() }
+    val selectList by lazy { ArrayList<String>() }
 
     var listener: ResultListener? = null
 
@@ -48,14 +48,14 @@ class ImageCacheAdapter(
                 } else {
                     ivSelectStatus.setImageResource(R.drawable.ic_select_default)
                 }
-                root.b {
+                root.clickWithTrigger {
                     if (selectList.contains(item)) {
                         selectList.remove(item)
-                        listener?.onItemUnselected(selectList.size, selectList.isEmpty())
+                        listener?.onUnselected(selectList.size, selectList.isEmpty())
                     } else {
                         selectList.add(item)
                         // Full selection is judged by count: selected size equal to list size.
-                        listener?.onItemSelected(selectList.size, selectList.size == list.size)
+                        listener?.onSelected(selectList.size, selectList.size == list.size)
                     }
                     // Rebinds this row so the select icon matches selectList.
                     notifyItemChanged(position)

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import coil.ImageLoader
-import coil.decode.t_2
+import coil.decode.VideoFrameDecoder
 import coil.load
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.databinding.ItemSendImageBinding
 import com.evbetia.pumpkintransfer.ui.receive.activity.VideoCacheActivity
-import kotlinx.coroutines.b
-import callback.ResultListener
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
+import listener.ResultListener
 import java.io.File
 
 /**
@@ -18,7 +18,7 @@ import java.io.File
  */
 class VideoCacheAdapter(
     private val context: VideoCacheActivity,
-    private val list: ArrayList<String>
+    val list: ArrayList<String>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -31,14 +31,14 @@ class VideoCacheAdapter(
     /**
      * String items: equal names in list share one selected state.
      */
-    private val selectList by lazy { ArrayList<String>() }
+    val selectList by lazy { ArrayList<String>() }
 
     // Loader with an extra decoder registered for the cached video files
     private val imageLoader by lazy {
         // Built once per adapter on first use and reused for every row.
         ImageLoader.Builder(context)
             .components {
-            add(t_2())
+            add(VideoFrameDecoder.Factory())
             }
             .build()
     }
@@ -61,15 +61,15 @@ class VideoCacheAdapter(
                 } else {
                     ivSelectStatus.setImageResource(R.drawable.ic_select_default)
                 }
-                root.b {
+                root.clickWithTrigger {
                     if (selectList.contains(item)) {
                         selectList.remove(item)
                         // True in the second argument means the last selection was just removed.
-                        listener?.onItemUnselected(selectList.size, selectList.isEmpty())
+                        listener?.onUnselected(selectList.size, selectList.isEmpty())
                     } else {
                         selectList.add(item)
                         // True in the second argument means every row is selected, by count.
-                        listener?.onItemSelected(selectList.size, selectList.size == list.size)
+                        listener?.onSelected(selectList.size, selectList.size == list.size)
                     }
                     // Redraws only this row so its icon follows the change.
                     notifyItemChanged(position)

@@ -1,0 +1,57 @@
+package com.evbetia.pumpkintransfer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.evbetia.pumpkintransfer.R;
+
+/** The views of layout/activity_cache_image.xml that its screen uses. */
+public final class ActivityCacheImageBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final ImageView ivBack;
+    public final ImageView ivRewardIcon;
+    public final LinearLayout layoutStartSend;
+    public final RecyclerView rvImage;
+    public final TextView tvSelectHandle;
+    public final TextView tvStartSend;
+
+    private ActivityCacheImageBinding(LinearLayout rootView, ImageView ivBack, ImageView ivRewardIcon, LinearLayout layoutStartSend, RecyclerView rvImage, TextView tvSelectHandle, TextView tvStartSend) {
+        this.rootView = rootView;
+        this.ivBack = ivBack;
+        this.ivRewardIcon = ivRewardIcon;
+        this.layoutStartSend = layoutStartSend;
+        this.rvImage = rvImage;
+        this.tvSelectHandle = tvSelectHandle;
+        this.tvStartSend = tvStartSend;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityCacheImageBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityCacheImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_cache_image, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static ActivityCacheImageBinding bind(View rootView) {
+        return new ActivityCacheImageBinding((LinearLayout) rootView,
+                RequiredViews.find(rootView, R.id.iv_back),
+                RequiredViews.find(rootView, R.id.iv_reward_icon),
+                RequiredViews.find(rootView, R.id.layout_start_send),
+                RequiredViews.find(rootView, R.id.rv_image),
+                RequiredViews.find(rootView, R.id.tv_select_handle),
+                RequiredViews.find(rootView, R.id.tv_start_send));
+    }
+}

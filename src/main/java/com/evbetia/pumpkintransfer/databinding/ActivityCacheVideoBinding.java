@@ -1,0 +1,57 @@
+package com.evbetia.pumpkintransfer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.evbetia.pumpkintransfer.R;
+
+/** The views of layout/activity_cache_video.xml that its screen uses. */
+public final class ActivityCacheVideoBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final ImageView ivBack;
+    public final ImageView ivRewardIcon;
+    public final LinearLayout layoutStartSend;
+    public final RecyclerView rvVideo;
+    public final TextView tvSelectHandle;
+    public final TextView tvStartSend;
+
+    private ActivityCacheVideoBinding(LinearLayout rootView, ImageView ivBack, ImageView ivRewardIcon, LinearLayout layoutStartSend, RecyclerView rvVideo, TextView tvSelectHandle, TextView tvStartSend) {
+        this.rootView = rootView;
+        this.ivBack = ivBack;
+        this.ivRewardIcon = ivRewardIcon;
+        this.layoutStartSend = layoutStartSend;
+        this.rvVideo = rvVideo;
+        this.tvSelectHandle = tvSelectHandle;
+        this.tvStartSend = tvStartSend;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityCacheVideoBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityCacheVideoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_cache_video, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static ActivityCacheVideoBinding bind(View rootView) {
+        return new ActivityCacheVideoBinding((LinearLayout) rootView,
+                RequiredViews.find(rootView, R.id.iv_back),
+                RequiredViews.find(rootView, R.id.iv_reward_icon),
+                RequiredViews.find(rootView, R.id.layout_start_send),
+                RequiredViews.find(rootView, R.id.rv_video),
+                RequiredViews.find(rootView, R.id.tv_select_handle),
+                RequiredViews.find(rootView, R.id.tv_start_send));
+    }
+}
