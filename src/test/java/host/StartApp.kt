@@ -23,8 +23,8 @@ import java.time.Duration
  * The app's host here: Robolectric creates the Application from the manifest, this launches the
  * LAUNCHER activity and runs the main looper, starts each activity the app asks for, and prints
  * each one it shows with a PNG of the screen in target/screens. The backend replacement runs
- * beside it. `-Dstart.taps=id,id` taps those views, in order, as a person would; `-Dstart.seconds`
- * is how long the looper runs after each step (default 8).
+ * beside it. `-Dstart.taps=id,id` taps those views (by id, else by tag), in order, as a person would; `-Dstart.seconds`
+ * is how long the looper runs after each step (default 6).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +43,7 @@ class StartApp {
             for (tap in System.getProperty("start.taps", "").split(',').filter { it.isNotBlank() }) {
                 val id = app.resources.getIdentifier(tap, "id", app.packageName)
                 val view = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)
-                    ?: current.findViewById(id)
+                    ?: current.findViewById(id) ?: current.window.decorView.findViewWithTag(tap)
                 println("tap: $tap${if (view == null) " (not on screen)" else ""}")
                 view?.performClick()
                 current = settle(current)
@@ -63,8 +63,10 @@ class StartApp {
     /** Runs the looper, follows the activities the app starts, and writes the screen. */
     private fun settle(start: Activity): Activity {
         var current = start
-        val seconds = System.getProperty("start.seconds", "8").toLong()
+        val seconds = System.getProperty("start.seconds", "6").toLong()
         repeat(seconds.toInt() * 10) {
+            // in step with the clock, so that the network and other threads keep pace
+            Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val next = shadowOf(current.application).nextStartedActivity
             if (next != null) current = show(next.component!!.className, next)

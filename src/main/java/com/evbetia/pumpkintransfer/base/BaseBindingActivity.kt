@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 
 open class BaseBindingActivity<VB : ViewBinding>(
-    val block: LayoutInflater.() -> VB,
+    val block: (LayoutInflater) -> VB,
 ) : BaseActivity() {
 
     /**
      * Lazy because layoutInflater needs the attached activity.
      */
-    val binding: VB by lazy { layoutInflater.block() }
+    val binding: VB by lazy { block(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,8 +14,8 @@ import com.evbetia.pumpkintransfer.databinding.ActivityDownLoadCodeBinding
 import com.belsadex.melonwrapper.http.bean.ResponseBaseData
 import com.evbetia.pumpkintransfer.net.viewmodel.MelonViewModel
 import com.evbetia.pumpkintransfer.utils.CommonUtil
+import com.evbetia.pumpkintransfer.utils.QrCodeUtil
 import com.gyf.immersionbar.ImmersionBar
-import qrcode.Logger
 import result.ResultError
 import result.ResultSuccess
 import appcore.ToastUtils
@@ -34,12 +34,12 @@ class DownLoadCodeActivity : BaseBindingActivity<ActivityDownLoadCodeBinding>(Ac
             init()
         }
         viewModel.apkLinkLive.observe(this) { result ->
-            if (result is ResultSuccess) {
+            if (result is ResultSuccess<*>) {
                 // A null data payload returns early, so the QR image stays empty and no error is
                 // shown.
                 val info = (result.value as ResponseBaseData<ApkLinkResponse>).data ?: return@observe
                 // QR code image of the download link
-                val bitmap: Bitmap = Logger.createQrBitmap(200f.dp2px, info.configValue)
+                val bitmap: Bitmap = QrCodeUtil.createQrBitmap(200f.dp2px, info.configValue)
                 binding.ivQrCode.setImageBitmap(bitmap)
             }
             if (result is ResultError) {

@@ -37,7 +37,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             this.listener = object : PrivacyListener {
                 override fun onPrivacyAgree(showFlag: Boolean, skipSplashAdFlag: Boolean) {
                     submitFeedback(this@MainActivity, "同意隐私")
-                    SettingPreference.instance.value.setPrivacyAccepted(true)
+                    SettingPreference.instance.setPrivacyAccepted(true)
                     // Acceptance is stored before the ad, and PrivacyAgreedEvent goes out only
                     // when the ad callback runs.
                     this@MainActivity.showInterstitialAd {
@@ -139,7 +139,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         showInterstitialAd {
             // PrivacyAgreedEvent is sent here only when privacy was already accepted; otherwise
             // the dialog's onAgree sends it.
-            if (!SettingPreference.instance.value.isPrivacyAccepted()) {
+            if (!SettingPreference.instance.isPrivacyAccepted()) {
                 privacyDialog.showDialog(true)
                 submitFeedback(this, "内部显示了隐私")
             } else {

@@ -40,7 +40,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
         progressAnimator?.start()
 
         // 初始化各种广告集合
-        val appVersion = packageManager.getPackageInfo(packageName, 0).versionName
+        val appVersion = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
 
         val wrapperConfig = AdInitConfig(
             appId = Constants.GromoreSDK.APPID.id,
@@ -76,7 +76,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
                 activityClassName = wrapperConfig.hotSplashActivityName
             }
             // With no network the start waits on the dialog, whose retry runs the check.
-            val network = getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+            val network = getSystemService(ConnectivityManager::class.java)?.activeNetworkInfo
             if (network?.isConnected == true) {
                 checkAdSwitchStatus(this@SplashActivity.application, adConfig)
             } else {
@@ -89,7 +89,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
      * 显示启动闪屏广告
      */
     fun showSplashAd() {
-        WrapperManager.showColdSplash(adWrapperManager.value, binding.splashContainer) {
+        WrapperManager.showColdSplash(adWrapperManager, binding.splashContainer) {
             MainActivity.start(this@SplashActivity)
             finish()
         }
