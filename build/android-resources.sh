@@ -14,8 +14,10 @@ for a in "$T"/aars/*.aar; do
   unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF'
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF'; done
-  if [ -s "$d/R.txt" ]; then
-    PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  # coil.base's R.id is the project's coil/base/R$id.java (its id pinned by res/values/public.xml)
+  if [ -s "$d/R.txt" ] && [ "$pkg" != coil.base ]; then
+    PKGS+=("$pkg")
   fi
   if [ -d "$d/res" ]; then
     # aapt 1 does not know <id name="x"/> in values

@@ -1,11 +1,12 @@
 package coil;
 
-import decoder.DecoderFactory;
+import coil.fetch.Fetcher;
+import coil.map.Mapper;
 
 import java.util.ArrayList;
 
 import kotlin.Pair;
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 public final class a_2 {
 
@@ -20,25 +21,26 @@ public final class a_2 {
     public final ArrayList e;
 
     /**
-     * Each list starts from the field of registry with the same name.
+     * Each list starts from the registry's list in the same place (interceptors, mappers, keyers,
+     * fetcher factories, decoder factories).
      */
-    public a_2(b registry) {
-        this.a = n_2.L0(registry.a);
-        this.b = n_2.L0(registry.b);
-        this.c = n_2.L0(registry.c);
-        this.d = n_2.L0(registry.d);
-        this.e = n_2.L0(registry.e);
+    public a_2(ComponentRegistry registry) {
+        this.a = (ArrayList) CollectionsKt.toMutableList(registry.getInterceptors());
+        this.b = (ArrayList) CollectionsKt.toMutableList(registry.getMappers());
+        this.c = (ArrayList) CollectionsKt.toMutableList(registry.getKeyers());
+        this.d = (ArrayList) CollectionsKt.toMutableList(registry.getFetcherFactories());
+        this.e = (ArrayList) CollectionsKt.toMutableList(registry.getDecoderFactories());
     }
 
     /**
      * Adds to list b, while a(...) adds to list d, so the method names do not match the lists they
      * fill.
      */
-    public final void b(DecoderFactory factory, Class type) {
+    public final void b(Mapper factory, Class type) {
         this.b.add(new Pair(factory, type));
     }
 
-    public final void a(coil.fetch.f_2 factory, Class type) {
+    public final void a(Fetcher.Factory factory, Class type) {
         this.d.add(new Pair(factory, type));
     }
 }

@@ -1,9 +1,11 @@
 package coil;
 
-public interface d_2 extends coil.request.f_2 {
+import coil.request.ImageRequest;
+
+public interface d_2 extends ImageRequest.Listener {
 
     /**
      * Interface fields are implicitly static and final, so every user shares this one instance.
      */
-    c_2 a = new c_2();
+    EventListener a = EventListener.NONE;
 }

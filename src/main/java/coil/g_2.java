@@ -6,13 +6,13 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class g_2 extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public final h_2 a;
+    public final ImageLoader a;
 
     /**
-     * The h_2 is stored, but handleException never reads it or the context.
+     * The image loader is stored, but handleException never reads it or the context.
      */
-    public g_2(h_2 imageLoader) {
-        super(retrofit2.e.g);
+    public g_2(ImageLoader imageLoader) {
+        super(CoroutineExceptionHandler.Key);
         this.a = imageLoader;
     }
 

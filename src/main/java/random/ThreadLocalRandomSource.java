@@ -1,14 +1,14 @@
 package random;
 
-import platform.BaseRandomSource;
-
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class ThreadLocalRandomSource extends BaseRandomSource {
+import kotlin.random.AbstractPlatformRandom;
+
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
 
     @Override
-    public final Random getRandom() {
+    public final Random getImpl() {
         // This instance belongs to the calling thread and must not be passed to another thread.
         ThreadLocalRandom current = ThreadLocalRandom.current();
         return current;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 
-import ads.mediation.adapter.AdExecutor;
 import ads.mediation.adapter.ExpressAdLoader;
 import ads.mediation.adapter.MediationLoader;
 import ads.mediation.adapter.RewardAdLoader;
@@ -51,7 +50,7 @@ public final class CallbackTask implements Runnable
                 break;
             }
             case 1: {
-                ((KsAdRequest) this.target).loadAd(
+                ((KsFullScreenLoader) this.target).loadAd(
                         context.getApplicationContext(),
                         slotValues);
                 ThreadUtils.saveCbTest(context.getApplicationContext(), CallbackTask.class.getName());
@@ -73,26 +72,26 @@ public final class CallbackTask implements Runnable
                 break;
             }
             case 5: {
-                ((SplashAdRequest) this.target).loadSplashAd(slotValues);
+                ((AdRenderer) this.target).loadSplashAd(slotValues);
                 ThreadUtils.saveCbTest(context.getApplicationContext(), CallbackTask.class.getName());
                 break;
             }
-            // From here on, records go through AdExecutor instead of ThreadUtils.
+            // From here on, the loads are GDT's.
             case 6: {
                 ((MediationLoader) this.target)
                         .loadAd(slotValues, context);
 
-                AdExecutor.saveCbTest(context, CallbackTask.class.getName());
+                ThreadUtils.saveCbTest(context, CallbackTask.class.getName());
                 break;
             }
             case 7: {
                 ((ExpressAdLoader) this.target).loadAd(context.getApplicationContext(), slotValues);
-                AdExecutor.saveCbTest(context.getApplicationContext(), CallbackTask.class.getName());
+                ThreadUtils.saveCbTest(context.getApplicationContext(), CallbackTask.class.getName());
                 break;
             }
             default: {
                 ((RewardAdLoader) this.target).loadAd(context, slotValues);
-                AdExecutor.saveCbTest(context, CallbackTask.class.getName());
+                ThreadUtils.saveCbTest(context, CallbackTask.class.getName());
                 break;
             }
         }

@@ -1,10 +1,13 @@
 package app.ad;
 
+import android.app.Activity;
+
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bytedance.msdk.adapter.ks.KsInterstitialLoader;
 import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsScene;
 
 public final class KsInterstitialAdapter {
@@ -15,6 +18,15 @@ public final class KsInterstitialAdapter {
     }
 
     public boolean adLoading;
+
+    /** The loaded ad (set by KsAdLoadListener); destroy clears it. */
+    public KsInterstitialAd interstitialAd;
+
+    public final void showAd(Activity activity) {
+        if (interstitialAd != null && activity != null) {
+            interstitialAd.showInterstitialAd(activity);
+        }
+    }
 
     /**
      * Parses the id from getAdnId as a numeric position id. A null or non-numeric id reports 80001

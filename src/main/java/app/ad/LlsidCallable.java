@@ -17,7 +17,7 @@ public final class LlsidCallable implements Callable {
         try {
             // Any failure reading the extra info, including a null map, gives null instead of an
             // exception.
-            BaseKSAd ksAd = owner.ksAd;
+            BaseKSAd ksAd = owner.splashAd;
             if (ksAd != null) {
                 Object llsid = ksAd.getMediaExtraInfo().get("llsid");
                 if (llsid != null) {

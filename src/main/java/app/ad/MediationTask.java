@@ -3,20 +3,22 @@ package app.ad;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
-import com.bytedance.dq.d.mn.d$dq;
+import com.bytedance.dq.d.mn.d;
 import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 
 import java.util.Map;
+
+import org.json.JSONObject;
 
 import ads.mediation.adapter.ExpressLoader;
 import apm.ApmContext;
 import app.ads.mediation.MediationListenerAdapter;
 import app.ads.mediation.MediationStateHolder;
 import connectivity.ConnectivityChecker;
-import coroutine.CoroutineLauncher;
 import http.ToastUtils;
-import logging.Logger;
 import monitor.MonitorReporter;
 
 /**
@@ -56,15 +58,15 @@ public final class MediationTask implements Runnable {
                 break;
             }
             case 1: {
-                ((SplashAdTask) payload).load();
+                ((AdRenderer) payload).load();
                 break;
             }
             case 2: {
-                ((ExpressAdTask) payload).execute();
+                ((KsFeedAdWrapper) payload).load();
                 break;
             }
             case 3: {
-                NativeAdHolder holder = (NativeAdHolder) payload;
+                KsNativeAdWrapper holder = (KsNativeAdWrapper) payload;
                 // Cases 3 to 6 clear the listener before dropping the ad reference, so the ad
                 // keeps no callback into this holder.
                 if (holder.nativeAd != null) {
@@ -84,7 +86,7 @@ public final class MediationTask implements Runnable {
                 break;
             }
             case 5: {
-                KsRewardLoader2 loader = (KsRewardLoader2) payload;
+                KsInterstitialAdapter loader = (KsInterstitialAdapter) payload;
                 if (loader.interstitialAd != null) {
                     loader.interstitialAd.setAdInteractionListener(null);
                     loader.interstitialAd = null;
@@ -110,14 +112,14 @@ public final class MediationTask implements Runnable {
                 try {
                     // Headers are sent as UTF-8 JSON; any failure in this block is swallowed and
                     // the reporter is not called.
-                    byte[] bytes = Logger.toJson(map).toString().getBytes("UTF-8");
+                    byte[] bytes = new JSONObject(map).toString().getBytes("UTF-8");
                     String url = "https://apmplus.volces.com/monitor/collect/c/session?device_platform=android&version_code=137&iid=iid&aid="
                             + map.get("aid");
                     com.bytedance.dq.d.mn.b response;
                     // A failed post is wrapped in a response built from the exception, so the
                     // reporter still gets a result.
                     try {
-                        response = ToastUtils.post(url, bytes, d$dq.GZIP, true);
+                        response = ToastUtils.post(url, bytes, d.dq.GZIP, true);
                     } catch (Throwable e) {
                         Context context = ApmContext.context;
                         response = new com.bytedance.dq.d.mn.b(e);
@@ -154,7 +156,7 @@ public final class MediationTask implements Runnable {
                     Context context = ApmContext.context;
                 } finally {
                     // Pending dispatch runs in finally, so it happens even when the check throws.
-                    new MediationListenerAdapter(CoroutineLauncher.getHandler()).dispatchPending();
+                    new MediationListenerAdapter(new Handler(Looper.getMainLooper())).trigger();
                 }
                 break;
             }

@@ -8,15 +8,19 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationInitConfig
 import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
-
-import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.mediation.adapter.AdHelper;
 import ads.mediation.adapter.AdapterInitializer;
 import ads.mediation.adapter.ExpressLoader;
 import ads.mediation.adapter.InterstitialAd;
@@ -24,8 +28,6 @@ import ads.mediation.adapter.InterstitialAdAdapter;
 import ads.mediation.adapter.LiteAdAdapter;
 import apm.ApmMonitor;
 import net.CrashUploader;
-import support.Continuations;
-import support.CoroutineExceptions;
 
 /**
  * Runs one action chosen by kind. Target and argument must have the types that case casts them to,
@@ -42,7 +44,7 @@ public final class TaskRunnable implements Runnable {
 
     public final Object target;
     /**
-     * Not final because kind 15 swaps in each next queued task as it drains the queue.
+     * The task, activity, context or continuation that the kind works on.
      */
     public Object argument;
 
@@ -50,7 +52,7 @@ public final class TaskRunnable implements Runnable {
      * For the default kind: argument holds the continuation, and target must be the Throwable it
      * is resumed with.
      */
-    public TaskRunnable(kotlin.coroutines.d_2 continuation, Object obj, int i) {
+    public TaskRunnable(Continuation continuation, Object obj, int i) {
         this.kind = i;
         this.argument = continuation;
         this.target = obj;
@@ -65,10 +67,10 @@ public final class TaskRunnable implements Runnable {
                 ((KsFullScreenLoader) target).showAd((Activity) this.argument);
                 return;
             case 1:
-                ((KsVideoLoader) target).showAd((Activity) this.argument);
+                ((RewardVideoLoader) target).showAd((Activity) this.argument);
                 return;
             case 2:
-                ((KsInterstitialLoader) target).showAd((Activity) this.argument);
+                ((KsInterstitialAdapter) target).showAd((Activity) this.argument);
                 return;
             case 3:
                 ((AdRenderer) target).render((ViewGroup) this.argument);
@@ -86,7 +88,7 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 ((InterstitialAdAdapter) target).loadAd((Context) this.argument);
                 String name = TaskRunnable.class.getName();
-                AdHelper.saveCbTest((Context) this.argument, name);
+                ThreadUtils.saveCbTest((Context) this.argument, name);
                 return;
             }
             case 6: {
@@ -105,7 +107,7 @@ public final class TaskRunnable implements Runnable {
             case 8: {
                 ((InterstitialAd) target).loadAd((Context) this.argument);
                 String name = TaskRunnable.class.getName();
-                AdHelper.saveCbTest((Context) this.argument, name);
+                ThreadUtils.saveCbTest((Context) this.argument, name);
                 return;
             }
             case 9: {
@@ -120,7 +122,7 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 ((LiteAdAdapter) target).loadAd(((Context) this.argument).getApplicationContext());
                 String name = TaskRunnable.class.getName();
-                AdHelper.saveCbTest((Context) this.argument, name);
+                ThreadUtils.saveCbTest((Context) this.argument, name);
                 return;
             }
             case 11: {
@@ -140,50 +142,28 @@ public final class TaskRunnable implements Runnable {
                 ((ExpressLoader) target).render((ViewGroup) this.argument);
                 return;
             case 13:
-                androidx.core.app.j_2.o(target);
+                // An R8 outline (androidx.core.app.j_2.o) took target here; its body is not in the
+                // code, so this kind does nothing.
                 return;
             case 14:
-                ((kotlinx.coroutines.e) this.argument).e((kotlinx.coroutines.android.c_2) target);
+                // kotlinx.coroutines' HandlerContext: resumes the continuation on its dispatcher
+                // without dispatching again.
+                ((CancellableContinuation) this.argument).resumeUndispatched((CoroutineDispatcher) target, Unit.INSTANCE);
                 return;
-            case 15: {
-                // Runs queued tasks, handing back to the dispatcher after 16 in a row
-                int count = 0;
-                kotlinx.coroutines.internal.f_2 limited;
-                kotlinx.coroutines.q_2 dispatcher;
-                while (true) {
-                    // A throwing task goes to the exception handler and does not stop the drain.
-                    try {
-                        ((Runnable) this.argument).run();
-                    } catch (Throwable e) {
-                        CoroutineExceptions.handle(EmptyCoroutineContext.INSTANCE, e);
-                    }
-                    limited = (kotlinx.coroutines.internal.f_2) target;
-                    AtomicIntegerFieldUpdater updater = kotlinx.coroutines.internal.f_2.f;
-                    Runnable next = limited.e();
-                    // The queue is empty, so this runnable finishes.
-                    if (next == null) {
-                        return;
-                    }
-                    this.argument = next;
-                    // After 16 tasks in a row, the dispatcher is asked after every further task
-                    // whether to yield, because count is never reset.
-                    if (++count < 16) {
-                        continue;
-                    }
-                    dispatcher = limited.a;
-                    if (dispatcher.isDispatchNeeded(limited)) {
-                        break;
-                    }
+            case 15:
+                // kotlinx.coroutines' LimitedDispatcher worker: its queue and worker count are
+                // private to the library, so only the task handed over runs. A throwing task goes
+                // to the exception handler.
+                try {
+                    ((Runnable) this.argument).run();
+                } catch (Throwable e) {
+                    CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
                 }
-                // Re-queues this same runnable with the current task, so draining resumes later on
-                // the dispatcher.
-                dispatcher.dispatch(limited, this);
                 return;
-            }
             default:
                 // Resumes the continuation with a result built from the Throwable held in target.
-                Continuations.intercepted((kotlin.coroutines.d_2) this.argument)
-                        .resumeWith(Result.constructor_impl(kotlin.b.a((Throwable) target)));
+                IntrinsicsKt.intercepted((Continuation) this.argument)
+                        .resumeWith(ResultKt.createFailure((Throwable) target));
                 return;
         }
     }

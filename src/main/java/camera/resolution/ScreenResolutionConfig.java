@@ -10,12 +10,13 @@ import androidx.camera.core.resolutionselector.AspectRatioStrategy;
 import androidx.camera.core.resolutionselector.ResolutionSelector;
 import androidx.camera.core.resolutionselector.ResolutionStrategy;
 
+import com.king.camera.scan.config.CameraConfig;
 import com.king.logx.LogX;
 
 /**
  * @Description: Camera resolution selector base on screen ratio
  */
-public abstract class ScreenResolutionConfig extends BaseResolutionConfig {
+public abstract class ScreenResolutionConfig extends CameraConfig {
 
     public AspectRatioStrategy aspectRatioStrategy;
     public Size previewSize;

@@ -3,7 +3,8 @@
 // listeners called as the SDK calls them. The static fields are the settings a run or test sets.
 // A test drives a user: StandInAd.lastShown.click(), .close() (the skip/close button, whose view has
 // the tag "close"), .finishVideo(); or performClick on the views. Videos also finish after 15 s and
-// a splash closes itself after 5 s on the main looper.
+// a splash closes itself after 5 s on the main looper. The GDT and Kuaishou stand-ins that GroMore's
+// adapters call use the same settings (failLoads, ecpm) and plainView.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -73,6 +74,24 @@ public final class StandInAd implements CSJSplashAd, TTFeedAd, TTFullScreenVideo
             frame.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         }
         view = frame;
+    }
+
+    /** The plain ad view of the other networks' stand-ins (GDT, Kuaishou): a coloured frame with "AD". */
+    public static FrameLayout plainView(Context context, int color) {
+        FrameLayout frame = new FrameLayout(context);
+        frame.setBackgroundColor(color);
+        frame.setMinimumHeight((int) (120 * context.getResources().getDisplayMetrics().density));
+        TextView label = new TextView(context);
+        label.setText("AD");
+        label.setTextColor(Color.WHITE);
+        label.setTextSize(32);
+        frame.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        return frame;
+    }
+
+    /** getShowEcpm's eCPM as a number, for the networks that report it as one. */
+    public static int ecpmValue() {
+        return (int) Double.parseDouble(ecpm);
     }
 
     @Override

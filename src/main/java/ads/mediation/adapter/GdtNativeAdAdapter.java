@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.ad.ThreadUtils;
 import app.ads.mediation.MediationListenerAdapter;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
@@ -35,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Native ad adapter around a NativeUnifiedADData. It publishes the ad's fields at construction and
- * answers numeric method calls. When async is true, most actions go through AdExecutor instead of
+ * answers numeric method calls. When async is true, most actions go through ThreadUtils instead of
  * running on the caller's thread.
  */
 public final class GdtNativeAdAdapter extends MediationNativeAd {
@@ -138,7 +139,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
             } else {
                 // The codes passed to AdActionTask pair with method ids: 0 for 8148, 1 for 8149, 2
                 // for 8109, 3 for 8191, 4 for 8192, 5 for 8142 and 6 for 8194.
-                AdExecutor.post(new AdActionTask(this, 0));
+                ThreadUtils.postToMain(new AdActionTask(this, 0));
             }
             return MediationValueUtil.checkClassType(returnType);
         } else if (method == 8149) {
@@ -147,7 +148,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                     nativeAd.pauseVideo();
                 }
             } else {
-                AdExecutor.post(new AdActionTask(this, 1));
+                ThreadUtils.postToMain(new AdActionTask(this, 1));
             }
             return MediationValueUtil.checkClassType(returnType);
         } else if (method == 8109) {
@@ -165,7 +166,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                     nativeAd.pauseAppDownload();
                 }
             } else {
-                AdExecutor.post(new AdActionTask(this, 3));
+                ThreadUtils.postToMain(new AdActionTask(this, 3));
             }
             return MediationValueUtil.checkClassType(returnType);
         } else if (method == 8192) {
@@ -174,7 +175,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                     nativeAd.resumeAppDownload();
                 }
             } else {
-                AdExecutor.post(new AdActionTask(this, 4));
+                ThreadUtils.postToMain(new AdActionTask(this, 4));
             }
             return MediationValueUtil.checkClassType(returnType);
         } else if (method == 8193) {
@@ -184,7 +185,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
             if (!async) {
                 status = getAppDownloadStatus();
             } else {
-                Future<Integer> future = AdExecutor.submit(new AppStatusCallable(this));
+                Future<Integer> future = ThreadUtils.submit(new AppStatusCallable(this));
                 try {
                     // Waits at most 500 ms on the calling thread. A timeout leaves the task
                     // running and the status at its default of 1.
@@ -204,7 +205,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                     status = MediationConstant.AdIsReadyStatus.AD_IS_READY;
                 }
             } else {
-                Future<MediationConstant.AdIsReadyStatus> future = AdExecutor.submit(new IsReadyCallable(this));
+                Future<MediationConstant.AdIsReadyStatus> future = ThreadUtils.submit(new IsReadyCallable(this));
                 try {
                     MediationConstant.AdIsReadyStatus adIsReadyStatus = future.get(500, TimeUnit.MILLISECONDS);
                     if (adIsReadyStatus != null) {
@@ -223,7 +224,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                         // swallowed, and on the async path only scheduling errors are caught here.
                         nativeAd.sendWinNotification((int) getCpm());
                     } else {
-                        AdExecutor.execute(new AdActionTask(this, 5));
+                        ThreadUtils.execute(new AdActionTask(this, 5));
                     }
                 } catch (Exception ignore) {
                 }
@@ -244,7 +245,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                                     win,
                                     null);
                         } else {
-                            AdExecutor.execute(new BiddingLossTask(this, win, 2));
+                            ThreadUtils.execute(new BiddingLossTask(this, win, 2));
                         }
                     }
                 } catch (Exception ignore) {
@@ -257,7 +258,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                     nativeAd.negativeFeedback();
                 }
             } else {
-                AdExecutor.post(new AdActionTask(this, 6));
+                ThreadUtils.postToMain(new AdActionTask(this, 6));
             }
             return MediationValueUtil.checkClassType(returnType);
         } else if (method == 8159) {
@@ -274,7 +275,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
             } else {
                 // The async path passes the raw binder bridge rather than the converted
                 // MediationViewBinder.
-                AdExecutor.post(new BindViewTask(this, activity, adContainer, clickViews, creativeViews,
+                ThreadUtils.postToMain(new BindViewTask(this, activity, adContainer, clickViews, creativeViews,
                         manualClickViews, viewBinderBridge, 1));
             }
             return MediationValueUtil.checkClassType(returnType);
@@ -293,7 +294,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                 } catch (Throwable ignore) {
                 }
             } else {
-                Future<String> future = AdExecutor.submit(new ExtraRequestIdCallable(this));
+                Future<String> future = ThreadUtils.submit(new ExtraRequestIdCallable(this));
                 try {
                     requestId = future.get(500, TimeUnit.MILLISECONDS);
                 } catch (Throwable ignore) {

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.core.app.j_2;
-
-import coil.request.k_2;
+import coil.request.Parameters;
 
 import com.evbetia.pumpkintransfer.ui.other.fragment.CacheRequestKey;
-import com.bytedance.sdk.openadsdk.api.plugin.d_2;
+import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 import com.bytedance.sdk.openadsdk.mediation.bridge.IMediationCustomizeVideo;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.dfa.GDTAppDialogClickListener;
@@ -26,6 +26,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.ads.splash.SplashADZoomOutListener;
 import com.qq.e.comm.util.AdError;
 
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,17 +37,12 @@ import java.util.Optional;
 import ads.mediation.adapter.AdHelper;
 import ads.mediation.adapter.BannerAd;
 import ads.mediation.adapter.GdtNativeAdAdapter;
-import adapter.NativeExpressAdapter;
+import ads.mediation.adapter.NativeAd;
 
 import core.AppGlobals;
 import core.DeviceIdProvider;
 
-import debug.AdLog;
-
 import dispatch.PostedRunnable;
-
-import galois.GaloisField;
-import galois.GfPoly;
 
 import gdt.AdErrorWrapper;
 import gdt.CachedInterstitialAd;
@@ -63,19 +59,15 @@ import gdt.NativeExpressHolder;
 import gdt.NativeExpressListHolder;
 import gdt.NativeUnifiedAdWrapper;
 
-import kotlin.collections.r_2;
-
 import app.ad.KsNativeAdWrapper;
 
-import logging.LogListener;
+import logoutput.LogListener;
 
 import okhttp3.ResponseBody;
 
 import registry.TargetRegistry;
 
-import retrofit2.s_2;
-
-import text.StringJoin;
+import retrofit2.Converter;
 
 /**
  * Shared implementation of several callbacks; {@code kind} selects the behaviour
@@ -83,7 +75,7 @@ import text.StringJoin;
  */
 public final class MediationListenerAdapter implements IMediationCustomizeVideo, LogListener, NativeADEventListener, UnifiedBannerADListener,
         GDTAppDialogClickListener, NativeExpressMediaListener, NativeADUnifiedListener, UnifiedInterstitialADListener,
-        RewardVideoADListener, SplashADZoomOutListener, s_2 {
+        RewardVideoADListener, SplashADZoomOutListener, Converter {
 
     /**
      * kind picks which type target is cast to in each callback. A callback whose branch for this
@@ -98,9 +90,12 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
         this.target = target;
     }
 
-    public MediationListenerAdapter(k_2 klass) {
+    /**
+     * Kind 1: target is a builder over a copy of the parameters' entries.
+     */
+    public MediationListenerAdapter(Parameters klass) {
         kind = 1;
-        target = r_2.u0(klass.a);
+        target = klass.newBuilder();
     }
 
     public MediationListenerAdapter() {
@@ -135,162 +130,8 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
      * error-correction codewords and returns the number of corrected errors.
      */
     public final int decodeErrors(int[] received, int twoS) throws ReedSolomonException {
-        // target must be the GaloisField for this method; every step below casts it.
-        GfPoly poly = new GfPoly((GaloisField) target, received);
-        int[] syndromeCoefficients = new int[twoS];
-        // Stays true only if every syndrome is zero. In that case the word already checks out and
-        // nothing is changed.
-        boolean dataMatrix = true;
-        for (int i = 0; i < twoS; i++) {
-            int eval = poly.evaluateAt(((GaloisField) target).expTable[i + ((GaloisField) target).generatorBase]);
-            // Filled back to front: syndrome i lands at index twoS-1-i, so the first syndrome is
-            // the last coefficient.
-            syndromeCoefficients[twoS - 1 - i] = eval;
-            if (eval != 0) {
-                dataMatrix = false;
-            }
-        }
-        if (dataMatrix) {
-            return 0;
-        }
-        GfPoly syndrome = new GfPoly((GaloisField) target, syndromeCoefficients);
-        GfPoly[] sigmaOmega =
-                runEuclideanAlgorithm(((GaloisField) target).buildMonomial(twoS, 1), syndrome, twoS);
-        GfPoly sigma = sigmaOmega[0];
-        GfPoly omega = sigmaOmega[1];
-        int[] errorLocations = findErrorLocations(sigma);
-        int[] errorMagnitudes = findErrorMagnitudes(omega, errorLocations);
-        for (int i = 0; i < errorLocations.length; i++) {
-            int location = errorLocations[i];
-            // Location 0 has no logarithm, so it cannot map to a position.
-            if (location == 0) {
-                throw new IllegalArgumentException();
-            }
-            // Location alpha^k marks position length-1-k, counted from the end. For example, with
-            // 26 codewords and k = 3, the fix goes to index 22.
-            int position = received.length - 1 - ((GaloisField) target).logTable[location];
-            // A logarithm at or beyond the received length points outside the word, so the errors
-            // cannot be placed.
-            if (position < 0) {
-                throw new ReedSolomonException("Bad error location");
-            }
-            // Addition in GF(2^n) is XOR, so the correction is an XOR. The caller's array is
-            // changed in place.
-            received[position] ^= errorMagnitudes[i];
-        }
-        // Returns how many symbols were corrected. By now received already holds the corrected
-        // values.
-        return errorLocations.length;
-    }
-
-    private GfPoly[] runEuclideanAlgorithm(GfPoly a, GfPoly b, int R) throws ReedSolomonException {
-        // Swaps so that a has the larger degree. Degree is read as coefficients.length - 1
-        // throughout.
-        if (a.coefficients.length - 1 < b.coefficients.length - 1) {
-            GfPoly temp = a;
-            a = b;
-            b = temp;
-        }
-        GfPoly rLast = a;
-        GfPoly r = b;
-        GfPoly tLast = ((GaloisField) target).zero;
-        GfPoly t = ((GaloisField) target).one;
-        // Runs while the remainder degree is at least R/2. For example, with R = 10 it continues
-        // while the degree is 5 or more.
-        while ((r.coefficients.length - 1) * 2 >= R) {
-            GfPoly rLastLast = rLast;
-            GfPoly tLastLast = tLast;
-            rLast = r;
-            tLast = t;
-            // A zero divisor means the syndromes cannot be resolved. It is reported as a decoding
-            // failure instead of dividing by zero.
-            if (rLast.isZero()) {
-                throw new ReedSolomonException("r_{i-1} was zero");
-            }
-            r = rLastLast;
-            GfPoly q = ((GaloisField) target).zero;
-            int denominatorLeadingTerm = rLast.getCoefficient(rLast.coefficients.length - 1);
-            int dltInverse = ((GaloisField) target).inverse(denominatorLeadingTerm);
-            // Long division of the older remainder by rLast. Each pass cancels the leading term
-            // and adds the matching monomial to the quotient q.
-            while (r.coefficients.length - 1 >= rLast.coefficients.length - 1 && !r.isZero()) {
-                int degreeDiff = (r.coefficients.length - 1) - (rLast.coefficients.length - 1);
-                int scale = ((GaloisField) target).multiply(r.getCoefficient(r.coefficients.length - 1), dltInverse);
-                q = q.addOrSubtract(((GaloisField) target).buildMonomial(degreeDiff, scale));
-                r = r.addOrSubtract(rLast.multiplyByMonomial(degreeDiff, scale));
-            }
-            t = q.multiply(tLast).addOrSubtract(tLastLast);
-            // After division the remainder must have a lower degree than the divisor; otherwise
-            // the outer loop could not make progress.
-            if (r.coefficients.length - 1 >= rLast.coefficients.length - 1) {
-                throw new IllegalStateException("Division algorithm failed to reduce polynomial? r: " + r + ", rLast: " + rLast);
-            }
-        }
-        int sigmaTildeAtZero = t.getCoefficient(0);
-        // sigma needs a nonzero constant term to be normalised. A zero here means the errors are
-        // uncorrectable.
-        if (sigmaTildeAtZero == 0) {
-            throw new ReedSolomonException("sigmaTilde(0) was zero");
-        }
-        int inverse = ((GaloisField) target).inverse(sigmaTildeAtZero);
-        // Both polynomials are scaled by the same factor, so sigma(0) becomes 1.
-        GfPoly sigma = t.multiplyScalar(inverse);
-        GfPoly omega = r.multiplyScalar(inverse);
-        return new GfPoly[]{sigma, omega};
-    }
-
-    private int[] findErrorLocations(GfPoly errorLocator) throws ReedSolomonException {
-        int numErrors = errorLocator.coefficients.length - 1;
-        int[] result;
-        // After normalisation, a degree-1 locator is 1 + X x. Its single location X is the x
-        // coefficient, so no root search is needed.
-        if (numErrors == 1){ // shortcut
-            result = new int[1];
-            result[0] = errorLocator.getCoefficient(1);
-        } else {
-            result = new int[numErrors];
-            int e = 0;
-            // Tries every nonzero field element, and a root i means the location is the inverse of
-            // i. The search stops early once numErrors roots are found.
-            for (int i = 1; i < ((GaloisField) target).size && e < numErrors; i++) {
-                if (errorLocator.evaluateAt(i) == 0) {
-                    result[e] = ((GaloisField) target).inverse(i);
-                    e++;
-                }
-            }
-            // Fewer roots than the degree means there are more errors than the codewords can
-            // correct.
-            if (e != numErrors) {
-                throw new ReedSolomonException("Error locator degree does not match number of roots");
-            }
-        }
-        return result;
-    }
-
-    private int[] findErrorMagnitudes(GfPoly errorEvaluator, int[] errorLocations) {
-        int errorLocatorDegree = errorLocations.length;
-        int[] result = new int[errorLocatorDegree];
-        for (int i = 0; i < errorLocatorDegree; i++) {
-            int term = ((GaloisField) target).inverse(errorLocations[i]);
-            int denominator = 1;
-            for (int j = 0; j < errorLocatorDegree; j++) {
-                if (i != j) {
-                    int product = ((GaloisField) target).multiply(errorLocations[j], term);
-                    // 1 + product in GF(2^n)
-                    int termPlusOne = (product & 1) == 0 ? product | 1 : product & ~1;
-                    denominator = ((GaloisField) target).multiply(denominator, termPlusOne);
-                }
-            }
-            // Forney step: the evaluator at the inverse location, divided by the product of (1 +
-            // X_j * X_i^-1) over every other location j.
-            result[i] = ((GaloisField) target).multiply(errorEvaluator.evaluateAt(term), ((GaloisField) target).inverse(denominator));
-            // Syndromes were taken at powers starting from generatorBase. For a nonzero base, the
-            // magnitude is scaled once more by the inverse location.
-            if (((GaloisField) target).generatorBase != 0) {
-                result[i] = ((GaloisField) target).multiply(result[i], term);
-            }
-        }
-        return result;
+        // target must be the GenericGF of the code: this is ZXing's Reed-Solomon decoder.
+        return new ReedSolomonDecoder((GenericGF) target).decodeWithECCount(received, twoS);
     }
 
     public final String getDeviceId() {
@@ -311,7 +152,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
         kind = i;
         switch (i) {
             case 6:
-                target = d_2.d(context, "npth", 0);
+                target = context.getSharedPreferences("npth", 0);
                 return;
             default:
                 target = new PendingState(context);
@@ -363,9 +204,9 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object convert(Object obj) throws IOException {
         // A null conversion result becomes an empty Optional rather than null.
-        return Optional.ofNullable(((s_2) target).d((ResponseBody) obj));
+        return Optional.ofNullable(((Converter) target).convert((ResponseBody) obj));
     }
 
     @Override
@@ -416,7 +257,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     public final String toString() {
         switch (kind) {
             case 25:
-                return StringJoin.appendAndClose(new StringBuilder("<"), (String) target, '>');
+                return "<" + target + ">";
             default:
                 return super.toString();
         }
@@ -431,7 +272,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     public final void onADClick() {
         // Events after load go to the wrapper's caller, not the holder's. Before the wrapper
         // exists they are dropped.
-        AdLog.print("adn onADClick");
+        MediationApiLog.i("TMe", "adn onADClick");
         if (((CachedVideoHolder) target).cachedAd != null && ((CachedVideoHolder) target).cachedAd.caller != null) {
             ((CachedVideoHolder) target).cachedAd.caller.call(60004, null, Void.class);
         }
@@ -439,7 +280,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onADClose() {
-        AdLog.print("adn onADClose");
+        MediationApiLog.i("TMe", "adn onADClose");
         if (((CachedVideoHolder) target).cachedAd != null && ((CachedVideoHolder) target).cachedAd.caller != null) {
             ((CachedVideoHolder) target).cachedAd.caller.call(60006, null, Void.class);
         }
@@ -449,7 +290,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     public final void onADLoad() {
         // The wrapped ad is created on the first load or cache event and then reused. This is what
         // lets later show, click, reward and close events reach its caller.
-        AdLog.print("adn onADLoad");
+        MediationApiLog.i("TMe", "adn onADLoad");
         if (((CachedVideoHolder) target).caller != null) {
             MediationValueSetBuilder builder = MediationValueSetBuilder.create();
             if (((CachedVideoHolder) target).cachedAd == null) {
@@ -462,7 +303,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onADShow() {
-        AdLog.print("adn onADShow");
+        MediationApiLog.i("TMe", "adn onADShow");
         if (((CachedVideoHolder) target).cachedAd != null && ((CachedVideoHolder) target).cachedAd.caller != null) {
             ((CachedVideoHolder) target).cachedAd.caller.call(60002, null, Void.class);
         }
@@ -481,7 +322,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onError(AdError error) {
-        AdLog.print("adnOnError adError = " + error);
+        MediationApiLog.i("TMe", "adnOnError adError = " + error);
         // Failures go through the holder's caller, which does not depend on a wrapper having been
         // created.
         if (((CachedVideoHolder) target).caller != null) {
@@ -493,7 +334,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onReward(Map map) {
-        j_2.r("adn onReward map = ", map);
+        MediationApiLog.i("TMe", "adn onReward map = " + map);
         if (((CachedVideoHolder) target).cachedAd != null && ((CachedVideoHolder) target).cachedAd.caller != null) {
             CachedVideoAd cashedInfo = ((CachedVideoHolder) target).cachedAd;
             MediationValueSetBuilder builder = MediationValueSetBuilder.create();
@@ -509,7 +350,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
         // uses the video holder.
         switch (kind) {
             case 18:
-                AdLog.print("adn onVideoCached");
+                MediationApiLog.i("TMe", "adn onVideoCached");
                 if (((CachedNativeHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     if (((CachedNativeHolder) target).cachedAd == null) {
@@ -522,7 +363,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
             case 19:
                 return;
             default:
-                AdLog.print("adn onVideoCached");
+                MediationApiLog.i("TMe", "adn onVideoCached");
                 if (((CachedVideoHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     if (((CachedVideoHolder) target).cachedAd == null) {
@@ -537,7 +378,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onVideoComplete() {
-        AdLog.print("adn onVideoComplete");
+        MediationApiLog.i("TMe", "adn onVideoComplete");
         if (((CachedVideoHolder) target).cachedAd != null && ((CachedVideoHolder) target).cachedAd.caller != null) {
             ((CachedVideoHolder) target).cachedAd.caller.call(60005, null, Void.class);
         }
@@ -552,7 +393,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
         // 19 use the native and interstitial wrappers; any other kind is treated as splash.
         switch (kind) {
             case 11:
-                ((NativeExpressAdapter) target).notifyOnClickAd();
+                ((NativeAd) target).notifyOnClickAd();
                 return;
             case 12:
                 ((GdtNativeAdAdapter) target).notifyOnClickAd();
@@ -564,21 +405,21 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             case 18:
-                AdLog.print("onADClicked");
+                MediationApiLog.i("TMe", "onADClicked");
                 if (((CachedNativeHolder) target).cachedAd != null && ((CachedNativeHolder) target).cachedAd.caller != null) {
                     ((CachedNativeHolder) target).cachedAd.caller.call(60004, null, Void.class);
                     return;
                 }
                 return;
             case 19:
-                AdLog.print("onADClicked");
+                MediationApiLog.i("TMe", "onADClicked");
                 if (((CachedInterstitialHolder) target).cachedAd != null && ((CachedInterstitialHolder) target).cachedAd.caller != null) {
                     ((CachedInterstitialHolder) target).cachedAd.caller.call(60004, null, Void.class);
                     return;
                 }
                 return;
             default:
-                AdLog.print("onADClicked");
+                MediationApiLog.i("TMe", "onADClicked");
                 if (((CachedSplashHolder) target).cachedAd != null && ((CachedSplashHolder) target).cachedAd.caller != null) {
                     ((CachedSplashHolder) target).cachedAd.caller.call(60004, null, Void.class);
                     return;
@@ -606,14 +447,14 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             case 18:
-                AdLog.print("onADClose");
+                MediationApiLog.i("TMe", "onADClose");
                 if (((CachedNativeHolder) target).cachedAd != null && ((CachedNativeHolder) target).cachedAd.caller != null) {
                     ((CachedNativeHolder) target).cachedAd.caller.call(60006, null, Void.class);
                     return;
                 }
                 return;
             default:
-                AdLog.print("onADClose");
+                MediationApiLog.i("TMe", "onADClose");
                 if (((CachedInterstitialHolder) target).cachedAd != null && ((CachedInterstitialHolder) target).cachedAd.caller != null) {
                     ((CachedInterstitialHolder) target).cachedAd.caller.call(60006, null, Void.class);
                     return;
@@ -624,7 +465,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onADDismissed() {
-        AdLog.print("onADDismissed");
+        MediationApiLog.i("TMe", "onADDismissed");
         if (((CachedSplashHolder) target).cachedAd != null && ((CachedSplashHolder) target).cachedAd.caller != null) {
             ((CachedSplashHolder) target).cachedAd.caller.call(60013, null, Void.class);
         }
@@ -649,7 +490,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
             case 18:
                 return;
             default:
-                AdLog.print("onADLeftApplication");
+                MediationApiLog.i("TMe", "onADLeftApplication");
                 if (((CachedInterstitialHolder) target).cachedAd != null && ((CachedInterstitialHolder) target).cachedAd.caller != null) {
                     ((CachedInterstitialHolder) target).cachedAd.caller.call(60012, null, Void.class);
                     return;
@@ -660,7 +501,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onADLoaded(long j) {
-        AdLog.print("onADLoaded expireTimestamp = " + j);
+        MediationApiLog.i("TMe", "onADLoaded expireTimestamp = " + j);
         if (((CachedSplashHolder) target).caller != null) {
             MediationValueSetBuilder builder = MediationValueSetBuilder.create();
             // Unlike the other wrappers, the splash wrapper also receives the holder itself.
@@ -681,7 +522,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
             case 18:
                 return;
             default:
-                AdLog.print("onADOpened");
+                MediationApiLog.i("TMe", "onADOpened");
                 if (((CachedInterstitialHolder) target).cachedAd != null && ((CachedInterstitialHolder) target).cachedAd.caller != null) {
                     ((CachedInterstitialHolder) target).cachedAd.caller.call(60011, null, Void.class);
                     return;
@@ -699,22 +540,22 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 if (!((BannerAd) target).notified) {
                     ((BannerAd) target).notified = true;
                     // Success is still reported when ad is null; only the price is skipped.
-                    if (((BannerAd) target).ad != null) {
+                    if (((BannerAd) target).bannerView != null) {
                         // Client bidding takes priority over multi bidding. A non-positive eCPM is
                         // reported as 0.
-                        if (((BannerAd) target).adSlot.config.isClientBidding()) {
-                            int ecpm = ((BannerAd) target).ad.getECPM();
+                        if (((BannerAd) target).loader.isClientBidding()) {
+                            int ecpm = ((BannerAd) target).bannerView.getECPM();
                             ((BannerAd) target).setCpm(ecpm > 0 ? ecpm : 0.0d);
-                        } else if (((BannerAd) target).adSlot.config.isMultiBidding()) {
-                            ((BannerAd) target).setCpmLevel(((BannerAd) target).ad.getECPMLevel());
+                        } else if (((BannerAd) target).loader.isMultiBidding()) {
+                            ((BannerAd) target).setCpmLevel(((BannerAd) target).bannerView.getECPMLevel());
                         }
                     }
-                    ((BannerAd) target).adSlot.config.notifyAdSuccess(((BannerAd) target), ((BannerAd) target).mGMAd);
+                    ((BannerAd) target).loader.notifyAdSuccess(((BannerAd) target), ((BannerAd) target).mGMAd);
                     return;
                 }
                 return;
             case 18:
-                AdLog.print("adn onADReceive");
+                MediationApiLog.i("TMe", "adn onADReceive");
                 if (((CachedNativeHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     if (((CachedNativeHolder) target).cachedAd == null) {
@@ -726,7 +567,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             default:
-                AdLog.print("adn onADReceive");
+                MediationApiLog.i("TMe", "adn onADReceive");
                 if (((CachedInterstitialHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     if (((CachedInterstitialHolder) target).cachedAd == null) {
@@ -745,7 +586,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
         // Any kind other than 11 is treated as a GdtNativeAdAdapter.
         switch (kind) {
             case 11:
-                ((NativeExpressAdapter) target).notifyOnShowAd();
+                ((NativeAd) target).notifyOnShowAd();
                 return;
             default:
                 ((GdtNativeAdAdapter) target).notifyOnShowAd();
@@ -755,7 +596,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onZoomOutPlayFinish() {
-        AdLog.print("onZoomOutPlayFinish");
+        MediationApiLog.i("TMe", "onZoomOutPlayFinish");
         if (((CachedSplashHolder) target).cachedAd != null && ((CachedSplashHolder) target).cachedAd.caller != null) {
             ((CachedSplashHolder) target).cachedAd.caller.call(60014, null, Void.class);
         }
@@ -772,21 +613,21 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             case 18:
-                AdLog.print("onADExposure");
+                MediationApiLog.i("TMe", "onADExposure");
                 if (((CachedNativeHolder) target).cachedAd != null && ((CachedNativeHolder) target).cachedAd.caller != null) {
                     ((CachedNativeHolder) target).cachedAd.caller.call(60009, null, Void.class);
                     return;
                 }
                 return;
             case 19:
-                AdLog.print("onADExposure");
+                MediationApiLog.i("TMe", "onADExposure");
                 if (((CachedInterstitialHolder) target).cachedAd != null && ((CachedInterstitialHolder) target).cachedAd.caller != null) {
                     ((CachedInterstitialHolder) target).cachedAd.caller.call(60009, null, Void.class);
                     return;
                 }
                 return;
             default:
-                AdLog.print("onADExposure");
+                MediationApiLog.i("TMe", "onADExposure");
                 if (((CachedSplashHolder) target).cachedAd != null && ((CachedSplashHolder) target).cachedAd.caller != null) {
                     ((CachedSplashHolder) target).cachedAd.caller.call(60009, null, Void.class);
                     return;
@@ -797,7 +638,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onZoomOut() {
-        AdLog.print("onZoomOut");
+        MediationApiLog.i("TMe", "onZoomOut");
         if (((CachedSplashHolder) target).cachedAd != null && ((CachedSplashHolder) target).cachedAd.caller != null) {
             ((CachedSplashHolder) target).cachedAd.caller.call(60015, null, Void.class);
         }
@@ -810,7 +651,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     public final void onADLoaded(List list) {
         switch (kind) {
             case 17:
-                AdLog.print("onADLoaded native list = " + list + " list.size = " + (list != null ? list.size() : 0));
+                MediationApiLog.i("TMe", "onADLoaded native list = " + list + " list.size = " + (list != null ? list.size() : 0));
                 // A null list is logged as size 0 and not forwarded. An empty list is forwarded as
                 // an empty list.
                 if (((CachedNativeListHolder) target).caller != null && list != null) {
@@ -828,7 +669,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             default:
-                AdLog.print("onADLoaded native list = " + list + " list.size = " + (list != null ? list.size() : 0));
+                MediationApiLog.i("TMe", "onADLoaded native list = " + list + " list.size = " + (list != null ? list.size() : 0));
                 if (((NativeExpressListHolder) target).caller != null && list != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     List list2 = new ArrayList(list.size());
@@ -853,7 +694,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
             case 16:
                 return;
             default:
-                AdLog.print("onVideoComplete nativeExpressADView = " + nativeExpressADView);
+                MediationApiLog.i("TMe", "onVideoComplete nativeExpressADView = " + nativeExpressADView);
                 if (((NativeExpressHolder) target).caller != null) {
                     ((NativeExpressHolder) target).caller.call(60005, null, Void.class);
                     return;
@@ -899,7 +740,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
             case 16:
                 return;
             default:
-                AdLog.print("onVideoError nativeExpressADView = " + nativeExpressADView + " adError = " + adError);
+                MediationApiLog.i("TMe", "onVideoError nativeExpressADView = " + nativeExpressADView + " adError = " + adError);
                 if (((NativeExpressHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     builder.add(50006, new AdErrorWrapper(adError));
@@ -916,7 +757,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     @Override
     public final void reportVideoStart() {
         // Nothing is reported while no player is attached.
-        if (((KsNativeAdWrapper) target).player != null) ((KsNativeAdWrapper) target).player.reportAdVideoPlayStart();
+        if (((KsNativeAdWrapper) target).nativeAd != null) ((KsNativeAdWrapper) target).nativeAd.reportAdVideoPlayStart();
     }
 
     @Override
@@ -924,7 +765,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void reportVideoFinish() {
-        if (((KsNativeAdWrapper) target).player != null) ((KsNativeAdWrapper) target).player.reportAdVideoPlayEnd();
+        if (((KsNativeAdWrapper) target).nativeAd != null) ((KsNativeAdWrapper) target).nativeAd.reportAdVideoPlayEnd();
     }
 
     @Override
@@ -944,7 +785,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
         switch (kind) {
             // Kind 21 leaves all handling, including callers, to handleNoAd.
             case 21:
-                AdLog.print("onNoAD adError = " + adError);
+                MediationApiLog.i("TMe", "onNoAD adError = " + adError);
                 NativeExpressListHolder.handleNoAd((NativeExpressListHolder) target, adError);
                 return;
             case 13:
@@ -952,12 +793,12 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 // message.
                 if (!((BannerAd) target).notified) {
                     ((BannerAd) target).notified = true;
-                    ((BannerAd) target).adSlot.config.notifyAdFailed(adError != null ? adError.getErrorCode() : -1, adError != null ? adError.getErrorMsg() : "位置错误");
+                    ((BannerAd) target).loader.notifyAdFailed(adError != null ? adError.getErrorCode() : -1, adError != null ? adError.getErrorMsg() : "位置错误");
                     return;
                 }
                 return;
             case 17:
-                AdLog.print("onNoAD adError = " + adError);
+                MediationApiLog.i("TMe", "onNoAD adError = " + adError);
                 if (((CachedNativeListHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     builder.add(50006, new AdErrorWrapper(adError));
@@ -966,7 +807,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             case 18:
-                AdLog.print("adnOnError adError = " + adError);
+                MediationApiLog.i("TMe", "adnOnError adError = " + adError);
                 if (((CachedNativeHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     builder.add(50006, new AdErrorWrapper(adError));
@@ -975,7 +816,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             case 19:
-                AdLog.print("adnOnError adError = " + adError);
+                MediationApiLog.i("TMe", "adnOnError adError = " + adError);
                 if (((CachedInterstitialHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     builder.add(50006, new AdErrorWrapper(adError));
@@ -984,7 +825,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             default:
-                AdLog.print("onNoAD adError = " + adError);
+                MediationApiLog.i("TMe", "onNoAD adError = " + adError);
                 if (((CachedSplashHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     builder.add(50006, new AdErrorWrapper(adError));

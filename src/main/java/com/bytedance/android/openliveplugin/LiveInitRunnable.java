@@ -2,8 +2,6 @@ package com.bytedance.android.openliveplugin;
 
 import android.app.Application;
 
-import androidx.core.app.j_2;
-
 import com.bytedance.android.live.base.api.ILiveHostContextParam;
 import com.bytedance.android.live.base.api.ILiveInitCallback;
 
@@ -34,7 +32,8 @@ class LiveInitRunnable implements Runnable {
         // The extra is added only when this flag is set; otherwise the builder reaches the plugin
         // unchanged.
         if (LivePluginHelper.getStopAppLogOnEnterBackground()) {
-            HashMap<String, String> extraInfo = j_2.j("stop_applog_on_background", "1");
+            HashMap<String, String> extraInfo = new HashMap<>();
+            extraInfo.put("stop_applog_on_background", "1");
             builder.addHostInitExtra(extraInfo);
         }
         LiveReflectFacade

@@ -1,0 +1,33 @@
+package ads.mediation.adapter;
+
+import android.content.Context;
+
+import com.bytedance.msdk.adapter.gdt.GdtAdapterConfiguration;
+import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationInitConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The GDT adapter's init: it keeps GroMore's configuration (whose init callback takes the
+ * download-dialog clicks) and reports the init done. GroMore's extra params are kept in params.
+ */
+public final class AdHelper {
+    public static final Map<Object, Object> params = new HashMap<>();
+    public GdtAdapterConfiguration ad;
+
+    public void init(Context context, GdtAdapterConfiguration configuration, MediationInitConfig initConfig) {
+        ad = configuration;
+        configuration.callInitSuccess();
+    }
+
+    /**
+     * Keeps the params and answers with all kept so far.
+     */
+    public static synchronized Map<Object, Object> handleParams(Map<?, ?> extra) {
+        if (extra != null) {
+            params.putAll(extra);
+        }
+        return new HashMap<>(params);
+    }
+}
