@@ -3,23 +3,18 @@ package com.evbetia.pumpkintransfer.ui.send.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.evbetia.pumpkintransfer.R;
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity;
 import com.evbetia.pumpkintransfer.databinding.ActivitySendFileBinding;
 import com.evbetia.pumpkintransfer.storage.PermissionPreference;
-import com.evbetia.pumpkintransfer.widget.dialog.LoadingDialog;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import config.ConfigManager;
-import dialog.LoadingHelper;
-import kotlinx.coroutines.b0_2;
-import listener.PermissionListener;
+import helper.LoadingHelper;
 import listener.ResultListener;
+import permission.PermissionListener;
 
 /**
  * Permission and progress callbacks for the send screens, routed by mode. Each interface numbers
@@ -52,28 +47,28 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
      * the count.
      */
     @Override
-    public void onResult(int i, boolean z) {
+    public void onUnselected(int i, boolean z) {
         int i2 = this.mode;
         BaseBindingActivity baseBindingActivity = this.activity;
         switch (i2) {
             case 0:
-                SendApkActivity.resetProgress((SendApkActivity) baseBindingActivity, z, i);
+                ((SendApkActivity) baseBindingActivity).resetProgress(z, i);
                 return;
             case 1:
-                SendAudioActivity.resetSelection((SendAudioActivity) baseBindingActivity, z, i);
+                SendAudioActivity.Companion.resetSelection((SendAudioActivity) baseBindingActivity, z, i);
                 return;
             case 2:
-                SendContactActivity.resetSelection((SendContactActivity) baseBindingActivity, z, i);
+                ((SendContactActivity) baseBindingActivity).resetSelection(z, i);
                 return;
             case 3:
                 // z is not passed here, so this screen ignores it.
-                SendFileActivity.updateSendProgress((SendFileActivity) baseBindingActivity, i);
+                ((SendFileActivity) baseBindingActivity).updateSendProgress(i);
                 return;
             case 4:
-                SendImageActivity.resetSendProgress((SendImageActivity) baseBindingActivity, z, i);
+                ((SendImageActivity) baseBindingActivity).resetSendProgress(z, i);
                 return;
             default:
-                SendVideoActivity.resetSendState((SendVideoActivity) baseBindingActivity, z, i);
+                SendVideoActivity.Companion.resetSendState((SendVideoActivity) baseBindingActivity, z, i);
                 return;
         }
     }
@@ -83,34 +78,34 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
      * send button directly instead.
      */
     @Override
-    public void onProgress(int i, boolean z) {
+    public void onSelected(int i, boolean z) {
         int i2 = this.mode;
         BaseBindingActivity baseBindingActivity = this.activity;
         switch (i2) {
             case 0:
-                SendApkActivity.updateSelectAll((SendApkActivity) baseBindingActivity, z, i);
+                ((SendApkActivity) baseBindingActivity).updateSelectAll(z, i);
                 return;
             case 1:
-                SendAudioActivity.setSelectAllState((SendAudioActivity) baseBindingActivity, z, i);
+                SendAudioActivity.Companion.setSelectAllState((SendAudioActivity) baseBindingActivity, z, i);
                 return;
             case 2:
-                SendContactActivity.updateSelectAllState((SendContactActivity) baseBindingActivity, z, i);
+                ((SendContactActivity) baseBindingActivity).updateSelectAllState(z, i);
                 return;
             // Here i is the selected count. With 3 of 10 files the label reads 开始传输(3/10). z is
             // unused in this branch.
             case 3:
                 // Shows "start transfer(selected/total)" and enables the send button
                 SendFileActivity sendFileActivity = (SendFileActivity) baseBindingActivity;
-                ((ActivitySendFileBinding) sendFileActivity.getBinding()).sendText
-                        .setText(androidx.core.app.j_2.i("开始传输(", i, '/').append(sendFileActivity.totalCount)
+                ((ActivitySendFileBinding) sendFileActivity.getBinding()).tvStartSend
+                        .setText(new StringBuilder("开始传输(").append(i).append('/').append(sendFileActivity.getFileCount())
                         .append(')').toString());
-                ((ActivitySendFileBinding) sendFileActivity.getBinding()).sendButton.setEnabled(true);
+                ((ActivitySendFileBinding) sendFileActivity.getBinding()).layoutStartSend.setEnabled(true);
                 return;
             case 4:
-                SendImageActivity.updateSelectAllState((SendImageActivity) baseBindingActivity, z, i);
+                ((SendImageActivity) baseBindingActivity).updateSelectAllState(z, i);
                 return;
             default:
-                SendVideoActivity.setSelectAllState((SendVideoActivity) baseBindingActivity, z, i);
+                SendVideoActivity.Companion.setSelectAllState((SendVideoActivity) baseBindingActivity, z, i);
                 return;
         }
     }
@@ -120,7 +115,7 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
      * while the prompt is up. Types a mode does not handle are ignored.
      */
     @Override
-    public void onRequestPermission(String type) {
+    public void onConfirm(String type) {
         int i = this.mode;
         BaseBindingActivity baseBindingActivity = this.activity;
         switch (i) {
@@ -164,12 +159,12 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                     LoadingHelper loadingHelper = activity4.permissionNotice;
                     // Each lookup checks permissionNotice for null on its own. If it is null,
                     // nothing is shown, but the request below still runs.
-                    TextView textView = loadingHelper != null ? (TextView) loadingHelper.getView(R.id.title) : null;
+                    TextView textView = loadingHelper != null ? (TextView) loadingHelper.findViewById(R.id.title) : null;
                     if (textView != null) {
                         textView.setText(title);
                     }
                     LoadingHelper loadingHelper2 = activity4.permissionNotice;
-                    TextView textView2 = loadingHelper2 != null ? (TextView) loadingHelper2.getView(R.id.content) : null;
+                    TextView textView2 = loadingHelper2 != null ? (TextView) loadingHelper2.findViewById(R.id.content) : null;
                     if (textView2 != null) {
                         textView2.setText(message);
                     }
@@ -188,12 +183,12 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                 // READ_MEDIA_AUDIO.
                 if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(type)) {
                     SendAudioActivity activity5 = (SendAudioActivity) baseBindingActivity;
-                    SendAudioActivity.updateNotification(activity5, activity5.permissionTitle, activity5.permissionMessage);
+                    SendAudioActivity.Companion.updateNotification(activity5, activity5.permissionTitle, activity5.permissionMsg);
                     XXPermissions.with(activity5).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new AudioPermissionCallback(activity5, 1));
                     return;
                 } else if ("android.permission.READ_MEDIA_AUDIO".equals(type)) {
                     SendAudioActivity activity6 = (SendAudioActivity) baseBindingActivity;
-                    SendAudioActivity.updateNotification(activity6, activity6.permissionTitle, activity6.permissionMessage);
+                    SendAudioActivity.Companion.updateNotification(activity6, activity6.permissionTitle, activity6.permissionMsg);
                     XXPermissions.with(activity6).permission("android.permission.READ_MEDIA_AUDIO").request(new AudioPermissionCallback(activity6, 0));
                     return;
                 } else {
@@ -206,12 +201,12 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                     String title2 = activity7.dialogTitle;
                     String message2 = activity7.dialogMessage;
                     LoadingHelper loadingHelper4 = activity7.permissionNotificationDialog;
-                    TextView textView3 = loadingHelper4 != null ? (TextView) loadingHelper4.getView(R.id.title) : null;
+                    TextView textView3 = loadingHelper4 != null ? (TextView) loadingHelper4.findViewById(R.id.title) : null;
                     if (textView3 != null) {
                         textView3.setText(title2);
                     }
                     LoadingHelper loadingHelper5 = activity7.permissionNotificationDialog;
-                    TextView textView4 = loadingHelper5 != null ? (TextView) loadingHelper5.getView(R.id.content) : null;
+                    TextView textView4 = loadingHelper5 != null ? (TextView) loadingHelper5.findViewById(R.id.content) : null;
                     if (textView4 != null) {
                         textView4.setText(message2);
                     }
@@ -230,12 +225,12 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
             case 4:
                 if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(type)) {
                     SendImageActivity activity8 = (SendImageActivity) baseBindingActivity;
-                    SendImageActivity.updateDialogText(activity8, activity8.permissionTitle, activity8.permissionMessage);
+                    activity8.updateDialogText(activity8.permissionTitle, activity8.permissionMessage);
                     XXPermissions.with(activity8).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new ImagePermissionCallback(activity8, 1));
                     return;
                 } else if ("android.permission.READ_MEDIA_IMAGES".equals(type)) {
                     SendImageActivity activity9 = (SendImageActivity) baseBindingActivity;
-                    SendImageActivity.updateDialogText(activity9, activity9.permissionTitle, activity9.permissionMessage);
+                    activity9.updateDialogText(activity9.permissionTitle, activity9.permissionMessage);
                     XXPermissions.with(activity9).permission("android.permission.READ_MEDIA_IMAGES").request(new ImagePermissionCallback(activity9, 0));
                     return;
                 } else {
@@ -246,12 +241,12 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
             default:
                 if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(type)) {
                     SendVideoActivity activity10 = (SendVideoActivity) baseBindingActivity;
-                    SendVideoActivity.showProgressDialog(activity10, activity10.permissionTitle, activity10.permissionMessage);
+                    SendVideoActivity.Companion.showProgressDialog(activity10, activity10.permissionTitle, activity10.permissionMessage);
                     XXPermissions.with(activity10).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new VideoPermissionCallback(activity10, 1));
                     return;
                 } else if ("android.permission.READ_MEDIA_VIDEO".equals(type)) {
                     SendVideoActivity activity11 = (SendVideoActivity) baseBindingActivity;
-                    SendVideoActivity.showProgressDialog(activity11, activity11.permissionTitle, activity11.permissionMessage);
+                    SendVideoActivity.Companion.showProgressDialog(activity11, activity11.permissionTitle, activity11.permissionMessage);
                     XXPermissions.with(activity11).permission("android.permission.READ_MEDIA_VIDEO").request(new VideoPermissionCallback(activity11, 0));
                     return;
                 } else {
@@ -278,9 +273,9 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                 }
                 if (z) {
                     // First permanent denial is only counted; afterwards the settings page is opened
-                    int count = ConfigManager.getPermissionPreference().getWriteStoragePermission();
+                    int count = PermissionPreference.getInstance().getWriteStoragePermission();
                     if (count == 0) {
-                        PermissionPreference preference = ConfigManager.getPermissionPreference();
+                        PermissionPreference preference = PermissionPreference.getInstance();
                         count++;
                         preference.setWriteStoragePermission(count);
                     } else {
@@ -297,20 +292,20 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                     loadingHelper.dismiss();
                 }
                 if (z) {
-                    PermissionPreference preference = ConfigManager.getPermissionPreference();
+                    PermissionPreference preference = PermissionPreference.getInstance();
                     int count = 0;
                     // A missing stored value counts as 0, so the first permanent denial is only
                     // recorded.
-                    Integer stored = preference.getInt("android.permission.READ_CONTACTS", 0);
+                    Integer stored = preference.get("android.permission.READ_CONTACTS", 0);
                     if (stored != null) {
                         count = stored;
                     }
                     if (count == 0) {
-                        PermissionPreference preference2 = ConfigManager.getPermissionPreference();
+                        PermissionPreference preference2 = PermissionPreference.getInstance();
                         count++;
                         // The value goes first and the key second. The counter is only ever set to
                         // 1, so every later permanent denial opens the settings page.
-                        preference2.kv.putInt(count, "android.permission.READ_CONTACTS");
+                        preference2.putInt(count, "android.permission.READ_CONTACTS");
                     } else {
                         XXPermissions.startPermissionActivity(baseBindingActivity, new String[]{"android.permission.READ_CONTACTS"});
                     }
@@ -344,18 +339,9 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                 if (loadingHelper2 != null) {
                     loadingHelper2.dismiss();
                 }
-                // The message is set on the dialog field as well as on the view. The view may be
-                // null before the dialog is built, and the field still carries the text.
-                LoadingDialog loadingDialog = (LoadingDialog) sendContactActivity.loadingDialogLazy.getValue();
-                loadingDialog.message = "正在扫描中...";
-                TextView messageView = (TextView) loadingDialog.messageView.getValue();
-                if (messageView != null) {
-                    messageView.setText(String.valueOf(loadingDialog.message));
-                }
-                loadingDialog.show();
-                // The load runs in the activity's lifecycle scope, which is cancelled when the
-                // activity is destroyed.
-                h0.b.v(LifecycleOwnerKt.getLifecycleScope(sendContactActivity), b0_2.b, null, new SendContactActivity$loadData$1(sendContactActivity, null), 2);
+                // Shows the loading dialog and reads the contacts in the activity's lifecycle scope,
+                // which is cancelled when the activity is destroyed.
+                sendContactActivity.loadData();
                 return;
         }
     }

@@ -20,11 +20,11 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.utils.SdkVersionUtils
 import event.FinishEvent
-import event.ReceiveTypeEvent
+import event.SendFileEvent
 import helper.LoadingHelper
 import java.util.regex.Pattern
-import kotlinx.coroutines.u_2
-import toast.ToastUtils
+import appcore.ToastUtils
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 
 class ChooseSendTypeActivity :
     BaseBindingActivity<ActivityChooseSendTypeBinding>(ActivityChooseSendTypeBinding::inflate) {
@@ -34,9 +34,12 @@ class ChooseSendTypeActivity :
      */
     private val fileType by lazy { intent.getIntExtra("file_send_type", 0) }
 
-    private var notifyDialog: LoadingHelper? = null
-    private var dialogTitle = ""
-    private var dialogContent = ""
+    @JvmField
+    var notifyDialog: LoadingHelper? = null
+    @JvmField
+    var dialogTitle = ""
+    @JvmField
+    var dialogContent = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,24 +51,24 @@ class ChooseSendTypeActivity :
 
         notifyDialog = LoadingHelper(this)
         notifyDialog?.setLayout(R.layout.permission_notification)
-        notifyDialog?.findViewById<ImageView?>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        notifyDialog?.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
 
-        u_2.b(viewBd.ivBack) {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
 
 
-        u_2.b(viewBd.layoutScanSend) {
+        binding.layoutScanSend.clickWithTrigger {
             if (!XXPermissions.isGranted(this, Permission.CAMERA)) {
                 dialogTitle = "相机权限"
                 dialogContent = "${appName}需要相机权限才能扫描二维码,请授权开启相机权限"
                 // 申请权限
                 requestPermissionDialog.showRequest(dialogTitle, dialogContent, Permission.CAMERA)
-                return@b
+                return@clickWithTrigger
             }
             startActivityForResult(Intent(this, ScanCodeActivity::class.java), 100)
         }
-        u_2.b(viewBd.layoutDirectSend) {
+        binding.layoutDirectSend.clickWithTrigger {
             // The checks run in a fixed order (Wi-Fi, GPS, fine location, then nearby Wi-Fi
             // devices on Android 13+). Only the first unmet one is prompted, and the device list
             // opens only when all pass.
@@ -111,7 +114,7 @@ class ChooseSendTypeActivity :
             }
             if (hasAuth) {
                 // 进入设备列表
-                ScanDevicesActivity.launch(fileType, this)
+                ScanDevicesActivity.start(this, fileType)
             }
         }
 
@@ -145,7 +148,7 @@ class ChooseSendTypeActivity :
                 // finish() only schedules destruction, so the event below is still sent from this
                 // instance.
                 finish()
-                sendEvent(ReceiveTypeEvent(fileType, resultS))
+                sendEvent(SendFileEvent(fileType, resultS))
             } else {
                 ToastUtils.show("二维码地址错误")
             }
@@ -163,12 +166,17 @@ class ChooseSendTypeActivity :
     }
 
     companion object {
+        @JvmStatic
+        fun start(context: Context, type: Int) {
+            context.startActivity(Intent(context, ChooseSendTypeActivity::class.java).putExtra("file_send_type", type))
+        }
+
         // 在通知弹窗中显示权限说明
         @JvmStatic
         fun showPermissionNotice(context: ChooseSendTypeActivity, title: String, content: String) {
             // Nothing is shown if notifyDialog has not been set up in onCreate yet.
-            context.notifyDialog?.findViewById<TextView?>(R.id.title)?.text = title
-            context.notifyDialog?.findViewById<TextView?>(R.id.content)?.text = content
+            context.notifyDialog?.findViewById<TextView>(R.id.title)?.text = title
+            context.notifyDialog?.findViewById<TextView>(R.id.content)?.text = content
             context.notifyDialog?.show()
         }
     }

@@ -8,10 +8,7 @@ import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import core.ConfigManager;
-import dialog.NotifyDialog;
-import store.PreferenceStore;
-import tools.StoreProvider;
+import helper.LoadingHelper;
 
 /**
  * Permission result handler for ChooseSendTypeActivity. permissionType picks the permission: 0 is
@@ -30,15 +27,14 @@ public final class ChooseSendTypePermissionCallback implements OnPermissionCallb
                 // The interface's default denial handling runs first. The pending notice dialog is
                 // then closed whether or not the denial is permanent.
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
-                NotifyDialog cameraDialog = this.activity.notifyDialog;
+                LoadingHelper cameraDialog = this.activity.notifyDialog;
                 if (cameraDialog != null) {
                     cameraDialog.dismiss();
                 }
                 // A plain denial just returns. Only a permanent denial reads or writes the stored
                 // per-permission counter.
                 if (doNotAskAgain) {
-                    ConfigManager cameraPreference = PermissionPreference.instance;
-                    Integer cameraCount = StoreProvider.get().getInt("android.permission.CAMERA", 0);
+                    Integer cameraCount = PermissionPreference.getInstance().get("android.permission.CAMERA", 0);
                     // The count comes back boxed. A null leaves it at 0, which is handled like a
                     // first permanent denial.
                     if (cameraCount != null) {
@@ -46,9 +42,9 @@ public final class ChooseSendTypePermissionCallback implements OnPermissionCallb
                     }
                     // The first permanent denial is only recorded; later ones open the settings page
                     if (deniedCount == 0) {
-                        PreferenceStore cameraStore = StoreProvider.get();
+                        PermissionPreference cameraStore = PermissionPreference.getInstance();
                         deniedCount++;
-                        cameraStore.prefs.putInt(deniedCount, "android.permission.CAMERA");
+                        cameraStore.putInt(deniedCount, "android.permission.CAMERA");
                         return;
                     }
                     // The counter is written only once, when it is 0. So every later permanent
@@ -60,22 +56,21 @@ public final class ChooseSendTypePermissionCallback implements OnPermissionCallb
                 }
             case 1:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
-                NotifyDialog locationDialog = this.activity.notifyDialog;
+                LoadingHelper locationDialog = this.activity.notifyDialog;
                 if (locationDialog != null) {
                     locationDialog.dismiss();
                 }
                 if (doNotAskAgain) {
-                    ConfigManager locationPreference = PermissionPreference.instance;
-                    Integer locationCount = StoreProvider.get().getInt("android.permission.ACCESS_FINE_LOCATION", 0);
+                    Integer locationCount = PermissionPreference.getInstance().get("android.permission.ACCESS_FINE_LOCATION", 0);
                     if (locationCount != null) {
                         deniedCount = locationCount.intValue();
                     }
                     // Same one-time counter as the camera branch, keyed by the fine location
                     // permission name.
                     if (deniedCount == 0) {
-                        PreferenceStore locationStore = StoreProvider.get();
+                        PermissionPreference locationStore = PermissionPreference.getInstance();
                         deniedCount++;
-                        locationStore.prefs.putInt(deniedCount, "android.permission.ACCESS_FINE_LOCATION");
+                        locationStore.putInt(deniedCount, "android.permission.ACCESS_FINE_LOCATION");
                         return;
                     }
                     XXPermissions.startPermissionActivity(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
@@ -85,21 +80,20 @@ public final class ChooseSendTypePermissionCallback implements OnPermissionCallb
                 }
             default:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
-                NotifyDialog wifiDialog = this.activity.notifyDialog;
+                LoadingHelper wifiDialog = this.activity.notifyDialog;
                 if (wifiDialog != null) {
                     wifiDialog.dismiss();
                 }
                 if (doNotAskAgain) {
-                    ConfigManager wifiPreference = PermissionPreference.instance;
-                    Integer wifiCount = StoreProvider.get().getInt("android.permission.NEARBY_WIFI_DEVICES", 0);
+                    Integer wifiCount = PermissionPreference.getInstance().get("android.permission.NEARBY_WIFI_DEVICES", 0);
                     if (wifiCount != null) {
                         deniedCount = wifiCount.intValue();
                     }
                     // Same one-time counter, keyed by the nearby Wi-Fi devices permission name.
                     if (deniedCount == 0) {
-                        PreferenceStore wifiStore = StoreProvider.get();
+                        PermissionPreference wifiStore = PermissionPreference.getInstance();
                         deniedCount++;
-                        wifiStore.prefs.putInt(deniedCount, "android.permission.NEARBY_WIFI_DEVICES");
+                        wifiStore.putInt(deniedCount, "android.permission.NEARBY_WIFI_DEVICES");
                         return;
                     }
                     XXPermissions.startPermissionActivity(this.activity, new String[]{"android.permission.NEARBY_WIFI_DEVICES"});
@@ -116,23 +110,22 @@ public final class ChooseSendTypePermissionCallback implements OnPermissionCallb
         // dialog.
         switch (this.permissionType) {
             case 0:
-                NotifyDialog cameraDialog = this.activity.notifyDialog;
+                LoadingHelper cameraDialog = this.activity.notifyDialog;
                 if (cameraDialog != null) {
                     cameraDialog.dismiss();
                 }
-                int initialValue = ScanCodeActivity.INITIAL_VALUE;
                 // The scanner's result comes back to the activity under request code 100.
                 this.activity.startActivityForResult(new Intent(this.activity, ScanCodeActivity.class), 100);
                 return;
             case 1:
-                NotifyDialog locationDialog = this.activity.notifyDialog;
+                LoadingHelper locationDialog = this.activity.notifyDialog;
                 if (locationDialog != null) {
                     locationDialog.dismiss();
                     return;
                 }
                 return;
             default:
-                NotifyDialog wifiDialog = this.activity.notifyDialog;
+                LoadingHelper wifiDialog = this.activity.notifyDialog;
                 if (wifiDialog != null) {
                     wifiDialog.dismiss();
                     return;

@@ -7,8 +7,7 @@ import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import java.util.List;
 
-import config.ConfigManager;
-import dialog.LoadingHelper;
+import helper.LoadingHelper;
 
 /**
  * Result handler for the image screen. Mode 0 handles READ_MEDIA_IMAGES, and any other mode
@@ -35,18 +34,18 @@ public final class ImagePermissionCallback implements OnPermissionCallback {
         switch (i) {
             case 0:
                 OnPermissionCallback.super.onDenied(permissions, z);
-                loadingHelper = sendImageActivity.noticeDialog;
+                loadingHelper = sendImageActivity.loadingHelper;
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }
                 // This counter is read through getReadMediaImagesPermission and written under the
                 // READ_MEDIA_IMAGES key.
                 if (z) {
-                    int count = ConfigManager.getPermissionPreference().getReadMediaImagesPermission();
+                    int count = PermissionPreference.getInstance().getReadMediaImagesPermission();
                     if (count == 0) {
-                        PermissionPreference preference = ConfigManager.getPermissionPreference();
+                        PermissionPreference preference = PermissionPreference.getInstance();
                         count++;
-                        preference.kv.putInt(count, "android.permission.READ_MEDIA_IMAGES");
+                        preference.putInt(count, "android.permission.READ_MEDIA_IMAGES");
                     } else {
                         XXPermissions.startPermissionActivity(sendImageActivity, new String[]{"android.permission.READ_MEDIA_IMAGES"});
                     }
@@ -54,14 +53,14 @@ public final class ImagePermissionCallback implements OnPermissionCallback {
                 return;
             default:
                 OnPermissionCallback.super.onDenied(permissions, z);
-                loadingHelper = sendImageActivity.noticeDialog;
+                loadingHelper = sendImageActivity.loadingHelper;
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }
                 if (z) {
-                    int count = ConfigManager.getPermissionPreference().getWriteStoragePermission();
+                    int count = PermissionPreference.getInstance().getWriteStoragePermission();
                     if (count == 0) {
-                        PermissionPreference preference = ConfigManager.getPermissionPreference();
+                        PermissionPreference preference = PermissionPreference.getInstance();
                         count++;
                         preference.setWriteStoragePermission(count);
                     } else {
@@ -83,7 +82,7 @@ public final class ImagePermissionCallback implements OnPermissionCallback {
         SendImageActivity sendImageActivity = this.activity;
         switch (i) {
             case 0:
-                loadingHelper = sendImageActivity.noticeDialog;
+                loadingHelper = sendImageActivity.loadingHelper;
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }
@@ -95,7 +94,7 @@ public final class ImagePermissionCallback implements OnPermissionCallback {
                 }
                 return;
             default:
-                loadingHelper = sendImageActivity.noticeDialog;
+                loadingHelper = sendImageActivity.loadingHelper;
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }

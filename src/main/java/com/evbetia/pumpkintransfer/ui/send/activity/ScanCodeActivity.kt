@@ -1,45 +1,46 @@
 package com.evbetia.pumpkintransfer.ui.send.activity
 
-import analyze.CodeAnalyzer
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
-import camera.ScanResult
 import com.evbetia.pumpkintransfer.R
-import com.google.zxing.f_2
-import com.gyf.immersionbar.i_2
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
+import com.google.zxing.Result
+import com.gyf.immersionbar.ImmersionBar
+import com.king.camera.scan.AnalyzeResult
+import com.king.camera.scan.analyze.Analyzer
 import com.king.zxing.BarcodeCameraScanActivity
-import decode.BarcodeFormats
-import decode.ScanOptions
-import kotlinx.coroutines.u_2
+import com.king.zxing.DecodeConfig
+import com.king.zxing.DecodeFormatManager
+import com.king.zxing.analyze.MultiFormatAnalyzer
 
 /**
  *  desc   : 扫一扫
  */
 class ScanCodeActivity : BarcodeCameraScanActivity() {
 
-    override fun i(): Int = R.layout.activity_scan_code
+    override fun getLayoutId(): Int = R.layout.activity_scan_code
 
     // 返回自定义扫码参数配置
-    override fun g(): CodeAnalyzer {
+    override fun createAnalyzer(): Analyzer<Result> {
         // 设置扫码参数
-        val scanCof = ScanOptions()
-        scanCof.formats = BarcodeFormats.DEFAULT
-        scanCof.fullAreaScan = false
-        // With fullAreaScan off, only the region set by areaRatio 0.8 and the zero offsets is
+        val scanCof = DecodeConfig()
+        scanCof.hints = DecodeFormatManager.DEFAULT_HINTS
+        scanCof.isFullAreaScan = false
+        // With fullAreaScan off, only the region set by areaRectRatio 0.8 and the zero offsets is
         // analyzed.
-        scanCof.areaRatio = 0.8F
-        scanCof.verticalOffset = 0
-        scanCof.horizontalOffset = 0
-        return CodeAnalyzer(scanCof)
+        scanCof.areaRectRatio = 0.8F
+        scanCof.areaRectVerticalOffset = 0
+        scanCof.areaRectHorizontalOffset = 0
+        return MultiFormatAnalyzer(scanCof)
     }
 
     // 返回扫码结果
-    override fun l(result: ScanResult<f_2>) {
+    override fun onScanResultCallback(result: AnalyzeResult<Result>) {
         // 停止识别
-        c.analyzeImage = false
+        cameraScan.setAnalyzeImage(false)
         val intent = Intent()
-        intent.putExtra("SCAN_RESULT", result.value.a)
+        intent.putExtra("SCAN_RESULT", result.result.text)
         // Callers must match result code 111 and read the text from the "SCAN_RESULT" extra.
         setResult(111, intent)
         finish()
@@ -47,25 +48,22 @@ class ScanCodeActivity : BarcodeCameraScanActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 透明状态栏，浅色字体
-        val immersionBar = i_2.m(this)
-        immersionBar.h.a = 0
-        immersionBar.c(false)
-        immersionBar.k()
-        immersionBar.e()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.transparentNavigationBar()
+        immersionBar.init()
         super.onCreate(savedInstanceState)
         // 切换闪光灯
-        u_2.b(findViewById<ImageView>(R.id.iv_light)) {
-            val cameraScan = c
+        findViewById<ImageView>(R.id.iv_light)?.clickWithTrigger {
             // The torch and isSelected both get !torchOn from one read, so they stay in step.
-            if (cameraScan != null) {
-                val torchOn = cameraScan.isTorchOn()
-                c.setTorchOn(!torchOn)
-                b_3?.isSelected = !torchOn
-            }
+            val torchOn = cameraScan.isTorchEnabled()
+            cameraScan.enableTorch(!torchOn)
+            ivFlashlight?.isSelected = !torchOn
         }
         // 返回
-        u_2.b(findViewById<ImageView>(R.id.iv_back)) { finish() }
+        findViewById<ImageView>(R.id.iv_back)?.clickWithTrigger { finish() }
     }
 
-    override fun h() = R.id.iv_light
+    override fun getFlashlightId() = R.id.iv_light
 }

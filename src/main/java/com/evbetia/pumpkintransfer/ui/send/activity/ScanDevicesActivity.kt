@@ -1,12 +1,14 @@
 package com.evbetia.pumpkintransfer.ui.send.activity
 
+import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.net.wifi.p2p.WifiP2pInfo
 import android.net.wifi.p2p.WifiP2pManager
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evbetia.pumpkintransfer.R
@@ -16,15 +18,13 @@ import com.evbetia.pumpkintransfer.ui.send.adapter.SearchDevicesAdapter
 import com.evbetia.pumpkintransfer.ui.send.viewmodel.SendFileViewModel
 import com.evbetia.pumpkintransfer.utils.SingletonSendData
 import com.evbetia.pumpkintransfer.utils.WifiP2pUtils
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
 import com.gyf.immersionbar.ImmersionBar
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
-import kotlinx.coroutines.withContext
-import toast.ToastUtils
+import appcore.ToastUtils
 import wifip2p.WifiP2pBroadcastReceiver
 
 class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(ActivityScanDevicesBinding::inflate) {
@@ -32,21 +32,22 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
     /**
      * Defaults to 0 when the extra is absent.
      */
-    private val fileSendType by lazy { intent.getIntExtra("file_send_type", 0) }
+    val fileSendType by lazy { intent.getIntExtra("file_send_type", 0) }
 
     private val viewModel: SendFileViewModel by viewModels()
 
     var wifiDirectReceiver: WifiP2pBroadcastReceiver? = null
     var wifiP2pInfo: WifiP2pInfo? = null
     internal lateinit var wifiP2pChannel: WifiP2pManager.Channel
-    private var stopRequested = false
+    @JvmField
+    var stopRequested = false
 
-    private val deviceAdapter by lazy {
+    val deviceAdapter by lazy {
         SearchDevicesAdapter(this, ArrayList()).apply {
-            onClickInterface = ScanDevicesAdapterHolder(this@ScanDevicesActivity, this)
+            controller = ScanDevicesAdapterHolder(this@ScanDevicesActivity, this)
         }
     }
-    internal val progressDialog by lazy { SendProgressDialog(this) }
+    val progressDialog by lazy { SendProgressDialog(this) }
 
     private val directActionListener = ScanDevicesPeerListener(this)
 
@@ -54,23 +55,23 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
         super.onCreate(savedInstanceState)
 
         ImmersionBar.with(this).apply {
-            c(true)
-            j(R.color.white)
-            k()
-            e()
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            transparentNavigationBar()
+            init()
         }
 
-        loadFeedAd(binding.feedContainer)
+        loadFeedAd2(binding.feedContainer)
 
         binding.rvDevicesList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvDevicesList.adapter = deviceAdapter
         lifecycleScope.launch {
-            viewModel.sendState.collect(ScanDevicesCollector(this@ScanDevicesActivity, 0))
+            viewModel.stateFlow.collect(ScanDevicesStateCollector(this@ScanDevicesActivity, 0))
         }
         // The channel must exist before the receiver is built, because the receiver is constructed
         // with it.
-        wifiP2pChannel = WifiP2pUtils.wifiP2PManager.initialize(this, mainLooper, directActionListener)
-        wifiDirectReceiver = WifiP2pBroadcastReceiver(WifiP2pUtils.wifiP2PManager, wifiP2pChannel, directActionListener)
+        wifiP2pChannel = WifiP2pUtils.wifiP2pManager.initialize(this, mainLooper, directActionListener)
+        wifiDirectReceiver = WifiP2pBroadcastReceiver(WifiP2pUtils.wifiP2pManager, wifiP2pChannel, directActionListener)
         val intentFilter = IntentFilter().apply {
             addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
             addAction(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION)
@@ -78,39 +79,46 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
             addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION)
         }
         // Not exported, so other apps cannot send to it; it is unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, wifiDirectReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(wifiDirectReceiver, intentFilter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(wifiDirectReceiver, intentFilter)
 
         // Set before finish so the timer loop stops too.
-        u_2.b(binding.ivBack) { stopRequested = true; finish() }
-        u_2.b(binding.layoutSearchDevice) {
+        binding.ivBack.clickWithTrigger { stopRequested = true; finish() }
+        binding.layoutSearchDevice.clickWithTrigger {
             binding.pbScanLoading.visibility = View.VISIBLE
             binding.tvSearchDevice.text = "扫描中..."
             // Disabled so repeated taps do not start another discovery and another timer while
             // scanning.
             binding.layoutSearchDevice.isEnabled = false
+            stopRequested = false
             startDiscovery()
             startTimer()
         }
-        u_2.b(binding.layoutSendFile) {
+        binding.layoutSendFile.clickWithTrigger {
             val hostAddress = wifiP2pInfo?.groupOwnerAddress?.hostAddress
             // The group owner address is the send destination; without a connection holding one
             // there is nothing to send to.
             if (hostAddress.isNullOrEmpty()) {
                 ToastUtils.show("无法发送手机连接异常")
-                return@b
+                return@clickWithTrigger
             }
 
-            viewModel.sendFile(fileSendType, hostAddress, SingletonSendData.instance.filesDatas.value)
+            viewModel.sendFile(fileSendType, hostAddress, SingletonSendData.instance.fileList)
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: Context, type: Int) {
+            context.startActivity(Intent(context, ScanDevicesActivity::class.java).putExtra("file_send_type", type))
+        }
+    }
 
-    private fun startDiscovery() {
+    fun startDiscovery() {
         // Cancels any pending connect and removes an existing group, so discovery always starts
         // without a previous link.
         resetWifiP2p()
-        WifiP2pUtils.wifiP2PManager.discoverPeers(
+        WifiP2pUtils.wifiP2pManager.discoverPeers(
             wifiP2pChannel,
             NoOpWifiP2pActionListener(1)
         )
@@ -125,14 +133,14 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
     }
 
     private fun resetWifiP2p() {
-        WifiP2pUtils.wifiP2PManager.cancelConnect(wifiP2pChannel, NoOpWifiP2pActionListener(0))
+        WifiP2pUtils.wifiP2pManager.cancelConnect(wifiP2pChannel, NoOpWifiP2pActionListener(0))
         // The result of removing the group is not observed.
-        WifiP2pUtils.wifiP2PManager.removeGroup(wifiP2pChannel, null)
+        WifiP2pUtils.wifiP2pManager.removeGroup(wifiP2pChannel, null)
     }
 
     private fun startTimer() {
         lifecycleScope.launch {
-            timerFlow().collect(ScanDevicesCollector(this@ScanDevicesActivity, 1))
+            timerFlow().collect(ScanDevicesStateCollector(this@ScanDevicesActivity, 1))
         }
     }
 
@@ -148,10 +156,10 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
     }
 
     // Closes the progress dialog and leaves the screen shortly after a finished transfer.
-    internal suspend fun finishAfterDelay() {
-        delay(1_000)
+    fun finishAfterDelay() {
         // The dialog and finish touch the UI, so they run on the main thread.
-        withContext(Dispatchers.Main) {
+        lifecycleScope.launch {
+            delay(1_000)
             progressDialog.reset()
             ToastUtils.show("传输完成")
             finish()

@@ -3,7 +3,6 @@ package com.evbetia.pumpkintransfer.ui.send.activity;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pInfo;
 
-import com.evbetia.pumpkintransfer.databinding.ActivityScanDevicesBinding;
 import com.evbetia.pumpkintransfer.ui.send.adapter.SearchDevicesAdapter;
 
 import java.util.ArrayList;
@@ -29,26 +28,26 @@ public final class ScanDevicesPeerListener implements WifiP2pEventListener {
 
     @Override // p2p.WifiP2pEventListener
     public final void onConnectionInfoAvailable(WifiP2pInfo wifiP2pInfo) {
-        this.activity.wifiP2pInfo = wifiP2pInfo;
+        this.activity.setWifiP2pInfo(wifiP2pInfo);
     }
 
     @Override // p2p.WifiP2pEventListener
-    public final void onDiscoveryStarted() {
+    public final void onStateChanged() {
     }
 
     @Override // p2p.WifiP2pEventListener
-    public final void onPeersChanged(Collection collection) {
+    public final void onPeersAvailable(Collection collection) {
         // Finding any peer ends the search. stopRequested keeps the discovery ticks from
         // restarting it. The spinner becomes INVISIBLE, which keeps its layout space, and the
         // button is re-enabled.
         if (!collection.isEmpty()) {
             this.activity.stopRequested = true;
-            ScanDevicesActivity.getBindingOf(this.activity).loadingView.setVisibility(4);
-            ScanDevicesActivity.getBindingOf(this.activity).searchButton.setEnabled(true);
-            ScanDevicesActivity.getBindingOf(this.activity).searchText.setText("搜索设备");
+            this.activity.getBinding().pbScanLoading.setVisibility(4);
+            this.activity.getBinding().layoutSearchDevice.setEnabled(true);
+            this.activity.getBinding().tvSearchDevice.setText("搜索设备");
         }
         if (!collection.isEmpty()) {
-            ScanDevicesActivity.getBindingOf(this.activity).deviceList.setVisibility(0);
+            this.activity.getBinding().rvDevicesList.setVisibility(0);
         }
         SearchDevicesAdapter deviceAdapter = this.activity.getDeviceAdapter();
         ArrayList items = deviceAdapter.items;
@@ -62,23 +61,23 @@ public final class ScanDevicesPeerListener implements WifiP2pEventListener {
             // Status 0 is CONNECTED. A connected peer swaps the search button for the connected
             // view.
             if (((WifiP2pDevice) iterator.next()).status == 0) {
-                ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(0);
-                ((ActivityScanDevicesBinding) this.activity.getBinding()).searchButton.setVisibility(8);
+                this.activity.getBinding().layoutSendFile.setVisibility(0);
+                this.activity.getBinding().layoutSearchDevice.setVisibility(8);
             }
         }
         // An empty peer list undoes that swap: the connected view is removed and the search button
         // is shown again.
         if (this.activity.getDeviceAdapter().items.isEmpty()) {
-            ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(8);
-            ScanDevicesActivity.getBindingOf(this.activity).searchButton.setVisibility(0);
+            this.activity.getBinding().layoutSendFile.setVisibility(8);
+            this.activity.getBinding().layoutSearchDevice.setVisibility(0);
         }
     }
 
     @Override // p2p.WifiP2pEventListener
-    public final void onSearchStarted() {
+    public final void onDisconnection() {
     }
 
     @Override // p2p.WifiP2pEventListener
-    public final void onThisDeviceChanged(WifiP2pDevice wifiP2pDevice) {
+    public final void onSelfDeviceAvailable(WifiP2pDevice wifiP2pDevice) {
     }
 }

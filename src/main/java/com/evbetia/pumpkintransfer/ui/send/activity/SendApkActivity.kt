@@ -1,6 +1,8 @@
 package com.evbetia.pumpkintransfer.ui.send.activity
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -19,6 +21,7 @@ import com.evbetia.pumpkintransfer.ui.send.adapter.ApkAdapter
 import com.evbetia.pumpkintransfer.ui.send.viewmodel.CodeSendViewModelOp
 import com.evbetia.pumpkintransfer.utils.CommonUtil
 import com.evbetia.pumpkintransfer.utils.SingletonSendData
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.LoadingDialog
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
@@ -26,37 +29,20 @@ import com.drake.channel.receiveEvent
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.gyf.immersionbar.ktx.immersionBar
 import com.hjq.permissions.XXPermissions
-import events.ReceiveTypeEvent
-import events.SendTypeEvent
+import event.ReceiveTypeEvent
+import event.SendFileEvent
+import helper.LoadingHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
-import logger.LogUtil
+import log.Logger
 import model.ApkFileInfo
-import notice.LoadingHelper
 import java.io.File
 
 class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySendApkBinding::inflate) {
 
     private val adapter by lazy {
         ApkAdapter(this, arrayListOf()).apply {
-            selectionListener = object : ApkAdapter.OnApkSelectionListener {
-                override fun onSelectionChanged(count: Int) {
-                    binding.tvStartSend.setText("开始传输($count/${apkCount})")
-                    // Keeps selectAll in step with per-item taps. With 5 apps, ticking all 5 one
-                    // by one sets it true, so the next press of tvSelectHandle clears everything.
-                    selectAll = count == apkCount
-                    if (count == apkCount) {
-                        binding.tvSelectHandle.setText("取消全选")
-                        binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(drawableActive, null, null, null)
-                    } else {
-                        binding.tvSelectHandle.setText("全选")
-                        binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(drawableDefault, null, null, null)
-                    }
-                    // Sending is possible only with at least one app selected.
-                    binding.layoutStartSend.setEnabled(count > 0)
-                }
-            }
+            selectionListener = ActivityPermissionHandler(this@SendApkActivity, 0)
         }
     }
 
@@ -77,35 +63,34 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
 
     private val requestPermissionDialog by lazy {
         RequestPermissionDialog(this).apply {
-            listener = object : RequestPermissionDialog.OnRequestListener {
-                override fun onRequestPermission() {
-                    scanApks()
-                }
-            }
+            listener = ActivityPermissionHandler(this@SendApkActivity, 1)
         }
     }
-    private var permissionTitle = ""
-    private var permissionMessage = ""
+    @JvmField
+    var permissionTitle = ""
+    @JvmField
+    var permissionMessage = ""
 
-    private val progressDialog by lazy { SendProgressDialog(this) }
+    val progressDialog by lazy { SendProgressDialog(this) }
 
-    private var permissionNotice: LoadingHelper? = null
+    @JvmField
+    var permissionNotice: LoadingHelper? = null
     private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         immersionBar {
-            c(true)
-            j(R.color.white)
-            k()
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            transparentNavigationBar()
         }
 
         BaseActivity.showDefaultInterstitial(this)
 
         permissionNotice = LoadingHelper(this).apply {
             setLayout(R.layout.permission_notification)
-            (findView(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
+            findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
         }
 
         binding.rvApk.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -117,17 +102,17 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
         binding.tvStartSend.setText("开始传输(0/${apkCount})")
 
         // 激励广告
-        if (AdWrapperInit.instance.rewardEnabled) {
+        if (AdWrapperInit.getInstance().rewardEnabled) {
             binding.ivRewardIcon.setVisibility(View.VISIBLE)
         }
 
         // 返回按钮
-        u_2.b(binding.ivBack) {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
 
         // 全选按钮
-        u_2.b(binding.tvSelectHandle) {
+        binding.tvSelectHandle.clickWithTrigger {
             // Each press flips the state; the off path disables sending and resets the count to 0.
             selectAll = !selectAll
             if (selectAll) {
@@ -144,21 +129,21 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
             }
         }
         // 开始传输按钮
-        u_2.b(binding.layoutStartSend) {
+        binding.layoutStartSend.clickWithTrigger {
             BaseActivity.showReward(this) {
-                ChooseSendTypeActivity.start(FileSendType.ApkType.type, this)
+                ChooseSendTypeActivity.start(this, FileSendType.ApkType.type)
 
                 // The selected paths are handed over through SingletonSendData, and only once the
                 // reward callback runs.
-                SingletonSendData.instance.setFileList(adapter.selectedPaths)
+                SingletonSendData.instance.setFileList(adapter.getSelectedPaths())
             }
         }
-        u_2.b(binding.tvRequestPermission) {
+        binding.tvRequestPermission.clickWithTrigger {
             // With the permission already granted the scan starts at once; otherwise the dialog's
             // onRequestPermission callback starts it.
             if (!XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionTitle = "存储权限"
-                permissionMessage = "${appName}需要存储权限才能读取相册图片,请授权开启存储权限"
+                permissionMessage = "${appName}需要存储权限才能读取应用安装包,请授权开启存储权限"
                 requestPermissionDialog.showRequest(
                     permissionTitle,
                     permissionMessage,
@@ -170,12 +155,12 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
         }
 
         // 接收发送事件，页面销毁时取消订阅
-        receiveEvent<SendTypeEvent>(lifeEvent = Lifecycle.Event.ON_DESTROY) {
+        receiveEvent<SendFileEvent>(lifeEvent = Lifecycle.Event.ON_DESTROY) {
             // Events for other send types are ignored. The paths are read when the event arrives,
             // not when the start button was pressed.
             if (it.type == FileSendType.ApkType.type) {
                 viewModel.codeSendFile(
-                    FileSendType.ApkType.type, it.code, adapter.selectedPaths
+                    FileSendType.ApkType.type, it.code, adapter.getSelectedPaths()
                 )
             }
         }
@@ -188,68 +173,7 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
         }
 
         lifecycleScope.launch {
-            viewModel.eventFlow.collect { event ->
-                when (event) {
-                    is SendTransferEvent.ShowProgress -> {
-                        // Guarded so repeated ShowProgress events do not re-show an open dialog;
-                        // ShowNotification shows it unconditionally.
-                        if (!progressDialog.isShow()) {
-                            progressDialog.showProgress()
-                        }
-                    }
-
-                    is SendTransferEvent.HideProgress -> {
-                        progressDialog.hideProgress()
-                    }
-
-                    is SendTransferEvent.SendProgress -> {
-                        progressDialog.setFileInfo(event.size, event.progress)
-                    }
-
-                    is SendTransferEvent.ShowNotification -> {
-                        progressDialog.showProgress()
-
-                        // permissionNotice is assigned earlier in onCreate, before this collector
-                        // starts, so the !! holds. The registered check keeps the notice from
-                        // being shown twice.
-                        if (!permissionNotice!!.isRegistered()) {
-                            permissionNotice!!.setContent(appName, appName, event.filePath)
-                            permissionNotice!!.show()
-                        }
-                        NotificationUtil.transmitNotification(event.id, event.name)
-
-                    }
-
-                    is SendTransferEvent.HideNotification -> {
-                        progressDialog.hideProgress()
-
-                        // Only a registered notice is cancelled and unregistered, so a
-                        // HideNotification without a prior show does nothing to it.
-                        if (permissionNotice!!.isRegistered()) {
-                            permissionNotice!!.cancel()
-                            permissionNotice!!.unregister()
-                        }
-                    }
-
-                    is SendTransferEvent.ConnectionFailed -> {
-                        progressDialog.showFailed(event.message)
-                    }
-
-                    is SendTransferEvent.SendFileFailed -> {
-                        progressDialog.showFailed(event.message)
-                    }
-
-                    is SendTransferEvent.SendFileSuccess -> {
-                        progressDialog.hideProgress()
-
-                        // Clearing the selection after success means the next send starts from an
-                        // empty list.
-                        resetProgress(disableStart = true, count = 0)
-                        adapter.selectedItems.clear()
-                        adapter.notifyDataSetChanged()
-                    }
-                }
-            }
+            viewModel.eventFlow.collect(SendTransferStateCollector(this@SendApkActivity, 0))
         }
 
         // Without the permission the list stays hidden and scanning waits for tvRequestPermission.
@@ -263,8 +187,7 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
     }
 
     fun scanApks() {
-        loadingDialog.message = "正在扫描中..."
-        loadingDialog.tvMessage?.text = loadingDialog.message.toString()
+        loadingDialog.tipsText = "正在扫描中..."
         loadingDialog.show()
 
         lifecycleScope.launch(Dispatchers.IO) {
@@ -272,12 +195,13 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
             val installedPackages = packageManager.getInstalledPackages(0)
             for (packageInfo in installedPackages) {
                 // 跳过系统应用
-                val flags = packageInfo.applicationInfo.flags
-                val isSystemApp = (flags and ApplicationInfo.FLAG_SYSTEM) == 1 ||
-                        (flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1
+                val appInfo = packageInfo.applicationInfo ?: continue
+                val flags = appInfo.flags
+                val isSystemApp = (flags and ApplicationInfo.FLAG_SYSTEM) != 0 ||
+                        (flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
                 // Only packages that pass the system-app check become rows.
                 if (!isSystemApp) {
-                    val label = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString()
+                    val label = packageManager.getApplicationLabel(appInfo).toString()
                     val packageName = packageInfo.packageName
                     // 取不到应用图标时使用默认图标
                     val icon: Drawable? = run {
@@ -292,11 +216,11 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
                         }
                         getDrawable(R.drawable.ic_launcher)
                     }
-                    val apkPath = packageInfo.applicationInfo.sourceDir
+                    val apkPath = appInfo.sourceDir
                     // Size comes from the length of the file at sourceDir, formatted for display.
                     val size = CommonUtil.formatFileSize(File(apkPath).length())
                     apkFiles.add(ApkFileInfo(icon, label, apkPath, size))
-                    LogUtil.d("Package Name: $label, APK Path: $apkPath")
+                    Logger.d("Package Name: $label, APK Path: $apkPath")
                 }
             }
 
@@ -369,5 +293,10 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
         )
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SendApkActivity::class.java))
+        }
+    }
 }

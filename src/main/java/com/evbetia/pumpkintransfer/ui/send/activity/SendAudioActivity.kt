@@ -1,6 +1,8 @@
 package com.evbetia.pumpkintransfer.ui.send.activity
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.database.Cursor
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -20,20 +22,20 @@ import com.evbetia.pumpkintransfer.ui.send.adapter.AudioAdapter
 import com.evbetia.pumpkintransfer.ui.send.viewmodel.CodeSendViewModelOp
 import com.evbetia.pumpkintransfer.utils.CommonUtil
 import com.evbetia.pumpkintransfer.utils.SingletonSendData
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.drake.channel.receiveEvent
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.utils.SdkVersionUtils
-import config.ConfigManager
 import event.ReceiveTypeEvent
-import event.SendEvent
+import event.SendFileEvent
+import helper.LoadingHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
 import model.AudioItem
-import notification.LoadingHelper
 
 class SendAudioActivity :
     BaseBindingActivity<ActivitySendAudioBinding>(ActivitySendAudioBinding::inflate) {
@@ -41,12 +43,14 @@ class SendAudioActivity :
     private val appName by lazy {
         getString(R.string.app_name)
     }
-    private var permissionMsg: String = ""
-    private var permissionTitle: String = ""
+    @JvmField
+    var permissionMsg: String = ""
+    @JvmField
+    var permissionTitle: String = ""
 
     private val adapter by lazy {
-        AudioAdapter(this, mutableListOf()).apply {
-            selectionStateListener = ActivityPermissionHandler(this@SendAudioActivity, 1)
+        AudioAdapter(this, ArrayList()).apply {
+            selectionListener = ActivityPermissionHandler(this@SendAudioActivity, 1)
         }
     }
 
@@ -57,7 +61,7 @@ class SendAudioActivity :
         RequestPermissionDialog(
             this
         ).apply {
-            requestPermissionResult =
+            listener =
                 ActivityPermissionHandler(
                     this@SendAudioActivity, 2
                 )
@@ -72,7 +76,8 @@ class SendAudioActivity :
     /**
      * 通知
      */
-    private var notificationDialog: LoadingHelper? = null
+    @JvmField
+    var notificationDialog: LoadingHelper? = null
 
     private val drawableActive: Drawable by lazy {
         resources.getDrawable(R.drawable.ic_select_active, null)
@@ -95,14 +100,14 @@ class SendAudioActivity :
         showDefaultInterstitial(this@SendAudioActivity)
 
         notificationDialog = LoadingHelper(this)
-        notificationDialog?.setContentLayout(R.layout.permission_notification)
+        notificationDialog?.setLayout(R.layout.permission_notification)
         notificationDialog?.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
         binding.rvVoice.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvVoice.adapter = adapter
         binding.layoutStartSend.isEnabled=false
         // totalCount is still 0 here, so the label reads (0/0) until loadData finishes.
         binding.tvStartSend.text = "开始传输(0/${totalCount})"
-        if (ConfigManager.getInstance().isRewardAd){
+        if (AdWrapperInit.getInstance().rewardEnabled){
             binding.ivRewardIcon.visibility= View.VISIBLE
         }
 
@@ -125,12 +130,12 @@ class SendAudioActivity :
             binding.rvVoice.visibility = View.GONE
         }
 
-        u_2.b(binding.ivBack) {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
 
         // 全选和取消全选按钮点击事件
-        u_2.b(binding.tvSelectHandle) {
+        binding.tvSelectHandle.clickWithTrigger {
             // isAllSelected is flipped first. Both branches then replace the adapter's selection
             // and redraw every row.
             isAllSelected = !isAllSelected
@@ -140,7 +145,7 @@ class SendAudioActivity :
                setSelectAllState(this@SendAudioActivity, true, totalCount)
                 // 选中所有项
                 adapter.selectedItems.clear()
-                adapter.selectedItems.addAll(adapter.dataList)
+                adapter.selectedItems.addAll(adapter.items)
                 adapter.notifyDataSetChanged()
             } else {
                // clearData is true, so the start button is disabled again.
@@ -152,16 +157,16 @@ class SendAudioActivity :
         }
 
         // 开始传输按钮点击事件
-        u_2.b(binding.layoutStartSend) {
+        binding.layoutStartSend.clickWithTrigger {
             // The transfer type screen is opened and the selected tracks are stored only from
             // inside the showReward callback.
             showReward(this@SendAudioActivity) {
-                ChooseSendTypeActivity.start(Constants.FileSendType.MusicType.type, this@SendAudioActivity)
-                SingletonSendData.instance.setData(adapter.getSelectedVoice())
+                ChooseSendTypeActivity.start(this@SendAudioActivity, Constants.FileSendType.MusicType.type)
+                SingletonSendData.instance.setFileList(adapter.getSelectedPaths())
             }
         }
 
-        u_2.b(binding.tvRequestPermission) {
+        binding.tvRequestPermission.clickWithTrigger {
             // Audio permission is checked first on Android 13 and later, then storage. Each branch
             // returns after opening its dialog, so only one request shows at a time and loadData
             // runs only once both checks pass.
@@ -171,23 +176,23 @@ class SendAudioActivity :
                 permissionMsg="${appName}需要音频权限才能读取音频文件,请授权开启音频权限"
                 requestPermissionDialog.showRequest(permissionTitle, permissionMsg,
                     "android.permission.READ_MEDIA_AUDIO")
-                return@b
+                return@clickWithTrigger
             }
             if (!XXPermissions.isGranted(this@SendAudioActivity, "android.permission.WRITE_EXTERNAL_STORAGE")){
                 permissionTitle="存储权限"
                 permissionMsg="${appName}需要存储权限才能读取音频文件,请授权开启存储权限"
                 requestPermissionDialog.showRequest(permissionTitle, permissionMsg,
                     "android.permission.WRITE_EXTERNAL_STORAGE")
-                return@b
+                return@clickWithTrigger
             }
             loadData()
         }
 
-        receiveEvent<SendEvent> {
+        receiveEvent<SendFileEvent> {
             // Send events of any other file type are ignored by this screen.
             if (it.type == Constants.FileSendType.MusicType.type) {
-                val selectedMediaList = adapter.getSelectedVoice()
-                viewModel.codeSendFile(it.type, it.value, selectedMediaList)
+                val selectedMediaList = adapter.getSelectedPaths()
+                viewModel.codeSendFile(it.type, it.code, selectedMediaList)
             }
         }
 
@@ -205,7 +210,7 @@ class SendAudioActivity :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun loadData() {
+    fun loadData() {
         // The MediaStore query runs on the IO dispatcher. UI changes are posted back to Main
         // below.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -274,7 +279,7 @@ class SendAudioActivity :
                 }
                 // The counter restarts at zero selected, for example "开始传输(0/12)" for 12 tracks.
                 binding.tvStartSend.text = "开始传输(${0}/$totalCount)"
-                adapter.dataList.addAll(musicList)
+                adapter.items.addAll(musicList)
                 adapter.notifyDataSetChanged()
             }
 
@@ -284,6 +289,10 @@ class SendAudioActivity :
     }
 
     companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SendAudioActivity::class.java))
+        }
 
         /**
          * 更新通知
@@ -293,7 +302,7 @@ class SendAudioActivity :
             context.notificationDialog?.apply {
                 findViewById<TextView>(R.id.title)?.text = titleStr
                 findViewById<TextView>(R.id.content)?.text = contentStr
-                reset()
+                show()
             }
         }
 

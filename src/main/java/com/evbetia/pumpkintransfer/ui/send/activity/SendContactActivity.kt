@@ -1,6 +1,8 @@
 package com.evbetia.pumpkintransfer.ui.send.activity
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
 import android.database.Cursor
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -15,19 +17,18 @@ import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.bean.ContactsInfo
 import com.evbetia.pumpkintransfer.constants.Constants
 import com.evbetia.pumpkintransfer.databinding.ActivitySendContactBinding
-import com.evbetia.pumpkintransfer.ui.other.fragment.CacheRequestKey
 import com.evbetia.pumpkintransfer.ui.send.adapter.ContactsAdapter
 import com.evbetia.pumpkintransfer.ui.send.viewmodel.CodeSendViewModelOp
 import com.evbetia.pumpkintransfer.utils.SingletonSendData
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.LoadingDialog
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.drake.channel.receiveEvent
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 import com.squareup.moshi.Moshi
-import config.ConfigManager
-import contact.ContactKey
 import event.ReceiveTypeEvent
 import event.SendFileEvent
 import helper.LoadingHelper
@@ -40,7 +41,7 @@ import okio.Buffer
 class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(ActivitySendContactBinding::inflate) {
 
     val adapter: ContactsAdapter by lazy {
-        ContactsAdapter(this, mutableListOf()).apply {
+        ContactsAdapter(this, ArrayList()).apply {
             selectionListener = ActivityPermissionHandler(this@SendContactActivity, 2)
         }
     }
@@ -75,12 +76,15 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
 
     private var contactCount = 0
     private var allSelected = false
-    private var permissionNotificationDialog: LoadingHelper? = null
-    private var dialogTitle = ""
-    private var dialogMessage = ""
+    @JvmField
+    var permissionNotificationDialog: LoadingHelper? = null
+    @JvmField
+    var dialogTitle = ""
+    @JvmField
+    var dialogMessage = ""
 
     private fun exportContactsJson(): String {
-        val contacts = adapter.getSelectedItems()
+        val contacts = adapter.selectedItems
         val moshi = Moshi.Builder().build()
         // The raw List adapter serializes whatever items the adapter reports as selected at call
         // time.
@@ -105,7 +109,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
     }
 
     //重置全选按钮状态
-    private fun resetSelection(isEditId: Boolean, select: Int) {
+    fun resetSelection(isEditId: Boolean, select: Int) {
         binding.tvStartSend.text = "开始传输(${select}/$contactCount)"
         allSelected = false
         binding.tvSelectHandle.text = "全选"
@@ -122,7 +126,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
     }
 
     //重置全选按钮状态,启用开始传输
-    private fun updateSelectAllState(allSelected: Boolean, select: Int) {
+    fun updateSelectAllState(allSelected: Boolean, select: Int) {
         binding.tvStartSend.text = "开始传输(${select}/$contactCount)"
         this.allSelected = allSelected
         // Start is enabled whether or not every item is selected. Only the label and icon follow
@@ -147,19 +151,85 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         }
     }
 
+    /** Reads the phone's contacts, one entry per name and number, into the list. */
+    fun loadData() {
+        loadingDialogLazy.apply {
+            tipsText = "正在扫描中..."
+            show()
+        }
+        lifecycleScope.launch(Dispatchers.IO) {
+            val contacts = mutableListOf<ContactsInfo>()
+            var cursor: Cursor? = null
+            try {
+                cursor = contentResolver.query(
+                    ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    null, null, null, null
+                )
+                // The key is the name and number pair, so one number saved under two names
+                // gives two entries, while repeated rows with the same pair give only one.
+                val uniqueContacts = mutableSetOf<Pair<String, String>>() // 以姓名和号码作为唯一标识
+                cursor?.let {
+                    while (it.moveToNext()) {
+                        val idIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)
+                        val nameIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
+                        val numberIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
+
+                        // getColumnIndex returns -1 when the column is absent, and each field
+                        // then falls back to an empty string.
+                        val id: String = if (idIndex != -1) it.getString(idIndex) else ""
+                        val name: String = if (nameIndex != -1) it.getString(nameIndex) else ""
+                        val number: String = if (numberIndex != -1) it.getString(numberIndex) else ""
+
+                        // Rows without a number are skipped, because each entry is one phone
+                        // number.
+                        if (number.isNotEmpty()) {
+                            val uniqueKey = Pair(name, number)
+                            if (uniqueKey !in uniqueContacts) {
+                                contacts.add(ContactsInfo(id, name, number))
+                                uniqueContacts.add(uniqueKey)
+                            }
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                // The cursor is closed even when the query or the loop throws. Entries
+                // collected before the exception are still shown.
+                cursor?.close()
+            }
+            // This is written on the IO thread before the main-thread block reads it, so the
+            // counter text below shows the final count.
+            contactCount = contacts.size
+            // Views are touched only from the main thread, so the dialog and list updates are
+            // posted there.
+            lifecycleScope.launch(Dispatchers.Main) {
+                loadingDialogLazy.dismiss()
+                binding.rvContact.visibility = View.VISIBLE
+                if (contacts.isNotEmpty())
+                    binding.tvSelectHandle.visibility = View.VISIBLE
+                binding.tvStartSend.text = "开始传输(0/$contactCount)"
+                // This appends rather than replaces. The scan runs once per onCreate, so the
+                // list starts empty.
+                adapter.items.addAll(contacts)
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this)
-            .c(true)
-            .j(R.color.white)
-            .k().e()
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .transparentNavigationBar().init()
 
         showDefaultInterstitial(this)
 
         permissionNotificationDialog = LoadingHelper(this).apply {
             setLayout(R.layout.permission_notification)
         }
-        permissionNotificationDialog?.findView<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        permissionNotificationDialog?.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
 
         binding.rvContact.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvContact.adapter = adapter
@@ -168,83 +238,21 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         // The scan has not run yet, so contactCount is still 0 here.
         binding.tvStartSend.text = "开始传输(0/$contactCount)"
 
-        if (ConfigManager.getConfig().showAdBanner)
+        if (AdWrapperInit.getInstance().rewardEnabled)
             binding.ivRewardIcon.visibility = View.VISIBLE
         // Without contacts permission the list stays hidden and no scan runs. Access is granted
         // through tvRequestPermission.
         if (XXPermissions.isGranted(this, Manifest.permission.READ_CONTACTS)) {
             binding.rvContact.visibility = View.VISIBLE
-            loadingDialogLazy.apply {
-                message = "正在扫描中..."
-                tvMessage?.text = message.toString()
-                show()
-            }
-            lifecycleScope.launch(Dispatchers.IO) {
-                val contacts = mutableListOf<ContactsInfo>()
-                var cursor: Cursor? = null
-                try {
-                    cursor = contentResolver.query(
-                        ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                        null, null, null, null
-                    )
-                    // The key is the name and number pair, so one number saved under two names
-                    // gives two entries, while repeated rows with the same pair give only one.
-                    val uniqueContacts = mutableSetOf<ContactKey>() // 以姓名和号码作为唯一标识
-                    cursor?.let {
-                        while (it.moveToNext()) {
-                            val idIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)
-                            val nameIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
-                            val numberIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
-
-                            // getColumnIndex returns -1 when the column is absent, and each field
-                            // then falls back to an empty string.
-                            val id: String = if (idIndex != -1) it.getString(idIndex) else ""
-                            val name: String = if (nameIndex != -1) it.getString(nameIndex) else ""
-                            val number: String = if (numberIndex != -1) it.getString(numberIndex) else ""
-
-                            // Rows without a number are skipped, because each entry is one phone
-                            // number.
-                            if (number.isNotEmpty()) {
-                                val uniqueKey = ContactKey(name, number)
-                                if (uniqueKey !in uniqueContacts) {
-                                    contacts.add(ContactsInfo(id, name, number))
-                                    uniqueContacts.add(uniqueKey)
-                                }
-                            }
-                        }
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                } finally {
-                    // The cursor is closed even when the query or the loop throws. Entries
-                    // collected before the exception are still shown.
-                    cursor?.close()
-                }
-                // This is written on the IO thread before the main-thread block reads it, so the
-                // counter text below shows the final count.
-                contactCount = contacts.size
-                // Views are touched only from the main thread, so the dialog and list updates are
-                // posted there.
-                lifecycleScope.launch(Dispatchers.Main) {
-                    loadingDialogLazy.dismissLoading()
-                    binding.rvContact.visibility = View.VISIBLE
-                    if (contacts.isNotEmpty())
-                        binding.tvSelectHandle.visibility = View.VISIBLE
-                    binding.tvStartSend.text = "开始传输(0/$contactCount)"
-                    // This appends rather than replaces. The scan runs once per onCreate, so the
-                    // list starts empty.
-                    adapter.items.addAll(contacts)
-                    adapter.notifyDataSetChanged()
-                }
-            }
+            loadData()
         } else {
             binding.rvContact.visibility = View.GONE
         }
-        binding.ivBack.setOnClickList {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
 
-        binding.tvSelectHandle.setOnClickList {
+        binding.tvSelectHandle.clickWithTrigger {
             // The flag is flipped first. updateSelectAllState then sets it again to the same
             // value.
             allSelected = !allSelected
@@ -252,30 +260,30 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
                 updateSelectAllState(true, contactCount)
                 // The selection list is changed in place, which is the list that
                 // exportContactsJson reads.
-                adapter.getSelectedItems().run {
+                adapter.selectedItems.run {
                     clear()
                     addAll(adapter.items)
                 }
                 adapter.notifyDataSetChanged()
             } else {
                 resetSelection(true, 0)
-                adapter.getSelectedItems().clear()
+                adapter.selectedItems.clear()
                 adapter.notifyDataSetChanged()
             }
         }
-        binding.layoutStartSend.setOnClickList {
+        binding.layoutStartSend.clickWithTrigger {
             showReward(this@SendContactActivity) {
-                ChooseSendTypeActivity.cacheRequestKey.start(
-                    Constants.FileSendType.ContactType.type,
-                    this@SendContactActivity
+                ChooseSendTypeActivity.start(
+                    this@SendContactActivity,
+                    Constants.FileSendType.ContactType.type
                 )
             }
             // This export and the stored send path run right after showReward returns and do not
             // wait on its callback.
             val json = exportContactsJson()
-            SingletonSendData.getInstance().setSendPaths(listOf(json))
+            SingletonSendData.instance.setFileList(listOf(json))
         }
-        binding.tvRequestPermission.setOnClickList {
+        binding.tvRequestPermission.clickWithTrigger {
             // The explanation dialog is shown only while the permission is still missing.
             if (!XXPermissions.isGranted(this@SendContactActivity, Manifest.permission.READ_CONTACTS)) {
                 dialogTitle = "联系人权限"
@@ -304,7 +312,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         receiveEvent<ReceiveTypeEvent> {
             // 接受事件做的处理
             resetSelection(true, 0)
-            adapter.getSelectedItems().clear()
+            adapter.selectedItems.clear()
             adapter.notifyDataSetChanged()
         }
         lifecycleScope.launch {
@@ -315,7 +323,9 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
     }
 
     companion object {
-        @JvmField
-        val cacheRequestKey = CacheRequestKey(17, 0)
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SendContactActivity::class.java))
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.evbetia.pumpkintransfer.ui.send.activity
 
+import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
@@ -23,18 +24,18 @@ import com.evbetia.pumpkintransfer.ui.send.adapter.FileAdapter
 import com.evbetia.pumpkintransfer.ui.send.viewmodel.CodeSendViewModelOp
 import com.evbetia.pumpkintransfer.utils.CommonUtil
 import com.evbetia.pumpkintransfer.utils.SingletonSendData
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.drake.channel.receiveEvent
 import com.gyf.immersionbar.ktx.immersionBar
 
-import config.ConfigManager
 import event.ReceiveTypeEvent
 import event.SendFileEvent
 import logging.Logger
 import model.FileCacheItem
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
 
 /**
  * 选择文件界面
@@ -43,18 +44,13 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
     private val viewModel by viewModels<CodeSendViewModelOp>()
 
     private val adapter by lazy {
-        FileAdapter(this, mutableListOf()).apply {
-            listener = object : FileAdapter.OnItemSelectedListener {
-                override fun onItemSelected(path: String, isSelected: Boolean) {
-                    // The button's enabled state follows only the most recently toggled item.
-                    binding.layoutStartSend.isEnabled = isSelected
-                }
-            }
+        FileAdapter(this, ArrayList()).apply {
+            listener = ActivityPermissionHandler(this@SendFileActivity, 3)
         }
     }
 
     // 进度弹窗
-    private val progressDialog by lazy {
+    val progressDialog by lazy {
         SendProgressDialog(this)
     }
 
@@ -62,7 +58,7 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
     var fileCount = 0
 
     // 更新发送进度
-    private fun updateSendProgress(current: Int) {
+    fun updateSendProgress(current: Int) {
         binding.tvStartSend.text = "开始传输($current/$fileCount)"
         // A zero count also disables sending until an item is selected again.
         if (current == 0) {
@@ -84,7 +80,7 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
                 var cursor: Cursor? = null
                 try {
                     // Document URIs are queried with only DISPLAY_NAME and SIZE, so the DATA
-                    // column is absent and the display name is used as the file name.
+                    // column is absent and the URI stays the path.
                     cursor = if (DocumentsContract.isDocumentUri(this, uri)) {
                         // 使用DocumentsContract查询
                         resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE), null, null, null)
@@ -95,12 +91,8 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
                         val pathIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)
                         // getString can return null here, which is why orEmpty is applied when
                         // building the item.
-                        val fileName = if (pathIndex != -1) {
-                            cursor.getString(pathIndex)
-                        } else {
-                            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                            cursor.getString(nameIndex)
-                        }
+                        val filePath = if (pathIndex != -1) cursor.getString(pathIndex) else null
+                        val fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
                         // This throws when SIZE is missing; the catch below then skips the file
                         // without adding it.
                         val sizeIndex = cursor.getColumnIndexOrThrow(OpenableColumns.SIZE)
@@ -109,8 +101,8 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
                         val fileBean = FileCacheItem(fileName.orEmpty(), uri.toString(), CommonUtil.formatFileSize(size))
                         // The path is replaced only when the DATA value is a path under
                         // /storage/emulated. Otherwise it keeps the value set at construction.
-                        if (fileName != null && fileName.contains("/storage/emulated")) {
-                            fileBean.path = fileName // 能拿到真实存储路径时直接使用
+                        if (filePath != null && filePath.contains("/storage/emulated")) {
+                            fileBean.path = filePath // 能拿到真实存储路径时直接使用
                         }
                         fileCount += 1
                         adapter.addFile(fileBean)
@@ -144,15 +136,14 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
         binding.layoutStartSend.isEnabled = false
         binding.tvStartSend.text = "开始传输(0/$fileCount)"
 
-        val adConfig = ConfigManager.getConfig()
-        if (adConfig.rewardEnabled) {
+        if (AdWrapperInit.getInstance().rewardEnabled) {
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
 
-        u_2.b(binding.ivBack) {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
-        u_2.b(binding.tvSelectHandle) {
+        binding.tvSelectHandle.clickWithTrigger {
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                 addCategory(Intent.CATEGORY_OPENABLE)
                 type = "*/*"
@@ -160,11 +151,11 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
             startActivityForResult(intent, 100)
         }
 
-        u_2.b(binding.layoutStartSend) {
+        binding.layoutStartSend.clickWithTrigger {
             BaseActivity.showReward(this@SendFileActivity) {
-                ChooseSendTypeActivity.start(Constants.FileSendType.DocType.type, this@SendFileActivity)
+                ChooseSendTypeActivity.start(this@SendFileActivity, Constants.FileSendType.DocType.type)
                 // The selected paths are stored only inside the reward callback.
-                SingletonSendData.getInstance().setFileList(adapter.selectedPaths)
+                SingletonSendData.instance.setFileList(adapter.getSelectedPaths())
             }
         }
 
@@ -172,7 +163,7 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
         receiveEvent<SendFileEvent> {
             // Events for other send types are ignored on this screen.
             if (it.type == Constants.FileSendType.DocType.type) {
-                viewModel.codeSendFile(Constants.FileSendType.DocType.type, it.content, adapter.selectedPaths)
+                viewModel.codeSendFile(Constants.FileSendType.DocType.type, it.code, adapter.getSelectedPaths())
             }
         }
 
@@ -184,11 +175,14 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
         }
 
         lifecycleScope.launch {
-            viewModel.eventFlow.collect(SendTransferStateCollector(this@SendFileActivity))
+            viewModel.eventFlow.collect(SendTransferStateCollector(this@SendFileActivity, 3))
         }
     }
 
     companion object {
-
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SendFileActivity::class.java))
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.evbetia.pumpkintransfer.ui.send.activity
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
@@ -18,8 +20,10 @@ import com.evbetia.pumpkintransfer.databinding.ActivitySendImageBinding
 import com.evbetia.pumpkintransfer.ui.send.adapter.ImageAdapter
 import com.evbetia.pumpkintransfer.ui.send.viewmodel.CodeSendViewModelOp
 import com.evbetia.pumpkintransfer.utils.SingletonSendData
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.drake.channel.receiveEvent
 import com.gyf.immersionbar.ktx.immersionBar
 import com.hjq.permissions.Permission
@@ -31,13 +35,10 @@ import com.luck.picture.lib.utils.SdkVersionUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
 
-import config.ConfigManager
-import event.ChooseSendTypeEvent
 import event.ReceiveTypeEvent
+import event.SendFileEvent
 import helper.LoadingHelper
-import helper.MediaSelector
 
 /**
  * 发送相册图片
@@ -80,14 +81,17 @@ class SendImageActivity :
         SendProgressDialog(this@SendImageActivity)
     }
 
-    private var loadingHelper: LoadingHelper? = null
+    @JvmField
+    var loadingHelper: LoadingHelper? = null
 
     var allSelected: Boolean = false
 
     //   相册图片总数
     var imageCount: Int = 0
 
+    @JvmField
     var permissionTitle: String = ""
+    @JvmField
     var permissionMessage: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +104,7 @@ class SendImageActivity :
         }
         showDefaultInterstitial(this)
         loadingHelper = LoadingHelper(this@SendImageActivity)
-        loadingHelper?.setContentView(R.layout.permission_notification)
+        loadingHelper?.setLayout(R.layout.permission_notification)
         val iconImageView = loadingHelper?.findViewById<ImageView>(R.id.icon)
         iconImageView?.setImageResource(R.drawable.ic_launcher)
         val manager: LinearLayoutManager = GridLayoutManager(this@SendImageActivity, 3)
@@ -110,7 +114,7 @@ class SendImageActivity :
         // Sending stays disabled until select-all or another path enables it.
         binding.layoutStartSend.setEnabled(false)
         binding.tvStartSend.text = "开始传输(0/${imageCount})"
-        if (ConfigManager.getInstance().showReward) {
+        if (AdWrapperInit.getInstance().rewardEnabled) {
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
         val xxPersonStore =
@@ -132,8 +136,8 @@ class SendImageActivity :
         } else {
             binding.rvImage.visibility= View.GONE
         }
-        u_2.b(binding.ivBack) { finish() }
-        u_2.b(binding.tvSelectHandle) {
+        binding.ivBack.clickWithTrigger { finish() }
+        binding.tvSelectHandle.clickWithTrigger {
             allSelected = !allSelected;
             if (allSelected) {
                 // Select-all counts every loaded image, so the label becomes N/N and the start
@@ -152,15 +156,15 @@ class SendImageActivity :
                 adapter.notifyDataSetChanged()
             }
         }
-        u_2.b(binding.layoutStartSend) {
+        binding.layoutStartSend.clickWithTrigger {
             showReward(this) {
-                ChooseSendTypeActivity.start(FileSendType.ImageType.type, this@SendImageActivity)
-                SingletonSendData.getInstance().setSendData(adapter.selectedItems)
+                ChooseSendTypeActivity.start(this@SendImageActivity, FileSendType.ImageType.type)
+                SingletonSendData.instance.setFileList(adapter.selectedItems)
             }
         }
 
 //        如果权限被拒绝
-        u_2.b(binding.tvRequestPermission) {
+        binding.tvRequestPermission.clickWithTrigger {
             // Each tap shows at most one dialog. The media-images permission is checked first on
             // Android 13 and later, then storage. The picker opens only once neither is missing.
             if (SdkVersionUtils.isTIRAMISU()) {
@@ -168,27 +172,27 @@ class SendImageActivity :
                         this@SendImageActivity,Permission.READ_MEDIA_IMAGES
                     )) {
                     permissionTitle = "相册权限"
-                    permissionMessage="$appName" + "需要相册权限才能读取相册图片,请授权开启存储权限"
+                    permissionMessage="$appName" + "需要相册权限才能读取相册图片,请授权开启相册权限"
                     permissionDialog.showRequest(permissionTitle,  permissionMessage, Permission.READ_MEDIA_IMAGES)
-                    return@b
+                    return@clickWithTrigger
                 }
             }
             if (!XXPermissions.isGranted(this@SendImageActivity, Permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionTitle = "存储权限"
                 permissionMessage="$appName" + "需要存储权限才能读取相册图片,请授权开启存储权限"
                 permissionDialog.showRequest(permissionTitle,  permissionMessage, Permission.WRITE_EXTERNAL_STORAGE)
-                return@b
+                return@clickWithTrigger
             }
             openImagePicker()
         }
 
-        receiveEvent<ChooseSendTypeEvent> {
+        receiveEvent<SendFileEvent> {
             // 选择发送方式后发送选中的图片
             when(it.type){
                 // Only image-type choices trigger a send from this screen. Other types are
                 // ignored.
                 FileSendType.ImageType.type->{
-                    viewModel.codeSendFile(FileSendType.ImageType.type,it.sendType, adapter.selectedItems)
+                    viewModel.codeSendFile(FileSendType.ImageType.type,it.code, adapter.selectedItems)
                 }
             }
         }
@@ -207,11 +211,8 @@ class SendImageActivity :
 
 //    读取相册图片
     fun openImagePicker(){
-        MediaSelector(
-            PictureSelector.create(this@SendImageActivity),
-            SelectMimeType.ofImage(),
-            this@SendImageActivity
-        ).isPageStrategy(false, maxSelectCount)
+        PictureSelector.create(this@SendImageActivity).dataSource(SelectMimeType.ofImage())
+            .isPageStrategy(false, maxSelectCount)
             .obtainMediaData {
                 handleImageList(it)
             }
@@ -243,7 +244,8 @@ class SendImageActivity :
                 // "开始传输(0/25)" after 25 images load.
                 imageCount = pathList.size
                 binding.tvStartSend.setText("开始传输(0/$imageCount)")
-                // Paths are appended to the adapter's existing items, not swapped in for them.
+                // A new result replaces the rows of an earlier one.
+                adapter.items.clear()
                 adapter.items.addAll(pathList)
                 adapter.notifyDataSetChanged()
             }
@@ -255,7 +257,7 @@ class SendImageActivity :
      * @param isEnabled 为true时禁用开始传输按钮
      * @param count 已选中图片数量
      */
-    private fun resetSendProgress(isEnabled: Boolean, count: Int) {
+    fun resetSendProgress(isEnabled: Boolean, count: Int) {
         // With 3 of 25 selected, the label reads "开始传输(3/25)".
         binding.tvStartSend.text = "开始传输($count/${imageCount})"
         allSelected = false
@@ -278,7 +280,7 @@ class SendImageActivity :
      * @param isSelect 是否选中
      * @param count 已选中图片数量
      */
-    private fun updateSelectAllState(isSelect: Boolean, count: Int) {
+    fun updateSelectAllState(isSelect: Boolean, count: Int) {
         binding.tvStartSend.text = "开始传输($count/${imageCount})"
         allSelected = isSelect
         // The start button is enabled whether isSelect is true or false.
@@ -311,5 +313,10 @@ class SendImageActivity :
         loadingHelper?.show()
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SendImageActivity::class.java))
+        }
+    }
 }

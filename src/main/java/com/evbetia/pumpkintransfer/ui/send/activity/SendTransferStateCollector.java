@@ -5,18 +5,17 @@ import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog;
 
 import java.util.Objects;
 
+import appcore.ToastUtils;
+import event.ConnectFailedEvent;
+import event.ProgressEvent;
+import event.ProgressUpdateEvent;
+import event.ReceiveEvent;
+import event.TransferDoneEvent;
+import event.TransferErrorEvent;
+import event.TransferStartEvent;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-
-import core.UnitValue;
-import tools.ToastUtils;
-import transfer.ConnectFailedEvent;
-import transfer.ProgressEvent;
-import transfer.ProgressUpdateEvent;
-import transfer.ReceiveEvent;
-import transfer.TransferDoneEvent;
-import transfer.TransferErrorEvent;
-import transfer.TransferStartEvent;
 
 /**
  * Shared transfer-event collector for six send screens. mode sets the class the held activity is
@@ -37,154 +36,154 @@ public final class SendTransferStateCollector implements FlowCollector {
         switch (this.mode) {
             case 0:
                 if (receiveEvent instanceof TransferStartEvent) {
-                    SendProgressDialog progressDialog = SendApkActivity.getProgressDialog((SendApkActivity) this.activity);
-                    String totalSize = ((TransferStartEvent) receiveEvent).totalSize;
-                    // Only the APK screen uses showWithTips with a sending caption. The other
-                    // modes use showDefault.
+                    SendProgressDialog progressDialog = ((SendApkActivity) this.activity).getProgressDialog();
+                    int totalSize = ((TransferStartEvent) receiveEvent).total;
+                    // Only the APK screen shows a sending caption. The other modes show the
+                    // default one.
                     progressDialog.showWithTips(totalSize, "正在发送");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog updateDialog = SendApkActivity.getProgressDialog((SendApkActivity) this.activity);
+                    SendProgressDialog updateDialog = ((SendApkActivity) this.activity).getProgressDialog();
                     ProgressUpdateEvent progressUpdate = (ProgressUpdateEvent) receiveEvent;
-                    updateDialog.updateProgress(progressUpdate.progress, progressUpdate.count);
+                    updateDialog.updateProgress(progressUpdate.item, progressUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
-                    // ProgressEvent carries no file count, so 0 is passed as the count.
-                    SendApkActivity.getProgressDialog((SendApkActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).progress, 0);
+                    // A finished file shows 100 percent.
+                    ((SendApkActivity) this.activity).getProgressDialog().updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
                     // The dialog is reset before finish(), so it does not outlive the screen.
-                    SendApkActivity.getProgressDialog((SendApkActivity) this.activity).reset();
+                    ((SendApkActivity) this.activity).getProgressDialog().reset();
                     ToastUtils.show("传输完成");
                     ((SendApkActivity) this.activity).finish();
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    SendApkActivity.getProgressDialog((SendApkActivity) this.activity).reset();
+                    ((SendApkActivity) this.activity).getProgressDialog().reset();
                     // Failure and error paths reset the dialog but leave the screen open, so the
                     // user can send again.
                     ToastUtils.show("传输失败请检测接收端是否开启了监听");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    SendApkActivity.getProgressDialog((SendApkActivity) this.activity).reset();
+                    ((SendApkActivity) this.activity).getProgressDialog().reset();
                     ToastUtils.show("传输异常请重试");
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                // Same handling as mode 0, cast to SendAudioActivity and shown with showDefault.
+                // Same handling as mode 0, cast to SendAudioActivity and shown with the default caption.
                 if (receiveEvent instanceof TransferStartEvent) {
-                    SendProgressDialog audioDialog = SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity);
-                    String audioTotalSize = ((TransferStartEvent) receiveEvent).totalSize;
-                    SendProgressDialog.showDefault(audioDialog, audioTotalSize);
+                    SendProgressDialog audioDialog = SendAudioActivity.Companion.getProgressDialog((SendAudioActivity) this.activity);
+                    int audioTotalSize = ((TransferStartEvent) receiveEvent).total;
+                    audioDialog.showWithTips(audioTotalSize, "正在传输资源");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog audioUpdateDialog = SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity);
+                    SendProgressDialog audioUpdateDialog = SendAudioActivity.Companion.getProgressDialog((SendAudioActivity) this.activity);
                     ProgressUpdateEvent audioUpdate = (ProgressUpdateEvent) receiveEvent;
-                    audioUpdateDialog.updateProgress(audioUpdate.progress, audioUpdate.count);
+                    audioUpdateDialog.updateProgress(audioUpdate.item, audioUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
-                    SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).progress, 0);
+                    SendAudioActivity.Companion.getProgressDialog((SendAudioActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
-                    SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity).reset();
+                    SendAudioActivity.Companion.getProgressDialog((SendAudioActivity) this.activity).reset();
                     ToastUtils.show("传输完成");
                     ((SendAudioActivity) this.activity).finish();
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity).reset();
+                    SendAudioActivity.Companion.getProgressDialog((SendAudioActivity) this.activity).reset();
                     ToastUtils.show("传输失败请检测接收端是否开启了监听");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity).reset();
+                    SendAudioActivity.Companion.getProgressDialog((SendAudioActivity) this.activity).reset();
                     ToastUtils.show("传输异常请重试");
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 // Same handling, cast to SendContactActivity.
                 if (receiveEvent instanceof TransferStartEvent) {
-                    SendProgressDialog contactDialog = SendContactActivity.getProgressDialog((SendContactActivity) this.activity);
-                    String contactTotalSize = ((TransferStartEvent) receiveEvent).totalSize;
-                    SendProgressDialog.showDefault(contactDialog, contactTotalSize);
+                    SendProgressDialog contactDialog = ((SendContactActivity) this.activity).getProgressDialog();
+                    int contactTotalSize = ((TransferStartEvent) receiveEvent).total;
+                    contactDialog.showWithTips(contactTotalSize, "正在传输资源");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog contactUpdateDialog = SendContactActivity.getProgressDialog((SendContactActivity) this.activity);
+                    SendProgressDialog contactUpdateDialog = ((SendContactActivity) this.activity).getProgressDialog();
                     ProgressUpdateEvent contactUpdate = (ProgressUpdateEvent) receiveEvent;
-                    contactUpdateDialog.updateProgress(contactUpdate.progress, contactUpdate.count);
+                    contactUpdateDialog.updateProgress(contactUpdate.item, contactUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
-                    SendContactActivity.getProgressDialog((SendContactActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).progress, 0);
+                    ((SendContactActivity) this.activity).getProgressDialog().updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
-                    SendContactActivity.getProgressDialog((SendContactActivity) this.activity).reset();
+                    ((SendContactActivity) this.activity).getProgressDialog().reset();
                     ToastUtils.show("传输完成");
                     ((SendContactActivity) this.activity).finish();
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    SendContactActivity.getProgressDialog((SendContactActivity) this.activity).reset();
+                    ((SendContactActivity) this.activity).getProgressDialog().reset();
                     ToastUtils.show("传输失败请检测接收端是否开启了监听");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    SendContactActivity.getProgressDialog((SendContactActivity) this.activity).reset();
+                    ((SendContactActivity) this.activity).getProgressDialog().reset();
                     ToastUtils.show("传输异常请重试");
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 // Same handling, cast to SendFileActivity.
                 if (receiveEvent instanceof TransferStartEvent) {
-                    SendProgressDialog fileDialog = SendFileActivity.getProgressDialog((SendFileActivity) this.activity);
-                    String fileTotalSize = ((TransferStartEvent) receiveEvent).totalSize;
-                    SendProgressDialog.showDefault(fileDialog, fileTotalSize);
+                    SendProgressDialog fileDialog = ((SendFileActivity) this.activity).getProgressDialog();
+                    int fileTotalSize = ((TransferStartEvent) receiveEvent).total;
+                    fileDialog.showWithTips(fileTotalSize, "正在传输资源");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog fileUpdateDialog = SendFileActivity.getProgressDialog((SendFileActivity) this.activity);
+                    SendProgressDialog fileUpdateDialog = ((SendFileActivity) this.activity).getProgressDialog();
                     ProgressUpdateEvent fileUpdate = (ProgressUpdateEvent) receiveEvent;
-                    fileUpdateDialog.updateProgress(fileUpdate.progress, fileUpdate.count);
+                    fileUpdateDialog.updateProgress(fileUpdate.item, fileUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
-                    SendFileActivity.getProgressDialog((SendFileActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).progress, 0);
+                    ((SendFileActivity) this.activity).getProgressDialog().updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
-                    SendFileActivity.getProgressDialog((SendFileActivity) this.activity).reset();
+                    ((SendFileActivity) this.activity).getProgressDialog().reset();
                     ToastUtils.show("传输完成");
                     ((SendFileActivity) this.activity).finish();
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    SendFileActivity.getProgressDialog((SendFileActivity) this.activity).reset();
+                    ((SendFileActivity) this.activity).getProgressDialog().reset();
                     ToastUtils.show("传输失败请检测接收端是否开启了监听");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    SendFileActivity.getProgressDialog((SendFileActivity) this.activity).reset();
+                    ((SendFileActivity) this.activity).getProgressDialog().reset();
                     ToastUtils.show("传输异常请重试");
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 // Same handling, cast to SendImageActivity.
                 if (receiveEvent instanceof TransferStartEvent) {
-                    SendProgressDialog imageDialog = SendImageActivity.getProgressDialog((SendImageActivity) this.activity);
-                    String imageTotalSize = ((TransferStartEvent) receiveEvent).totalSize;
-                    SendProgressDialog.showDefault(imageDialog, imageTotalSize);
+                    SendProgressDialog imageDialog = ((SendImageActivity) this.activity).getProgressDialog();
+                    int imageTotalSize = ((TransferStartEvent) receiveEvent).total;
+                    imageDialog.showWithTips(imageTotalSize, "正在传输资源");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog imageUpdateDialog = SendImageActivity.getProgressDialog((SendImageActivity) this.activity);
+                    SendProgressDialog imageUpdateDialog = ((SendImageActivity) this.activity).getProgressDialog();
                     ProgressUpdateEvent imageUpdate = (ProgressUpdateEvent) receiveEvent;
-                    imageUpdateDialog.updateProgress(imageUpdate.progress, imageUpdate.count);
+                    imageUpdateDialog.updateProgress(imageUpdate.item, imageUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
-                    SendImageActivity.getProgressDialog((SendImageActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).progress, 0);
+                    ((SendImageActivity) this.activity).getProgressDialog().updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
-                    SendImageActivity.getProgressDialog((SendImageActivity) this.activity).reset();
+                    ((SendImageActivity) this.activity).getProgressDialog().reset();
                     ToastUtils.show("传输完成");
                     ((SendImageActivity) this.activity).finish();
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    SendImageActivity.getProgressDialog((SendImageActivity) this.activity).reset();
+                    ((SendImageActivity) this.activity).getProgressDialog().reset();
                     ToastUtils.show("传输失败请检测接收端是否开启了监听");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    SendImageActivity.getProgressDialog((SendImageActivity) this.activity).reset();
+                    ((SendImageActivity) this.activity).getProgressDialog().reset();
                     ToastUtils.show("传输异常请重试");
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Every unlisted mode falls through to the video screen, so an unexpected mode is
                 // cast to SendVideoActivity.
                 if (receiveEvent instanceof TransferStartEvent) {
-                    SendProgressDialog videoDialog = SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity);
-                    String videoTotalSize = ((TransferStartEvent) receiveEvent).totalSize;
-                    SendProgressDialog.showDefault(videoDialog, videoTotalSize);
+                    SendProgressDialog videoDialog = SendVideoActivity.Companion.getProgressDialog((SendVideoActivity) this.activity);
+                    int videoTotalSize = ((TransferStartEvent) receiveEvent).total;
+                    videoDialog.showWithTips(videoTotalSize, "正在传输资源");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog videoUpdateDialog = SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity);
+                    SendProgressDialog videoUpdateDialog = SendVideoActivity.Companion.getProgressDialog((SendVideoActivity) this.activity);
                     ProgressUpdateEvent videoUpdate = (ProgressUpdateEvent) receiveEvent;
-                    videoUpdateDialog.updateProgress(videoUpdate.progress, videoUpdate.count);
+                    videoUpdateDialog.updateProgress(videoUpdate.item, videoUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
-                    SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).progress, 0);
+                    SendVideoActivity.Companion.getProgressDialog((SendVideoActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
-                    SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity).reset();
+                    SendVideoActivity.Companion.getProgressDialog((SendVideoActivity) this.activity).reset();
                     ToastUtils.show("传输完成");
                     ((SendVideoActivity) this.activity).finish();
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity).reset();
+                    SendVideoActivity.Companion.getProgressDialog((SendVideoActivity) this.activity).reset();
                     ToastUtils.show("传输失败请检测接收端是否开启了监听");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity).reset();
+                    SendVideoActivity.Companion.getProgressDialog((SendVideoActivity) this.activity).reset();
                     ToastUtils.show("传输异常请重试");
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -2,6 +2,8 @@ package com.evbetia.pumpkintransfer.ui.send.activity
 
 import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -13,11 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.constants.Constants.FileSendType
 import com.evbetia.pumpkintransfer.databinding.ActivitySendVideoBinding
-import com.evbetia.pumpkintransfer.ui.other.fragment.CacheRequestKey
 import com.evbetia.pumpkintransfer.ui.send.adapter.VideoAdapter
-import com.evbetia.pumpkintransfer.ui.send.viewmodel.CodeSendViewModel
 import com.evbetia.pumpkintransfer.ui.send.viewmodel.CodeSendViewModelOp
 import com.evbetia.pumpkintransfer.utils.SingletonSendData
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
 import com.drake.channel.receiveEvent
@@ -28,22 +29,22 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.SdkVersionUtils
-import config.ConfigManager
 import event.ReceiveTypeEvent
-import event.SendTypeEvent
+import event.SendFileEvent
 import helper.LoadingHelper
-import helper.MediaSelectHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
 
 class SendVideoActivity :
     BaseBindingActivity<ActivitySendVideoBinding>(ActivitySendVideoBinding::inflate) {
-    private var loadingDialog: LoadingHelper? = null
+    @JvmField
+    var loadingDialog: LoadingHelper? = null
     private var videoCount = 0
     private var allSelected = false
-    private var permissionTitle = ""
-    private var permissionMessage = ""
+    @JvmField
+    var permissionTitle = ""
+    @JvmField
+    var permissionMessage = ""
     private val appName by lazy {
         getString(com.evbetia.pumpkintransfer.R.string.app_name)
     }
@@ -56,31 +57,13 @@ class SendVideoActivity :
     private val viewModel by viewModels<CodeSendViewModelOp>()
     private val requestPermissionDialog by lazy {
         val dialog = RequestPermissionDialog(this)
-        // Only these two permission strings lead to picking videos. Any other value is ignored.
-        dialog.listener = { permissions ->
-            when (permissions) {
-                "android.permission.WRITE_EXTERNAL_STORAGE" -> {
-                    selectVideos()
-                }
-
-                "android.permission.READ_MEDIA_VIDEO" -> {
-                    selectVideos()
-                }
-            }
-
-        }
+        dialog.listener = ActivityPermissionHandler(this, 5)
         dialog
     }
     private val maxSelectCount = 10000
     private val videoAdapter by lazy {
         val adapter = VideoAdapter(this, ArrayList())
-        // Each map entry re-applies the select-all state, so the value of the last key iterated
-        // decides it. The counter shows videoCount as the selected size.
-        adapter.itemListener = CallBackListener<Map<String, Boolean>> { hash ->
-            for (key in hash.keys) {
-                setSelectAllState(this, hash[key] ?: false, videoCount)
-            }
-        }
+        adapter.listener = ActivityPermissionHandler(this, 5)
         adapter
     }
     private val progressDialog by lazy {
@@ -88,7 +71,10 @@ class SendVideoActivity :
     }
 
     companion object {
-        val requestKey = CacheRequestKey(20, 0)
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SendVideoActivity::class.java))
+        }
 
         private fun handleVideoList(
             activity: SendVideoActivity,
@@ -98,7 +84,7 @@ class SendVideoActivity :
             // block below, so the counter reads "开始传输(0/0)" and the select-all toggle stays
             // hidden.
             if (list.isNullOrEmpty())
-                activity.getBinding().layoutEmpty.visibility = View.VISIBLE
+                activity.binding.layoutEmpty.visibility = View.VISIBLE
             list?.run {
                 // The path list is built on the IO dispatcher. Views and adapter data are then
                 // touched only in the nested Main launch.
@@ -108,24 +94,25 @@ class SendVideoActivity :
                         tempList.add(data.path)
                     }
                     activity.lifecycleScope.launch(Dispatchers.Main) {
-                        activity.getBinding().rvImage.visibility = View.VISIBLE
+                        activity.binding.rvImage.visibility = View.VISIBLE
                         if (tempList.isNotEmpty()) {
-                            activity.getBinding().tvSelectHandle.visibility = View.VISIBLE
+                            activity.binding.tvSelectHandle.visibility = View.VISIBLE
                         }
                         activity.videoCount = tempList.size
-                        activity.getBinding().tvStartSend.text = "开始传输(0/${activity.videoCount})"
+                        activity.binding.tvStartSend.text = "开始传输(0/${activity.videoCount})"
                         val adapter = activity.videoAdapter
-                        // Paths are appended to any rows already in the adapter, not swapped in.
-                        adapter.data.addAll(tempList)
+                        // A new result replaces the rows of an earlier one.
+                        adapter.items.clear()
+                        adapter.items.addAll(tempList)
                         adapter.notifyDataSetChanged()
                     }
                 }
             }
         }
 
-        private fun getProgressDialog(activity: SendVideoActivity) = activity.progressDialog
+        fun getProgressDialog(activity: SendVideoActivity) = activity.progressDialog
 
-        private fun showProgressDialog(
+        fun showProgressDialog(
             activity: SendVideoActivity,
             str1: String,
             str2: String
@@ -137,21 +124,21 @@ class SendVideoActivity :
             activity.loadingDialog?.show()
         }
 
-        private fun resetSendState(
+        fun resetSendState(
             activity: SendVideoActivity,
             enableSend: Boolean,
             selectSize: Int,
         ) {
-            activity.getBinding().tvStartSend.text =
+            activity.binding.tvStartSend.text =
                 "开始传输(${selectSize}/${activity.videoCount})"
             activity.allSelected = false
-            activity.getBinding().tvSelectHandle.text = "全选"
+            activity.binding.tvSelectHandle.text = "全选"
             // A true enableSend disables the send button. False leaves its enabled state
             // unchanged.
             if (enableSend) {
-                activity.getBinding().layoutStartSend.isEnabled = false
+                activity.binding.layoutStartSend.isEnabled = false
             }
-            activity.getBinding().tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
+            activity.binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
                 activity.drawableDefault, null, null,
                 null
             )
@@ -160,26 +147,26 @@ class SendVideoActivity :
         /**
          * The send button is always enabled here, even when allSelected is false.
          */
-        private fun setSelectAllState(
+        fun setSelectAllState(
             activity: SendVideoActivity,
             allSelected: Boolean,
             selectSize: Int,
         ) {
-            activity.getBinding().tvStartSend.text =
+            activity.binding.tvStartSend.text =
                 "开始传输(${selectSize}/${activity.videoCount})"
             activity.allSelected = allSelected
-            activity.getBinding().layoutStartSend.isEnabled = true
+            activity.binding.layoutStartSend.isEnabled = true
             if (allSelected) {
-                activity.getBinding().tvSelectHandle.text = "取消全选"
-                activity.getBinding().tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
+                activity.binding.tvSelectHandle.text = "取消全选"
+                activity.binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
                     activity.drawableActive,
                     null,
                     null,
                     null
                 )
             } else {
-                activity.getBinding().tvSelectHandle.text = "全选"
-                activity.getBinding().tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
+                activity.binding.tvSelectHandle.text = "全选"
+                activity.binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
                     activity.drawableDefault,
                     null,
                     null,
@@ -192,26 +179,25 @@ class SendVideoActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.c(true)
-        immersionBar.j(com.evbetia.pumpkintransfer.R.color.white)
-        immersionBar.k()
-        immersionBar.e()
-        showDefaultInterstitial()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.statusBarColor(com.evbetia.pumpkintransfer.R.color.white)
+        immersionBar.transparentNavigationBar()
+        immersionBar.init()
+        showDefaultInterstitial(this)
         loadingDialog = LoadingHelper(this)
-        loadingDialog?.setContentLayout(com.evbetia.pumpkintransfer.R.layout.permission_notification)
+        loadingDialog?.setLayout(com.evbetia.pumpkintransfer.R.layout.permission_notification)
         loadingDialog?.findViewById<ImageView>(com.evbetia.pumpkintransfer.R.id.icon)
             ?.setImageResource(com.evbetia.pumpkintransfer.R.drawable.ic_launcher)
         // Three columns, scrolling vertically.
         val layoutManager = GridLayoutManager(this, 3)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        getBinding().rvImage.layoutManager = layoutManager
-        getBinding().rvImage.adapter = videoAdapter
+        binding.rvImage.layoutManager = layoutManager
+        binding.rvImage.adapter = videoAdapter
         // Sending starts disabled until a selection change enables it.
-        getBinding().layoutStartSend.isEnabled = false
-        getBinding().tvStartSend.text = "开始传输(0/${videoCount})"
-        val adeWrapperInit = AdWrapperInit.instance
-        if (ConfigManager.getInstance().rewardEnabled) {
-            getBinding().ivRewardIcon.visibility = View.VISIBLE
+        binding.layoutStartSend.isEnabled = false
+        binding.tvStartSend.text = "开始传输(0/${videoCount})"
+        if (AdWrapperInit.getInstance().rewardEnabled) {
+            binding.ivRewardIcon.visibility = View.VISIBLE
         }
         // isAllow is true while WRITE_EXTERNAL_STORAGE is missing, or on Android 13+ while
         // READ_MEDIA_VIDEO is missing. The grid stays hidden until then. Otherwise videos are
@@ -222,42 +208,42 @@ class SendVideoActivity :
                     ((SdkVersionUtils.isTIRAMISU()) &&
                             (XXPermissions.isGranted(this, READ_MEDIA_VIDEO).not()))
         if (isAllow) {
-            getBinding().rvImage.visibility = View.GONE
+            binding.rvImage.visibility = View.GONE
         } else {
-            getBinding().rvImage.visibility = View.VISIBLE
+            binding.rvImage.visibility = View.VISIBLE
             selectVideos()
         }
-        u_2.b(getBinding().ivBack) {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
-        u_2.b(getBinding().tvSelectHandle) {
+        binding.tvSelectHandle.clickWithTrigger {
             // Selecting all copies every adapter path into the selection. Deselecting clears it,
             // resets the counter to 0 and disables sending.
             allSelected = allSelected.not()
             if (allSelected) {
                 setSelectAllState(this, true, videoCount)
                 videoAdapter.apply {
-                    selectedList().clear()
-                    selectedList().addAll(data)
+                    selectList.clear()
+                    selectList.addAll(items)
                     notifyDataSetChanged()
                 }
             } else {
                 resetSendState(this, true, 0)
                 videoAdapter.apply {
-                    selectedList().clear()
+                    selectList.clear()
                     notifyDataSetChanged()
                 }
             }
         }
-        u_2.b(getBinding().layoutStartSend) {
+        binding.layoutStartSend.clickWithTrigger {
             // The send-type screen opens and the selection is stored only inside the showReward
             // callback.
-            showReward {
-                ChooseSendTypeActivity.start(FileSendType.VideoType.type, this@SendVideoActivity)
-                SingletonSendData.getInstance().setFileList(videoAdapter.selectedList())
+            showReward(this) {
+                ChooseSendTypeActivity.start(this@SendVideoActivity, FileSendType.VideoType.type)
+                SingletonSendData.instance.setFileList(videoAdapter.selectList)
             }
         }
-        u_2.b(getBinding().tvRequestPermission) {
+        binding.tvRequestPermission.clickWithTrigger {
             // On Android 13+ READ_MEDIA_VIDEO is asked for first. WRITE_EXTERNAL_STORAGE is
             // checked only when that one is granted or the SDK is older. With both granted the
             // picker opens directly.
@@ -282,15 +268,15 @@ class SendVideoActivity :
             } else
                 selectVideos()
         }
-        receiveEvent<SendTypeEvent> {
+        receiveEvent<SendFileEvent> {
             // The same event may carry other file types. Only VideoType starts a send from this
             // screen, using the current adapter selection.
             if (it.type != FileSendType.VideoType.type)
                 return@receiveEvent
-            viewModel.startSend(
+            viewModel.codeSendFile(
                 FileSendType.VideoType.type,
-                it.dataList,
-                videoAdapter.selectedList()
+                it.code,
+                videoAdapter.selectList
             )
         }
         receiveEvent<ReceiveTypeEvent> {
@@ -298,47 +284,18 @@ class SendVideoActivity :
             // sending.
             resetSendState(this@SendVideoActivity, true, 0)
             videoAdapter.apply {
-                selectedList().clear()
+                selectList.clear()
                 notifyDataSetChanged()
             }
         }
         // 注册流
         lifecycleScope.launch {
-            viewModel.eventFlow.collect {
-                when (it) {
-                    is CodeSendViewModel.PICK_FILE -> {
-                        showProgressDialog(this@SendVideoActivity, "视频分析", "正在分析中请稍候...")
-                    }
-
-                    is CodeSendViewModel.DISPLAY_PROGRESS -> {
-                        // A value of 100 or more closes the progress dialog. Anything lower opens
-                        // it if hidden and updates it, so 42 shows 42.
-                        if (it.data >= 100) {
-                            getProgressDialog(this@SendVideoActivity).dismiss()
-                        } else {
-                            with(getProgressDialog(this@SendVideoActivity)) {
-                                if (isShowing.not())
-                                    show()
-                                progressChange(it.data)
-                            }
-                        }
-                    }
-
-                    is CodeSendViewModel.SELECT_SIZE -> {
-                        // The reported size replaces videoCount and is also shown as the selected
-                        // count. A size of 5 gives "开始传输(5/5)", with sending disabled.
-                        videoCount = it.data
-                        resetSendState(this@SendVideoActivity, true, it.data)
-                    }
-
-                    else -> {}
-                }
-            }
+            viewModel.eventFlow.collect(SendTransferStateCollector(this@SendVideoActivity, 5))
         }
     }
 
-    private fun selectVideos() {
-        MediaSelectHelper(PictureSelector.create(this), SelectMimeType.ofVideo(), this)
+    fun selectVideos() {
+        PictureSelector.create(this).dataSource(SelectMimeType.ofVideo())
             .isPageStrategy(false, this@SendVideoActivity.maxSelectCount)
             .obtainMediaData { result ->
                 handleVideoList(this@SendVideoActivity, result)

@@ -7,8 +7,7 @@ import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import java.util.List;
 
-import config.ConfigManager;
-import dialog.LoadingHelper;
+import helper.LoadingHelper;
 
 /**
  * Result handler for the video screen. Mode 0 handles READ_MEDIA_VIDEO, and any other mode handles
@@ -39,14 +38,13 @@ public final class VideoPermissionCallback implements OnPermissionCallback {
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }
-                // This counter is read through getReadMediaImagesPermission and written under the
-                // READ_MEDIA_IMAGES key, while the settings page opened is for READ_MEDIA_VIDEO.
+                // The counter is kept under the READ_MEDIA_VIDEO key.
                 if (z) {
-                    int count = ConfigManager.getPermissionPreference().getReadMediaImagesPermission();
+                    int count = PermissionPreference.getInstance().get("android.permission.READ_MEDIA_VIDEO", 0);
                     if (count == 0) {
-                        PermissionPreference preference = ConfigManager.getPermissionPreference();
+                        PermissionPreference preference = PermissionPreference.getInstance();
                         count++;
-                        preference.kv.putInt(count, "android.permission.READ_MEDIA_IMAGES");
+                        preference.putInt(count, "android.permission.READ_MEDIA_VIDEO");
                     } else {
                         XXPermissions.startPermissionActivity(sendVideoActivity, new String[]{"android.permission.READ_MEDIA_VIDEO"});
                     }
@@ -59,9 +57,9 @@ public final class VideoPermissionCallback implements OnPermissionCallback {
                     loadingHelper.dismiss();
                 }
                 if (z) {
-                    int count = ConfigManager.getPermissionPreference().getWriteStoragePermission();
+                    int count = PermissionPreference.getInstance().getWriteStoragePermission();
                     if (count == 0) {
-                        PermissionPreference preference = ConfigManager.getPermissionPreference();
+                        PermissionPreference preference = PermissionPreference.getInstance();
                         count++;
                         preference.setWriteStoragePermission(count);
                     } else {

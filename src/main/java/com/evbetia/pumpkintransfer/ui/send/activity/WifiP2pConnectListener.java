@@ -3,11 +3,10 @@ package com.evbetia.pumpkintransfer.ui.send.activity;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pManager;
 
-import com.evbetia.pumpkintransfer.databinding.ActivityScanDevicesBinding;
 
 import java.util.Iterator;
 
-import tools.ToastUtils;
+import appcore.ToastUtils;
 
 /**
  * Listener for a Wi-Fi P2P connect request from ScanDevicesActivity. On failure, a toast shows the
@@ -33,8 +32,8 @@ public final class WifiP2pConnectListener implements WifiP2pManager.ActionListen
         Iterator iterator = this.activity.getDeviceAdapter().items.iterator();
         while (iterator.hasNext()) {
             if (((WifiP2pDevice) iterator.next()).status == 0) {
-                ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(0);
-                ((ActivityScanDevicesBinding) this.activity.getBinding()).searchButton.setVisibility(8);
+                this.activity.getBinding().layoutSendFile.setVisibility(0);
+                this.activity.getBinding().layoutSearchDevice.setVisibility(8);
             }
         }
     }

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.databinding.ItemSendApkBinding
 import com.evbetia.pumpkintransfer.ui.send.activity.SendApkActivity
-import kotlinx.coroutines.u_2
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import listener.ResultListener
 import model.ApkFileInfo
 
 class ApkAdapter(
-    activity: SendApkActivity, private val items: ArrayList<ApkFileInfo>
+    activity: SendApkActivity, val items: ArrayList<ApkFileInfo>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class VoiceHolder(val binding: ItemSendApkBinding) : RecyclerView.ViewHolder(binding.root)
@@ -66,7 +66,7 @@ class ApkAdapter(
             } else {
                 ivSelectStatus.setImageResource(R.drawable.ic_select_default)
             }
-            u_2.b(root) {
+            root.clickWithTrigger {
                 if (selectedItems.contains(item)) {
                     selectedItems.remove(item)
                     selectionListener?.onUnselected(selectedItems.size, selectedItems.isEmpty())

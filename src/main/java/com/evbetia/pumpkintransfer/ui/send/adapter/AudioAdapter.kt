@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.databinding.ItemSendAudioBinding
 import com.evbetia.pumpkintransfer.ui.send.activity.SendAudioActivity
-import kotlinx.coroutines.u_2
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import listener.ResultListener
 import model.AudioItem
 
 class AudioAdapter(
-    activity: SendAudioActivity, private val items: ArrayList<AudioItem>
+    activity: SendAudioActivity, val items: ArrayList<AudioItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class VoiceHolder(val binding: ItemSendAudioBinding) : RecyclerView.ViewHolder(binding.root)
@@ -60,7 +60,7 @@ class AudioAdapter(
                 ivSelectStatus.setImageResource(R.drawable.ic_select_default)
             }
 
-            u_2.b(root) {
+            root.clickWithTrigger {
                 if (selectedItems.contains(item)) {
                     selectedItems.remove(item)
                     // Reports the new count and whether nothing is left, e.g. going from 1 to 0

@@ -8,11 +8,11 @@ import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.bean.ContactsInfo
 import com.evbetia.pumpkintransfer.databinding.ItemSendContactBinding
-import kotlinx.coroutines.u_2
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import listener.ResultListener
 
 class ContactsAdapter(
-    context: BaseBindingActivity<*>, private val items: ArrayList<ContactsInfo>
+    context: BaseBindingActivity<*>, val items: ArrayList<ContactsInfo>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class VoiceHolder(val binding: ItemSendContactBinding) : RecyclerView.ViewHolder(binding.root)
@@ -58,7 +58,7 @@ class ContactsAdapter(
                 ivSelectStatus.setImageResource(R.drawable.ic_select_default)
             }
 
-            u_2.b(root) {
+            root.clickWithTrigger {
                 // Each run of this block flips the membership of item and reports the new count.
                 if (selectedItems.contains(item)) {
                     selectedItems.remove(item)

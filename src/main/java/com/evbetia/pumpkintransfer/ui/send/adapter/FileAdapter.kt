@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.databinding.ItemSendFileBinding
 import com.evbetia.pumpkintransfer.ui.send.activity.SendFileActivity
-import kotlinx.coroutines.setOnClickThrottleFirstListener
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import listener.ResultListener
 import model.FileCacheItem
-import toast.ToastUtils
+import appcore.ToastUtils
 
 /**
  * Shows files to send; the selection lives in selectedItems and every change reports the selected
  * count plus an all-or-none flag to listener.
  */
-class FileAdapter(context: SendFileActivity, private val items: ArrayList<FileCacheItem>) :
+class FileAdapter(context: SendFileActivity, val items: ArrayList<FileCacheItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context: Context = context
@@ -29,7 +29,7 @@ class FileAdapter(context: SendFileActivity, private val items: ArrayList<FileCa
         // Duplicates are found with FileCacheItem equality; a duplicate only shows a toast and
         // leaves both lists unchanged.
         if (items.contains(item)) {
-            ToastUtils.showToast("该文件已存在")
+            ToastUtils.show("该文件已存在")
             return
         }
         items.add(item)
@@ -60,7 +60,7 @@ class FileAdapter(context: SendFileActivity, private val items: ArrayList<FileCa
             } else {
                 ivSelectStatus.setImageResource(R.drawable.ic_select_default)
             }
-            root.setOnClickThrottleFirstListener {
+            root.clickWithTrigger {
                 if (selectedItems.contains(item)) {
                     selectedItems.remove(item)
                     // The second argument is true only when this tap cleared the last selection.

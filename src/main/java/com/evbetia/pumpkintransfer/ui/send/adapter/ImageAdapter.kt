@@ -8,7 +8,7 @@ import coil.load
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.databinding.ItemSendImageBinding
 import com.evbetia.pumpkintransfer.ui.send.activity.SendImageActivity
-import kotlinx.coroutines.setOnClickThrottleFirstListener
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import listener.ResultListener
 
 /**
@@ -17,7 +17,7 @@ import listener.ResultListener
  */
 class ImageAdapter(
     context: SendImageActivity,
-    private val items: ArrayList<String>
+    val items: ArrayList<String>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context: Context = context
@@ -37,7 +37,7 @@ class ImageAdapter(
             }
             // Tapping toggles the selection. onSelected reports whether every item is now
             // selected, and onUnselected reports whether none remain.
-            root.setOnClickThrottleFirstListener {
+            root.clickWithTrigger {
                 if (selectedItems.contains(item)) {
                     selectedItems.remove(item)
                     listener?.onUnselected(selectedItems.size, selectedItems.isEmpty())

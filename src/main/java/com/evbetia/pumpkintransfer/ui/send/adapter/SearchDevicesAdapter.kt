@@ -14,15 +14,15 @@ import com.evbetia.pumpkintransfer.ui.send.activity.ScanDevicesActivity
 import com.evbetia.pumpkintransfer.ui.send.activity.ScanDevicesAdapterHolder
 import com.evbetia.pumpkintransfer.ui.send.activity.WifiP2pConnectListener
 import com.evbetia.pumpkintransfer.utils.WifiP2pUtils
-import kotlinx.coroutines.setOnClickThrottleFirstListener
-import toast.ToastUtils
+import com.evbetia.pumpkintransfer.utils.clickWithTrigger
+import appcore.ToastUtils
 
 /**
  * Lists Wi-Fi P2P peers. Tapping a peer asks the controller's activity to connect to it.
  */
 class SearchDevicesAdapter(
     context: ScanDevicesActivity,
-    private val items: ArrayList<WifiP2pDevice>
+    @JvmField val items: ArrayList<WifiP2pDevice>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context: Context = context
@@ -58,15 +58,15 @@ class SearchDevicesAdapter(
             } else {
                 tvDeviceStatus.setTextColor(defaultColor)
             }
-            root.setOnClickThrottleFirstListener {
+            root.clickWithTrigger {
                 val status = item.status
                 //根据 device 实例的状态内容决定您应该允许用户进行哪些连接
                 if (status == WifiP2pDevice.CONNECTED || status == WifiP2pDevice.INVITED) {
-                    return@setOnClickThrottleFirstListener
+                    return@clickWithTrigger
                 }
                 // With no controller set, taps on other peers do nothing.
                 controller?.apply {
-                    ScanDevicesActivity.startDiscovery(activity)
+                    activity.startDiscovery()
                     // The peer is read again from the controller's adapter at the position
                     // captured at bind time, not taken from item.
                     val selectItem = adapter.items[position]
@@ -76,8 +76,8 @@ class SearchDevicesAdapter(
                     config.wps.setup = WpsInfo.PBC
                     // The toast only means the request is being sent; the outcome arrives later in
                     // WifiP2pConnectListener.
-                    ToastUtils.showToast("正在连接设备:${selectItem.deviceName}")
-                    WifiP2pUtils.getWifiP2pManager().connect(
+                    ToastUtils.show("正在连接设备:${selectItem.deviceName}")
+                    WifiP2pUtils.wifiP2pManager.connect(
                         activity.wifiP2pChannel,
                         config,
                         WifiP2pConnectListener(activity)

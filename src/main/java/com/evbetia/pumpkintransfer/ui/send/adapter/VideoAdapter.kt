@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import coil.ImageLoader
-import coil.decode.t_2
+import coil.decode.VideoFrameDecoder
 import coil.request.ImageRequest
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.databinding.ItemSendImageBinding
 import com.evbetia.pumpkintransfer.ui.send.activity.SendVideoActivity
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
-import n.ResultListener
+import listener.ResultListener
 
-class VideoAdapter(context: SendVideoActivity, private val items: ArrayList<String>) :
+class VideoAdapter(context: SendVideoActivity, val items: ArrayList<String>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context: Context = context
@@ -30,7 +30,7 @@ class VideoAdapter(context: SendVideoActivity, private val items: ArrayList<Stri
      * Built once, on first bind, and shared by every row.
      */
     private val imageLoader: ImageLoader by lazy {
-        ImageLoader.Builder(context).components { add(t_2()) }.build()
+        ImageLoader.Builder(context).components { add(VideoFrameDecoder.Factory()) }.build()
     }
 
     override fun getItemCount(): Int {
@@ -38,7 +38,7 @@ class VideoAdapter(context: SendVideoActivity, private val items: ArrayList<Stri
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ImageHolder(ItemSendImageBinding.inflate(LayoutInflater.from(context), parent))
+        return ImageHolder(ItemSendImageBinding.inflate(LayoutInflater.from(context), parent, false))
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -63,7 +63,7 @@ class VideoAdapter(context: SendVideoActivity, private val items: ArrayList<Stri
                 listener?.run {
                     val isZero = selectList.isEmpty()
                     val count = selectList.size
-                    onClickToUnselect(count, isZero)
+                    onUnselected(count, isZero)
                 }
             } else {
                 selectList.add(path)
@@ -71,7 +71,7 @@ class VideoAdapter(context: SendVideoActivity, private val items: ArrayList<Stri
                     // True when every item is selected, for example 5 of 5 paths.
                     val isAllSelect = selectList.size == items.size
                     val count = selectList.size
-                    onClickToSelect(count, isAllSelect)
+                    onSelected(count, isAllSelect)
                 }
             }
             // Rebinds only this row so its icon matches the new selection.

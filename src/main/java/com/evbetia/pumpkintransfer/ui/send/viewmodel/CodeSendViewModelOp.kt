@@ -1,20 +1,21 @@
 package com.evbetia.pumpkintransfer.ui.send.viewmodel
 
+import android.app.Application
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import config.ConfigManager
+import event.ConnectFailedEvent
 import event.ProgressEvent
 import event.ProgressUpdateEvent
 import event.TransferDoneEvent
 import event.TransferErrorEvent
-import event.TransferIdleEvent
 import event.TransferStartEvent
 import java.io.DataOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
+import java.io.InputStream
 import java.io.OutputStream
 import java.net.Socket
 import kotlinx.coroutines.Dispatchers
@@ -22,27 +23,27 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import log.Logger
 
-class CodeSendViewModelOp : ViewModel() {
+class CodeSendViewModelOp(application: Application) : AndroidViewModel(application) {
 
     val eventFlow = MutableSharedFlow<Any>()
 
     /**
      * Returns name, size and an open stream; sendFileData closes the stream after sending.
      */
-    private fun getFileInfo(path: String): Triple<String, Long, FileInputStream> {
+    private fun getFileInfo(path: String): Triple<String, Long, InputStream> {
         val fileName: String
         val fileSize: Long
-        val fileInputStream: FileInputStream
+        val fileInputStream: InputStream
         if (path.startsWith("content://")) {
             // 处理SAF访问的文件
             val safFileUri = Uri.parse(path)
 
             // 获取文件的名称和大小
-            val documentFile = DocumentFile.fromSingleUri(ConfigManager.context, safFileUri)
+            val documentFile = DocumentFile.fromSingleUri(getApplication(), safFileUri)
             fileName = documentFile?.name ?: ""
             // Size is -1 when the document cannot be resolved.
             fileSize = documentFile?.length() ?: -1L
-            fileInputStream = ConfigManager.context.contentResolver.openInputStream(safFileUri) as FileInputStream
+            fileInputStream = getApplication<Application>().contentResolver.openInputStream(safFileUri)!!
         } else {
             // 处理普通文件
             val file = File(path)
@@ -59,6 +60,7 @@ class CodeSendViewModelOp : ViewModel() {
             var outputStream: OutputStream? = null
             var dataOutputStream: DataOutputStream? = null
             var socket: Socket? = null
+            var sent = false
             try {
                 socket = Socket(ipAddress, 20001)
                 socket.tcpNoDelay = false
@@ -80,6 +82,7 @@ class CodeSendViewModelOp : ViewModel() {
                     val (fileName, fileSize, fileInputStream) = getFileInfo(path)
                     sendFileData(output, fileName, fileSize, fileInputStream, index)
                 }
+                sent = true
             } catch (e: IOException) {
                 eventFlow.emit(TransferErrorEvent(e))
                 e.message?.contains("ECONNREFUSED")
@@ -87,12 +90,12 @@ class CodeSendViewModelOp : ViewModel() {
                 eventFlow.emit(TransferErrorEvent(e))
             } finally {
                 try {
-                    // Done is reported whenever the socket was created, even after an error; Idle
-                    // only when no connection was made.
-                    if (socket != null) {
+                    // Done is reported only when every file went through; a connect failure only
+                    // when no connection was made.
+                    if (sent) {
                         eventFlow.emit(TransferDoneEvent(0))
-                    } else {
-                        eventFlow.emit(TransferIdleEvent)
+                    } else if (socket == null) {
+                        eventFlow.emit(ConnectFailedEvent)
                     }
                     dataOutputStream?.close()
                     // close output stream
@@ -110,7 +113,7 @@ class CodeSendViewModelOp : ViewModel() {
         dataOutputStream: DataOutputStream,
         fileName: String,
         fileSize: Long,
-        fileInputStream: FileInputStream,
+        fileInputStream: InputStream,
         index: Int
     ) {
         // Each file record is the name via writeUTF (two-byte length plus modified UTF-8), then an

@@ -1,30 +1,30 @@
 package com.evbetia.pumpkintransfer.ui.send.viewmodel
 
+import android.app.Application
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import config.ConfigManager
+import event.ConnectFailedEvent
 import event.ProgressEvent
 import event.ProgressUpdateEvent
 import event.TransferDoneEvent
 import event.TransferErrorEvent
 import event.TransferStartEvent
-import event.TransferStopEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import log.Logger
 import java.io.DataOutputStream
 import java.io.File
-import java.io.FileInputStream
 import java.io.IOException
+import java.io.InputStream
 import java.io.OutputStream
 import java.net.ConnectException
 import java.net.InetSocketAddress
 import java.net.Socket
 
-class SendFileViewModel : ViewModel() {
+class SendFileViewModel(application: Application) : AndroidViewModel(application) {
 
     private var socket: Socket? = null
 
@@ -34,14 +34,14 @@ class SendFileViewModel : ViewModel() {
      * Returns name, byte count and an open stream, which sendFileData closes. For a content URI
      * with no document, the name is "" and the size is -1.
      */
-    private fun openFileSource(pathTmp: String): Triple<String, Long, FileInputStream> {
+    private fun openFileSource(pathTmp: String): Triple<String, Long, InputStream> {
         return if (pathTmp.startsWith("content://")) {
             val uri = Uri.parse(pathTmp)
-            val doc = DocumentFile.fromSingleUri(ConfigManager.appContext(), uri)
+            val doc = DocumentFile.fromSingleUri(getApplication(), uri)
             val name = doc?.name ?: ""
             val fileSize = doc?.length() ?: -1L
-            val inputStream = ConfigManager.appContext().contentResolver.openInputStream(uri)
-            Triple(name, fileSize, inputStream as FileInputStream)
+            val inputStream = getApplication<Application>().contentResolver.openInputStream(uri)!!
+            Triple(name, fileSize, inputStream)
         } else {
             val file = File(pathTmp)
             Triple(file.name, file.length(), file.inputStream())
@@ -56,7 +56,7 @@ class SendFileViewModel : ViewModel() {
         outputStream: DataOutputStream,
         fileName: String,
         fileSize: Long,
-        inputStream: FileInputStream,
+        inputStream: InputStream,
         index: Int
     ) {
         outputStream.writeUTF(fileName)
@@ -86,7 +86,7 @@ class SendFileViewModel : ViewModel() {
         stateFlow.emit(ProgressEvent(index + 1))
     }
 
-    fun sendFile(type: Int, ipAddress: String, pathList: ArrayList<String>) {
+    fun sendFile(type: Int, ipAddress: String, pathList: List<String>) {
         viewModelScope.launch(Dispatchers.IO) {
             stateFlow.emit(TransferStartEvent(pathList.size))
             var outputStream: OutputStream? = null
@@ -127,12 +127,13 @@ class SendFileViewModel : ViewModel() {
                     // result is not used
                     e.message?.contains("ECONNREFUSED")
                 } catch (e: Exception) {
+                    isSuccess = false
                     stateFlow.emit(TransferErrorEvent(e))
                 } finally {
                     if (isSuccess) {
                         stateFlow.emit(TransferDoneEvent(0))
                     } else {
-                        stateFlow.emit(TransferStopEvent)
+                        stateFlow.emit(ConnectFailedEvent)
                     }
                     dataOutputStream?.close()
                     outputStream?.close()
