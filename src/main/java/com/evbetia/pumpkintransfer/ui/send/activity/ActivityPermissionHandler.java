@@ -23,8 +23,8 @@ import permission.PermissionListener;
  */
 public final class ActivityPermissionHandler implements OnPermissionCallback, PermissionListener, ResultListener {
     /**
-     * onResult/onProgress: 0 apk, 1 audio, 2 contact, 3 file, 4 image, other video.
-     * onRequestPermission: 0 choose-type, 1 apk, 2 audio, 3 contact, 4 image, other video.
+     * onUnselected/onSelected: 0 apk, 1 audio, 2 contact, 3 file, 4 image, other video.
+     * onConfirm: 0 choose-type, 1 apk, 2 audio, 3 contact, 4 image, other video.
      * onDenied/onGranted: 0 apk, other contact.
      */
     public final int mode;
