@@ -42,6 +42,9 @@ class AdWrapperInit {
     @JvmField
     var isShowAd = false
 
+    /** Whether the screens offer rewarded videos (their reward icon): while ads are on. */
+    val rewardEnabled: Boolean get() = isShowAd
+
     /**
      * The publisher id handed to GroMore: a random id, made once and kept in AdRequestPreference.
      */
