@@ -3,42 +3,8 @@
 // and ZXing core decodes it for real. Only the members the app calls.
 package com.king.zxing
 
-import android.os.Bundle
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.view.PreviewView
 import com.google.zxing.Result
-import com.king.camera.scan.AnalyzeResult
-import com.king.camera.scan.CameraScan
-import com.king.camera.scan.analyze.Analyzer
+import com.king.camera.scan.BaseCameraScanActivity
 
-/** A screen that shows the camera ([getLayoutId] holds a PreviewView with the id previewView) and scans codes. */
-abstract class BarcodeCameraScanActivity : AppCompatActivity() {
-    lateinit var cameraScan: CameraScan<Result>
-        private set
-
-    /** The torch switch, the view with [getFlashlightId]. */
-    protected var ivFlashlight: View? = null
-
-    abstract fun getLayoutId(): Int
-
-    abstract fun createAnalyzer(): Analyzer<Result>?
-
-    abstract fun onScanResultCallback(result: AnalyzeResult<Result>)
-
-    open fun getFlashlightId() = View.NO_ID
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(getLayoutId())
-        ivFlashlight = findViewById(getFlashlightId())
-        val previewId = resources.getIdentifier("previewView", "id", packageName)
-        cameraScan = CameraScan(findViewById(previewId), createAnalyzer()) { onScanResultCallback(it) }
-        cameraScan.startCamera()
-    }
-
-    override fun onDestroy() {
-        cameraScan.release()
-        super.onDestroy()
-    }
-}
+/** The camera screen for ZXing codes. */
+abstract class BarcodeCameraScanActivity : BaseCameraScanActivity<Result>()

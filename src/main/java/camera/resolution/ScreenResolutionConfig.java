@@ -85,7 +85,8 @@ public abstract class ScreenResolutionConfig extends CameraConfig {
      * analysisSize is only a target, with a closest-higher-then-lower fallback. The filter then
      * drops any size whose short edge is above analysisMaxEdge.
      */
-    public final ImageAnalysis configureImageAnalysis(ImageAnalysis.Builder imageAnalysisBuilder) {
+    @Override
+    public final ImageAnalysis options(ImageAnalysis.Builder imageAnalysisBuilder) {
         ResolutionSelector resolutionSelector = new ResolutionSelector.Builder()
                 .setAspectRatioStrategy(aspectRatioStrategy)
                 .setResolutionStrategy(new ResolutionStrategy(analysisSize, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER))
@@ -98,7 +99,8 @@ public abstract class ScreenResolutionConfig extends CameraConfig {
     /**
      * Works the same as analysis but uses previewSize and previewMaxEdge through filter mode 1.
      */
-    public final Preview configurePreview(Preview.Builder previewBuilder) {
+    @Override
+    public final Preview options(Preview.Builder previewBuilder) {
         ResolutionSelector resolutionSelector = new ResolutionSelector.Builder()
                 .setAspectRatioStrategy(aspectRatioStrategy)
                 .setResolutionStrategy(new ResolutionStrategy(previewSize, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER))

@@ -1,0 +1,45 @@
+// Stands in for ZXingLite 3 (com.github.jenly1314:zxing-lite): it scans through CameraX, and the
+// JVM host has no camera. Here the camera sees the image a run sets (androidx.camera.view.PreviewView.frame)
+// and ZXing core decodes it for real. Only the members the app calls.
+package com.king.camera.scan
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.king.camera.scan.analyze.Analyzer
+
+/** [BaseCameraScanActivity] as a fragment: its view ([getLayoutId]) shows the camera and scans. */
+abstract class BaseCameraScanFragment<T> : Fragment() {
+    lateinit var cameraScan: CameraScan<T>
+        private set
+
+    /** The torch switch, the view with [getFlashlightId]. */
+    @JvmField
+    var ivFlashlight: View? = null
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun createAnalyzer(): Analyzer<T>?
+
+    abstract fun onScanResultCallback(result: AnalyzeResult<T>)
+
+    open fun getFlashlightId() = View.NO_ID
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(getLayoutId(), container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ivFlashlight = view.findViewById(getFlashlightId())
+        val previewId = resources.getIdentifier("previewView", "id", requireContext().packageName)
+        cameraScan = CameraScan(view.findViewById(previewId), createAnalyzer()) { onScanResultCallback(it) }
+        cameraScan.startCamera()
+    }
+
+    override fun onDestroyView() {
+        cameraScan.release()
+        super.onDestroyView()
+    }
+}
