@@ -17,11 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Each bean through the Moshi that the repositories' Retrofit converters are built on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until PumpkinApplication is in the build
 class BeansJsonTest {
     private val moshi = Moshi.Builder().build()
 
