@@ -14,8 +14,8 @@ public final class e {
     }
 
     /**
-     * If no registry has been set, Coil's empty one is used. Each call builds a new ImageLoader
-     * (default request options, lazy memory and disk caches, an OkHttp call factory).
+     * If no registry has been set, an empty one with five empty lists is used. Each call builds a
+     * new ImageLoader (default request options, lazy memory and disk caches, an OkHttp call factory).
      */
     public final ImageLoader a() {
         ImageLoader.Builder builder = new ImageLoader.Builder(this.a);

@@ -8,11 +8,8 @@ import android.text.TextUtils;
 import coil.request.Parameters;
 
 import com.evbetia.pumpkintransfer.ui.other.fragment.CacheRequestKey;
-import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 import com.bytedance.sdk.openadsdk.mediation.bridge.IMediationCustomizeVideo;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder;
-import com.google.zxing.common.reedsolomon.GenericGF;
-import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.dfa.GDTAppDialogClickListener;
@@ -42,7 +39,12 @@ import ads.mediation.adapter.NativeAd;
 import core.AppGlobals;
 import core.DeviceIdProvider;
 
+import debug.AdLog;
+
 import dispatch.PostedRunnable;
+
+import galois.GaloisField;
+import galois.GfPoly;
 
 import gdt.AdErrorWrapper;
 import gdt.CachedInterstitialAd;
@@ -130,8 +132,162 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
      * error-correction codewords and returns the number of corrected errors.
      */
     public final int decodeErrors(int[] received, int twoS) throws ReedSolomonException {
-        // target must be the GenericGF of the code: this is ZXing's Reed-Solomon decoder.
-        return new ReedSolomonDecoder((GenericGF) target).decodeWithECCount(received, twoS);
+        // target must be the GaloisField for this method; every step below casts it.
+        GfPoly poly = new GfPoly((GaloisField) target, received);
+        int[] syndromeCoefficients = new int[twoS];
+        // Stays true only if every syndrome is zero. In that case the word already checks out and
+        // nothing is changed.
+        boolean dataMatrix = true;
+        for (int i = 0; i < twoS; i++) {
+            int eval = poly.evaluateAt(((GaloisField) target).expTable[i + ((GaloisField) target).generatorBase]);
+            // Filled back to front: syndrome i lands at index twoS-1-i, so the first syndrome is
+            // the last coefficient.
+            syndromeCoefficients[twoS - 1 - i] = eval;
+            if (eval != 0) {
+                dataMatrix = false;
+            }
+        }
+        if (dataMatrix) {
+            return 0;
+        }
+        GfPoly syndrome = new GfPoly((GaloisField) target, syndromeCoefficients);
+        GfPoly[] sigmaOmega =
+                runEuclideanAlgorithm(((GaloisField) target).buildMonomial(twoS, 1), syndrome, twoS);
+        GfPoly sigma = sigmaOmega[0];
+        GfPoly omega = sigmaOmega[1];
+        int[] errorLocations = findErrorLocations(sigma);
+        int[] errorMagnitudes = findErrorMagnitudes(omega, errorLocations);
+        for (int i = 0; i < errorLocations.length; i++) {
+            int location = errorLocations[i];
+            // Location 0 has no logarithm, so it cannot map to a position.
+            if (location == 0) {
+                throw new IllegalArgumentException();
+            }
+            // Location alpha^k marks position length-1-k, counted from the end. For example, with
+            // 26 codewords and k = 3, the fix goes to index 22.
+            int position = received.length - 1 - ((GaloisField) target).logTable[location];
+            // A logarithm at or beyond the received length points outside the word, so the errors
+            // cannot be placed.
+            if (position < 0) {
+                throw new ReedSolomonException("Bad error location");
+            }
+            // Addition in GF(2^n) is XOR, so the correction is an XOR. The caller's array is
+            // changed in place.
+            received[position] ^= errorMagnitudes[i];
+        }
+        // Returns how many symbols were corrected. By now received already holds the corrected
+        // values.
+        return errorLocations.length;
+    }
+
+    private GfPoly[] runEuclideanAlgorithm(GfPoly a, GfPoly b, int R) throws ReedSolomonException {
+        // Swaps so that a has the larger degree. Degree is read as coefficients.length - 1
+        // throughout.
+        if (a.coefficients.length - 1 < b.coefficients.length - 1) {
+            GfPoly temp = a;
+            a = b;
+            b = temp;
+        }
+        GfPoly rLast = a;
+        GfPoly r = b;
+        GfPoly tLast = ((GaloisField) target).zero;
+        GfPoly t = ((GaloisField) target).one;
+        // Runs while the remainder degree is at least R/2. For example, with R = 10 it continues
+        // while the degree is 5 or more.
+        while ((r.coefficients.length - 1) * 2 >= R) {
+            GfPoly rLastLast = rLast;
+            GfPoly tLastLast = tLast;
+            rLast = r;
+            tLast = t;
+            // A zero divisor means the syndromes cannot be resolved. It is reported as a decoding
+            // failure instead of dividing by zero.
+            if (rLast.isZero()) {
+                throw new ReedSolomonException("r_{i-1} was zero");
+            }
+            r = rLastLast;
+            GfPoly q = ((GaloisField) target).zero;
+            int denominatorLeadingTerm = rLast.getCoefficient(rLast.coefficients.length - 1);
+            int dltInverse = ((GaloisField) target).inverse(denominatorLeadingTerm);
+            // Long division of the older remainder by rLast. Each pass cancels the leading term
+            // and adds the matching monomial to the quotient q.
+            while (r.coefficients.length - 1 >= rLast.coefficients.length - 1 && !r.isZero()) {
+                int degreeDiff = (r.coefficients.length - 1) - (rLast.coefficients.length - 1);
+                int scale = ((GaloisField) target).multiply(r.getCoefficient(r.coefficients.length - 1), dltInverse);
+                q = q.addOrSubtract(((GaloisField) target).buildMonomial(degreeDiff, scale));
+                r = r.addOrSubtract(rLast.multiplyByMonomial(degreeDiff, scale));
+            }
+            t = q.multiply(tLast).addOrSubtract(tLastLast);
+            // After division the remainder must have a lower degree than the divisor; otherwise
+            // the outer loop could not make progress.
+            if (r.coefficients.length - 1 >= rLast.coefficients.length - 1) {
+                throw new IllegalStateException("Division algorithm failed to reduce polynomial? r: " + r + ", rLast: " + rLast);
+            }
+        }
+        int sigmaTildeAtZero = t.getCoefficient(0);
+        // sigma needs a nonzero constant term to be normalised. A zero here means the errors are
+        // uncorrectable.
+        if (sigmaTildeAtZero == 0) {
+            throw new ReedSolomonException("sigmaTilde(0) was zero");
+        }
+        int inverse = ((GaloisField) target).inverse(sigmaTildeAtZero);
+        // Both polynomials are scaled by the same factor, so sigma(0) becomes 1.
+        GfPoly sigma = t.multiplyScalar(inverse);
+        GfPoly omega = r.multiplyScalar(inverse);
+        return new GfPoly[]{sigma, omega};
+    }
+
+    private int[] findErrorLocations(GfPoly errorLocator) throws ReedSolomonException {
+        int numErrors = errorLocator.coefficients.length - 1;
+        int[] result;
+        // After normalisation, a degree-1 locator is 1 + X x. Its single location X is the x
+        // coefficient, so no root search is needed.
+        if (numErrors == 1){ // shortcut
+            result = new int[1];
+            result[0] = errorLocator.getCoefficient(1);
+        } else {
+            result = new int[numErrors];
+            int e = 0;
+            // Tries every nonzero field element, and a root i means the location is the inverse of
+            // i. The search stops early once numErrors roots are found.
+            for (int i = 1; i < ((GaloisField) target).size && e < numErrors; i++) {
+                if (errorLocator.evaluateAt(i) == 0) {
+                    result[e] = ((GaloisField) target).inverse(i);
+                    e++;
+                }
+            }
+            // Fewer roots than the degree means there are more errors than the codewords can
+            // correct.
+            if (e != numErrors) {
+                throw new ReedSolomonException("Error locator degree does not match number of roots");
+            }
+        }
+        return result;
+    }
+
+    private int[] findErrorMagnitudes(GfPoly errorEvaluator, int[] errorLocations) {
+        int errorLocatorDegree = errorLocations.length;
+        int[] result = new int[errorLocatorDegree];
+        for (int i = 0; i < errorLocatorDegree; i++) {
+            int term = ((GaloisField) target).inverse(errorLocations[i]);
+            int denominator = 1;
+            for (int j = 0; j < errorLocatorDegree; j++) {
+                if (i != j) {
+                    int product = ((GaloisField) target).multiply(errorLocations[j], term);
+                    // 1 + product in GF(2^n)
+                    int termPlusOne = (product & 1) == 0 ? product | 1 : product & ~1;
+                    denominator = ((GaloisField) target).multiply(denominator, termPlusOne);
+                }
+            }
+            // Forney step: the evaluator at the inverse location, divided by the product of (1 +
+            // X_j * X_i^-1) over every other location j.
+            result[i] = ((GaloisField) target).multiply(errorEvaluator.evaluateAt(term), ((GaloisField) target).inverse(denominator));
+            // Syndromes were taken at powers starting from generatorBase. For a nonzero base, the
+            // magnitude is scaled once more by the inverse location.
+            if (((GaloisField) target).generatorBase != 0) {
+                result[i] = ((GaloisField) target).multiply(result[i], term);
+            }
+        }
+        return result;
     }
 
     public final String getDeviceId() {
@@ -272,7 +428,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     public final void onADClick() {
         // Events after load go to the wrapper's caller, not the holder's. Before the wrapper
         // exists they are dropped.
-        MediationApiLog.i("TMe", "adn onADClick");
+        AdLog.print("adn onADClick");
         if (((CachedVideoHolder) target).cachedAd != null && ((CachedVideoHolder) target).cachedAd.caller != null) {
             ((CachedVideoHolder) target).cachedAd.caller.call(60004, null, Void.class);
         }
@@ -280,7 +436,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onADClose() {
-        MediationApiLog.i("TMe", "adn onADClose");
+        AdLog.print("adn onADClose");
         if (((CachedVideoHolder) target).cachedAd != null && ((CachedVideoHolder) target).cachedAd.caller != null) {
             ((CachedVideoHolder) target).cachedAd.caller.call(60006, null, Void.class);
         }
@@ -290,7 +446,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     public final void onADLoad() {
         // The wrapped ad is created on the first load or cache event and then reused. This is what
         // lets later show, click, reward and close events reach its caller.
-        MediationApiLog.i("TMe", "adn onADLoad");
+        AdLog.print("adn onADLoad");
         if (((CachedVideoHolder) target).caller != null) {
             MediationValueSetBuilder builder = MediationValueSetBuilder.create();
             if (((CachedVideoHolder) target).cachedAd == null) {
@@ -303,7 +459,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onADShow() {
-        MediationApiLog.i("TMe", "adn onADShow");
+        AdLog.print("adn onADShow");
         if (((CachedVideoHolder) target).cachedAd != null && ((CachedVideoHolder) target).cachedAd.caller != null) {
             ((CachedVideoHolder) target).cachedAd.caller.call(60002, null, Void.class);
         }
@@ -322,7 +478,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onError(AdError error) {
-        MediationApiLog.i("TMe", "adnOnError adError = " + error);
+        AdLog.print("adnOnError adError = " + error);
         // Failures go through the holder's caller, which does not depend on a wrapper having been
         // created.
         if (((CachedVideoHolder) target).caller != null) {
@@ -334,7 +490,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onReward(Map map) {
-        MediationApiLog.i("TMe", "adn onReward map = " + map);
+        AdLog.print("adn onReward map = " + map);
         if (((CachedVideoHolder) target).cachedAd != null && ((CachedVideoHolder) target).cachedAd.caller != null) {
             CachedVideoAd cashedInfo = ((CachedVideoHolder) target).cachedAd;
             MediationValueSetBuilder builder = MediationValueSetBuilder.create();
@@ -350,7 +506,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
         // uses the video holder.
         switch (kind) {
             case 18:
-                MediationApiLog.i("TMe", "adn onVideoCached");
+                AdLog.print("adn onVideoCached");
                 if (((CachedNativeHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     if (((CachedNativeHolder) target).cachedAd == null) {
@@ -363,7 +519,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
             case 19:
                 return;
             default:
-                MediationApiLog.i("TMe", "adn onVideoCached");
+                AdLog.print("adn onVideoCached");
                 if (((CachedVideoHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     if (((CachedVideoHolder) target).cachedAd == null) {
@@ -378,7 +534,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onVideoComplete() {
-        MediationApiLog.i("TMe", "adn onVideoComplete");
+        AdLog.print("adn onVideoComplete");
         if (((CachedVideoHolder) target).cachedAd != null && ((CachedVideoHolder) target).cachedAd.caller != null) {
             ((CachedVideoHolder) target).cachedAd.caller.call(60005, null, Void.class);
         }
@@ -405,21 +561,21 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             case 18:
-                MediationApiLog.i("TMe", "onADClicked");
+                AdLog.print("onADClicked");
                 if (((CachedNativeHolder) target).cachedAd != null && ((CachedNativeHolder) target).cachedAd.caller != null) {
                     ((CachedNativeHolder) target).cachedAd.caller.call(60004, null, Void.class);
                     return;
                 }
                 return;
             case 19:
-                MediationApiLog.i("TMe", "onADClicked");
+                AdLog.print("onADClicked");
                 if (((CachedInterstitialHolder) target).cachedAd != null && ((CachedInterstitialHolder) target).cachedAd.caller != null) {
                     ((CachedInterstitialHolder) target).cachedAd.caller.call(60004, null, Void.class);
                     return;
                 }
                 return;
             default:
-                MediationApiLog.i("TMe", "onADClicked");
+                AdLog.print("onADClicked");
                 if (((CachedSplashHolder) target).cachedAd != null && ((CachedSplashHolder) target).cachedAd.caller != null) {
                     ((CachedSplashHolder) target).cachedAd.caller.call(60004, null, Void.class);
                     return;
@@ -447,14 +603,14 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             case 18:
-                MediationApiLog.i("TMe", "onADClose");
+                AdLog.print("onADClose");
                 if (((CachedNativeHolder) target).cachedAd != null && ((CachedNativeHolder) target).cachedAd.caller != null) {
                     ((CachedNativeHolder) target).cachedAd.caller.call(60006, null, Void.class);
                     return;
                 }
                 return;
             default:
-                MediationApiLog.i("TMe", "onADClose");
+                AdLog.print("onADClose");
                 if (((CachedInterstitialHolder) target).cachedAd != null && ((CachedInterstitialHolder) target).cachedAd.caller != null) {
                     ((CachedInterstitialHolder) target).cachedAd.caller.call(60006, null, Void.class);
                     return;
@@ -465,7 +621,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onADDismissed() {
-        MediationApiLog.i("TMe", "onADDismissed");
+        AdLog.print("onADDismissed");
         if (((CachedSplashHolder) target).cachedAd != null && ((CachedSplashHolder) target).cachedAd.caller != null) {
             ((CachedSplashHolder) target).cachedAd.caller.call(60013, null, Void.class);
         }
@@ -490,7 +646,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
             case 18:
                 return;
             default:
-                MediationApiLog.i("TMe", "onADLeftApplication");
+                AdLog.print("onADLeftApplication");
                 if (((CachedInterstitialHolder) target).cachedAd != null && ((CachedInterstitialHolder) target).cachedAd.caller != null) {
                     ((CachedInterstitialHolder) target).cachedAd.caller.call(60012, null, Void.class);
                     return;
@@ -501,7 +657,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onADLoaded(long j) {
-        MediationApiLog.i("TMe", "onADLoaded expireTimestamp = " + j);
+        AdLog.print("onADLoaded expireTimestamp = " + j);
         if (((CachedSplashHolder) target).caller != null) {
             MediationValueSetBuilder builder = MediationValueSetBuilder.create();
             // Unlike the other wrappers, the splash wrapper also receives the holder itself.
@@ -522,7 +678,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
             case 18:
                 return;
             default:
-                MediationApiLog.i("TMe", "onADOpened");
+                AdLog.print("onADOpened");
                 if (((CachedInterstitialHolder) target).cachedAd != null && ((CachedInterstitialHolder) target).cachedAd.caller != null) {
                     ((CachedInterstitialHolder) target).cachedAd.caller.call(60011, null, Void.class);
                     return;
@@ -555,7 +711,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             case 18:
-                MediationApiLog.i("TMe", "adn onADReceive");
+                AdLog.print("adn onADReceive");
                 if (((CachedNativeHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     if (((CachedNativeHolder) target).cachedAd == null) {
@@ -567,7 +723,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             default:
-                MediationApiLog.i("TMe", "adn onADReceive");
+                AdLog.print("adn onADReceive");
                 if (((CachedInterstitialHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     if (((CachedInterstitialHolder) target).cachedAd == null) {
@@ -596,7 +752,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onZoomOutPlayFinish() {
-        MediationApiLog.i("TMe", "onZoomOutPlayFinish");
+        AdLog.print("onZoomOutPlayFinish");
         if (((CachedSplashHolder) target).cachedAd != null && ((CachedSplashHolder) target).cachedAd.caller != null) {
             ((CachedSplashHolder) target).cachedAd.caller.call(60014, null, Void.class);
         }
@@ -613,21 +769,21 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             case 18:
-                MediationApiLog.i("TMe", "onADExposure");
+                AdLog.print("onADExposure");
                 if (((CachedNativeHolder) target).cachedAd != null && ((CachedNativeHolder) target).cachedAd.caller != null) {
                     ((CachedNativeHolder) target).cachedAd.caller.call(60009, null, Void.class);
                     return;
                 }
                 return;
             case 19:
-                MediationApiLog.i("TMe", "onADExposure");
+                AdLog.print("onADExposure");
                 if (((CachedInterstitialHolder) target).cachedAd != null && ((CachedInterstitialHolder) target).cachedAd.caller != null) {
                     ((CachedInterstitialHolder) target).cachedAd.caller.call(60009, null, Void.class);
                     return;
                 }
                 return;
             default:
-                MediationApiLog.i("TMe", "onADExposure");
+                AdLog.print("onADExposure");
                 if (((CachedSplashHolder) target).cachedAd != null && ((CachedSplashHolder) target).cachedAd.caller != null) {
                     ((CachedSplashHolder) target).cachedAd.caller.call(60009, null, Void.class);
                     return;
@@ -638,7 +794,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
 
     @Override
     public final void onZoomOut() {
-        MediationApiLog.i("TMe", "onZoomOut");
+        AdLog.print("onZoomOut");
         if (((CachedSplashHolder) target).cachedAd != null && ((CachedSplashHolder) target).cachedAd.caller != null) {
             ((CachedSplashHolder) target).cachedAd.caller.call(60015, null, Void.class);
         }
@@ -651,7 +807,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     public final void onADLoaded(List list) {
         switch (kind) {
             case 17:
-                MediationApiLog.i("TMe", "onADLoaded native list = " + list + " list.size = " + (list != null ? list.size() : 0));
+                AdLog.print("onADLoaded native list = " + list + " list.size = " + (list != null ? list.size() : 0));
                 // A null list is logged as size 0 and not forwarded. An empty list is forwarded as
                 // an empty list.
                 if (((CachedNativeListHolder) target).caller != null && list != null) {
@@ -669,7 +825,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             default:
-                MediationApiLog.i("TMe", "onADLoaded native list = " + list + " list.size = " + (list != null ? list.size() : 0));
+                AdLog.print("onADLoaded native list = " + list + " list.size = " + (list != null ? list.size() : 0));
                 if (((NativeExpressListHolder) target).caller != null && list != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     List list2 = new ArrayList(list.size());
@@ -694,7 +850,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
             case 16:
                 return;
             default:
-                MediationApiLog.i("TMe", "onVideoComplete nativeExpressADView = " + nativeExpressADView);
+                AdLog.print("onVideoComplete nativeExpressADView = " + nativeExpressADView);
                 if (((NativeExpressHolder) target).caller != null) {
                     ((NativeExpressHolder) target).caller.call(60005, null, Void.class);
                     return;
@@ -740,7 +896,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
             case 16:
                 return;
             default:
-                MediationApiLog.i("TMe", "onVideoError nativeExpressADView = " + nativeExpressADView + " adError = " + adError);
+                AdLog.print("onVideoError nativeExpressADView = " + nativeExpressADView + " adError = " + adError);
                 if (((NativeExpressHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     builder.add(50006, new AdErrorWrapper(adError));
@@ -785,7 +941,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
         switch (kind) {
             // Kind 21 leaves all handling, including callers, to handleNoAd.
             case 21:
-                MediationApiLog.i("TMe", "onNoAD adError = " + adError);
+                AdLog.print("onNoAD adError = " + adError);
                 NativeExpressListHolder.handleNoAd((NativeExpressListHolder) target, adError);
                 return;
             case 13:
@@ -798,7 +954,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             case 17:
-                MediationApiLog.i("TMe", "onNoAD adError = " + adError);
+                AdLog.print("onNoAD adError = " + adError);
                 if (((CachedNativeListHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     builder.add(50006, new AdErrorWrapper(adError));
@@ -807,7 +963,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             case 18:
-                MediationApiLog.i("TMe", "adnOnError adError = " + adError);
+                AdLog.print("adnOnError adError = " + adError);
                 if (((CachedNativeHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     builder.add(50006, new AdErrorWrapper(adError));
@@ -816,7 +972,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             case 19:
-                MediationApiLog.i("TMe", "adnOnError adError = " + adError);
+                AdLog.print("adnOnError adError = " + adError);
                 if (((CachedInterstitialHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     builder.add(50006, new AdErrorWrapper(adError));
@@ -825,7 +981,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 }
                 return;
             default:
-                MediationApiLog.i("TMe", "onNoAD adError = " + adError);
+                AdLog.print("onNoAD adError = " + adError);
                 if (((CachedSplashHolder) target).caller != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                     builder.add(50006, new AdErrorWrapper(adError));
