@@ -18,6 +18,11 @@ public final class ActivityDevicesReceiveBinding implements ViewBinding {
     public final LinearLayout layoutStartReceive;
     public final TextView tvMonitorCount;
     public final TextView tvStartPair;
+    // The names the P2P callbacks use, for the views above that they show and hide.
+    public final TextView statusText;
+    public final TextView tvPairStatus;
+    public final LinearLayout connectedLayout;
+    public final LinearLayout receivingLayout;
 
     private ActivityDevicesReceiveBinding(LinearLayout rootView, ImageView ivBack, ImageView ivRewardIcon, LinearLayout layoutReceive, LinearLayout layoutStartReceive, TextView tvMonitorCount, TextView tvStartPair) {
         this.rootView = rootView;
@@ -27,6 +32,10 @@ public final class ActivityDevicesReceiveBinding implements ViewBinding {
         this.layoutStartReceive = layoutStartReceive;
         this.tvMonitorCount = tvMonitorCount;
         this.tvStartPair = tvStartPair;
+        this.statusText = tvStartPair;
+        this.tvPairStatus = tvStartPair;
+        this.connectedLayout = layoutStartReceive;
+        this.receivingLayout = layoutReceive;
     }
 
     @Override

@@ -21,7 +21,7 @@ class AnimationUpdateDispatcher(val target: KeyEvent.Callback, val mode: Int) :
                 // Needs an Int animator and non-empty dotFrames; the index wraps, so 5 with 3
                 // frames shows frame 2.
                 val value = animation.animatedValue as Int
-                activity.binding.tvStartPair.text = "配对中${activity.dotFrames[value % activity.dotFrames.size]}"
+                activity.binding.tvPairStatus.text = "配对中${activity.dotFrames[value % activity.dotFrames.size]}"
             }
             1 -> {
                 val clipLayout = target as ClippableRoundedCornerLayout

@@ -32,7 +32,17 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
     private val adapter by lazy {
         ApkCacheAdapter(this, arrayListOf()).apply {
             // 选中数量变化时刷新底部按钮
-            listener = CacheTypePermissionCallback(this@ApkCacheActivity, 0)
+            permissionCallback = { selectedCount: Int ->
+                if (selectedCount == 0) {
+                    // With nothing selected, the delete button is disabled and the handle returns
+                    // to "全选".
+                    resetSelectionUi(true, selectedCount)
+                } else {
+                    // Selecting the last remaining item by hand also flips the handle to "取消全选",
+                    // because the count then equals totalCount.
+                    updateSelectionUi(selectedCount == totalCount, selectedCount)
+                }
+            }
         }
     }
 
@@ -54,11 +64,12 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 沉浸式状态栏
-        ImmersionBar.with(this)
-            .statusBarDarkFont(true)
-            .statusBarColor(R.color.white)
-            .navigationBarColor(R.color.white)
-            .init()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            navigationBarColor(R.color.white)
+            init()
+        }
 
         showDefaultInterstitial(this)
 
@@ -204,8 +215,9 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
             // name the same directory as apkDir. getPackageArchiveInfo returns null for files it
             // cannot parse as a package, and those are left out of the list.
             apkDir.list()?.forEach {
-                packageManager.getPackageArchiveInfo("${basePath}/$it", 0)?.applicationInfo?.let { info ->
+                packageManager.getPackageArchiveInfo("${basePath}/$it", 0)?.let { drawInfo ->
                     // An archive's icon and label are read through these paths.
+                    val info = drawInfo.applicationInfo ?: return@let
                     info.sourceDir = "${basePath}/$it"
                     info.publicSourceDir = "${basePath}/$it"
                     installList.add(

@@ -52,15 +52,17 @@ class AudioCacheActivity :
 
     //提示权限弹窗
     @JvmField var notifier: LoadingHelper? = null
-    @JvmField var permissionTitle = ""
+    @JvmField
+    var permissionTitle = ""
 
     //请求权限提示文字
-    @JvmField var permissionMessage = ""
+    @JvmField
+    var permissionMessage = ""
     private val appName: String by lazy {
         getString(R.string.app_name)
     }
     private val adapter: AudioCacheAdapter by lazy {
-        AudioCacheAdapter(this@AudioCacheActivity, arrayListOf()).apply {
+        AudioCacheAdapter(this@AudioCacheActivity, mutableListOf()).apply {
             listener = CacheTypePermissionCallback(this@AudioCacheActivity,1)
         }
     }
@@ -125,8 +127,9 @@ class AudioCacheActivity :
         }
 
         binding.layoutStartSend.clickWithTrigger {
-            // Below Android 10, without WRITE_EXTERNAL_STORAGE the dialog is shown and nothing is
-            // copied. The user must tap start again after granting.
+            // From Android 10 the copy goes through MediaStore, which needs no storage permission.
+            // Without WRITE_EXTERNAL_STORAGE the dialog is shown and nothing is copied. The user
+            // must tap start again after granting.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !XXPermissions.isGranted(
                     this@AudioCacheActivity,
                     Permission.WRITE_EXTERNAL_STORAGE
@@ -268,7 +271,7 @@ class AudioCacheActivity :
                             AudioItem(
                                 name,
                                 "$basePath/$name",
-                                CommonUtil.formatFileSize(File("$basePath/$name").length())
+                                size = CommonUtil.formatFileSize(File("$basePath/$name").length())
                             )
                         )
                     }

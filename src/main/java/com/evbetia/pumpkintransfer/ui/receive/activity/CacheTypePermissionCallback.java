@@ -3,13 +3,21 @@ package com.evbetia.pumpkintransfer.ui.receive.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.evbetia.pumpkintransfer.R;
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity;
 import com.evbetia.pumpkintransfer.storage.PermissionPreference;
+import com.evbetia.pumpkintransfer.widget.dialog.LoadingDialog;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import helper.LoadingHelper;
 import listener.ResultListener;
@@ -36,9 +44,10 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
     }
 
     /**
-     * An adapter row was unselected. Mapping here: 0 Apk, 1 Audio, 2 Contact, 3 File, 4 Image, any
-     * other value Video. The activity helpers take (checked, position), the reverse of this
-     * method's parameter order.
+     * An adapter row was unselected.
+     * Mapping here: 0 Apk, 1 Audio, 2 Contact, 3 File, 4 Image, any other value Video. The
+     * activity helpers take (activity, checked, position), which is the reverse of this method's
+     * parameter order.
      */
     @Override
     public void onUnselected(int position, boolean checked) {
@@ -65,8 +74,9 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
     }
 
     /**
-     * An adapter row was selected. Uses the same variant-to-activity mapping as onUnselected, and
-     * the same swapped argument order.
+     * An adapter row was selected.
+     * Uses the same variant-to-activity mapping as onUnselected, and the same swapped argument
+     * order.
      */
     @Override
     public void onSelected(int position, boolean checked) {
@@ -397,9 +407,21 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                 if (contactHelper != null) {
                     contactHelper.dismiss();
                 }
-                // Shows the loading dialog and syncs in the activity's lifecycle scope, so the sync is
-                // cancelled when the activity is destroyed.
-                contactCacheActivity.asyncContacts();
+                // The message is stored in the field first, so it is kept even when the text view
+                // is null and cannot be updated yet.
+                LoadingDialog loadingDialog = contactCacheActivity.getLoadingDialog();
+                loadingDialog.setTipsText("正在同步中");
+                TextView messageView = loadingDialog.getTvTips();
+                if (messageView != null) {
+                    messageView.setText(String.valueOf(loadingDialog.getTipsText()));
+                }
+                // The loading dialog is shown before the sync starts. The sync runs in the
+                // activity's lifecycle scope, so it is cancelled when the activity is destroyed.
+                loadingDialog.show();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(contactCacheActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    contactCacheActivity.asyncContacts();
+                    return Unit.INSTANCE;
+                });
                 return;
             case 2:
                 LoadingHelper fileHelper = ((FileCacheActivity) this.activity).notificationDialog;

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.evbetia.pumpkintransfer.R
@@ -37,8 +38,14 @@ class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeB
         @JvmStatic
         fun updateDialogContent(activity: ChooseReceiveTypeActivity, title: String, message: String) {
             // notificationDialog is null until onCreate runs, so an earlier call does nothing.
-            activity.notificationDialog?.findViewById<TextView>(R.id.title)?.text = title
-            activity.notificationDialog?.findViewById<TextView>(R.id.content)?.text = message
+            activity.notificationDialog?.findViewById<View>(R.id.title)?.let {
+                it as TextView
+                it.text = title
+            }
+            activity.notificationDialog?.findViewById<View>(R.id.content)?.let {
+                it as TextView
+                it.text = message
+            }
             activity.notificationDialog?.show()
         }
     }
@@ -76,17 +83,24 @@ class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeB
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this)
-            .statusBarDarkFont(true)
-            .statusBarColor(R.color.white)
-            .navigationBarColor(R.color.white)
-            .init()
+        ImmersionBar.with(this).run {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            navigationBarColor(R.color.white)
+            init()
+        }
         //通知用户要开启某项权限的对话框初始化
         notificationDialog = LoadingHelper(this)
         // This layout must hold TextViews with ids title and content and an ImageView with id
-        // icon, because the lookups here and in updateDialogContent expect them.
+        // icon, because the casts here and in updateDialogContent fail otherwise.
         notificationDialog?.setLayout(R.layout.permission_notification)
-        notificationDialog?.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        notificationDialog?.findViewById<View>(R.id.icon)?.let {
+            it as ImageView
+            it.setImageResource(R.drawable.ic_launcher)
+        }
+        // 触发 AdWrapperInit 类加载
+        AdWrapperInit.getInstance()
+
         // The reward badge on the code-receive entry appears only when reward ads are on.
         if (AdWrapperInit.getInstance().rewardEnabled) {
             binding.tvCodeReceive.setCompoundDrawablesWithIntrinsicBounds(null, null, iconReward, null)

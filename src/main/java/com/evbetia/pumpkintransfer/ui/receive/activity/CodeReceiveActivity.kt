@@ -16,7 +16,7 @@ import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityCodeReceiveBinding
 import com.evbetia.pumpkintransfer.ui.other.activity.DownLoadCodeActivity
 import com.evbetia.pumpkintransfer.ui.receive.viewmodel.ReceiverFileViewModel
-import com.evbetia.pumpkintransfer.utils.CommonUtil
+import com.evbetia.pumpkintransfer.utils.CommonUtil.countDownCoroutines
 import com.evbetia.pumpkintransfer.utils.QrCodeUtil
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
@@ -27,8 +27,10 @@ import kotlinx.coroutines.launch
 
 class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(ActivityCodeReceiveBinding::inflate) {
     private val viewModel: ReceiverFileViewModel by viewModels()
-    val progressDialog by lazy { SendProgressDialog(this) }
-    @JvmField var timerJob: Job? = null
+    @JvmField // the Lazy itself: ReceiveEventCollector reads it
+    val progressDialog = lazy { SendProgressDialog(this) }
+    @JvmField
+    var timerJob: Job? = null
     var isCountingDown = false
     companion object {
         @JvmStatic
@@ -106,12 +108,12 @@ class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(Acti
         binding.tvRefreshConnect.visibility = View.GONE
         // Runs in lifecycleScope and is also cancelled in onDestroy, so ticks never touch views
         // after the activity is gone.
-        timerJob = CommonUtil.countDownCoroutines(
+        timerJob = countDownCoroutines(
             60,
-            { seconds ->
+            onTick = { seconds ->
                 binding.tvTimeCountDown.text ="连接有效期" + seconds + "秒倒计时"
             },
-            {
+            onFinish = {
                 binding.tvLoseStatus.visibility = View.VISIBLE
                 binding.tvTimeCountDown.visibility = View.GONE
                 binding.tvRefreshConnect.visibility = View.VISIBLE
@@ -123,9 +125,10 @@ class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(Acti
     override fun onDestroy() {
         super.onDestroy()
         timerJob?.cancel() // 释放时记得取消
-        // Closing the server socket releases its port once the activity ends (not on a rotation,
-        // which keeps the view model and a transfer in progress).
-        if (!isChangingConfigurations) viewModel.serverSocket?.close()
+        // Closing the server socket releases its port once the activity ends.
+        // Not on a rotation, which keeps the view model and a transfer in progress.
+        if (!isChangingConfigurations)
+            viewModel.serverSocket?.close()
     }
 
 }

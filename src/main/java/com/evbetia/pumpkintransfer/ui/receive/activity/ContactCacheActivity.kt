@@ -54,6 +54,8 @@ class ContactCacheActivity :
     }
     private val adapter: ContactsAdapter by lazy {
         ContactsAdapter(this, arrayListOf()).apply {
+            // Zero selected disables the start button; any other count enables it, and a count
+            // equal to the total switches the label to "cancel select all".
             selectionListener = CacheTypePermissionCallback(this@ContactCacheActivity, 2)
         }
     }
@@ -105,7 +107,7 @@ class ContactCacheActivity :
         }
     }
 
-    private val loadingDialog: LoadingDialog by lazy {
+    val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(this)
     }
 
@@ -127,11 +129,12 @@ class ContactCacheActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this)
-            .statusBarDarkFont(true)
-            .statusBarColor(R.color.white)
-            .navigationBarColor(R.color.white)
-            .init()
+        ImmersionBar.with(this).run {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            navigationBarColor(R.color.white)
+            init()
+        }
         // The cache loads asynchronously, so the count here is still 0 until the file has been
         // read.
         binding.tvStartSend.text = "开始同步(0/$contactCount)"
@@ -172,7 +175,14 @@ class ContactCacheActivity :
             // the request dialog is shown.
             if (XXPermissions.isGranted(this@ContactCacheActivity, Permission.WRITE_CONTACTS)) {
                 // 点击同步联系人
-                showReward(this) { asyncContacts() }
+                showReward(this) {
+                    loadingDialog.tipsText = "正在同步中"
+                    loadingDialog.tvTips?.text = loadingDialog.tipsText.toString()
+                    loadingDialog.show()
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        asyncContacts()
+                    }
+                }
             } else {
                 dialogTitle = "联系人权限"
                 dialogMessage = "${appName}需要联系人权限才能同步通讯录,请授权开启联系人权限"
@@ -213,68 +223,72 @@ class ContactCacheActivity :
     }
 
     /**
-     * Saves the selected contacts to the phone, then drops them from the list and the cache file.
+     * The sync, on the calling (IO) thread, once the loading dialog shows: saves the selected
+     * contacts to the phone, then drops them from the list and the cache file.
      */
     fun asyncContacts() {
-        loadingDialog.tipsText = "正在同步中"
-        loadingDialog.tvTips?.text = loadingDialog.tipsText.toString()
-        loadingDialog.show()
-        lifecycleScope.launch(Dispatchers.IO) {
-            // This is the adapter's live selection set, not a copy, so the saves and
-            // the removal below both see the same entries.
-            val arrList = adapter.selectedItems
-            //分片保存
-            if (arrList.size > 100) {
-                // 每页大小
-                val pageSize = 100
-                // 计算页数
-                val totalPages = (arrList.size + pageSize - 1) / pageSize
+        // This is the adapter's live selection set, not a copy, so the saves and
+        // the removal below both see the same entries.
+        val arrList = adapter.selectedItems
+        //分片保存
+        if (arrList.size > 100) {
+            // 每页大小
+            val pageSize = 100
+            // 计算页数
+            val totalPages = (arrList.size + pageSize - 1) / pageSize
 
-                for (page in 0 until totalPages) {
-                    val fromIndex = page * pageSize
-                    // Caps the last page at the list size, so the final slice may hold
-                    // fewer than 100 entries.
-                    val toIndex = min(fromIndex + pageSize, arrList.size)
-                    // 获取当前页数据
-                    val currentPageData = arrList.subList(fromIndex, toIndex)
-                    //将选中的数据保留
-                    CommonUtil.saveContacts(this@ContactCacheActivity, currentPageData)
-                }
-            } else {
+            for (page in 0 until totalPages) {
+                val fromIndex = page * pageSize
+                // Caps the last page at the list size, so the final slice may hold
+                // fewer than 100 entries.
+                val toIndex = min(fromIndex + pageSize, arrList.size)
+                // 获取当前页数据
+                val currentPageData = arrList.subList(fromIndex, toIndex)
                 //将选中的数据保留
-                val list = ArrayList<ContactsInfo>()
-                // At 100 or fewer entries the whole selection is copied into a fresh
-                // list and saved in one call.
-                list.addAll(arrList)
-                CommonUtil.saveContacts(this@ContactCacheActivity, list)
+                CommonUtil.saveContacts(this@ContactCacheActivity, currentPageData)
             }
-            // Rewrites the cache with only the contacts not synced, so synced ones
-            // do not come back the next time this screen loads the file read below.
-            val json = jsonFileAdapter.toJson(adapter.items - arrList.toSet())
-            val filePath = File("$externalCacheDir/Contacts/contacts.json")
-            filePath.writeText(json)
-            lifecycleScope.launch(Dispatchers.Main) {
-                //将同步过的数据删除, on Main, where the list view reads the adapter's lists
-                adapter.items.removeAll(arrList)
+        } else {
+            //将选中的数据保留
+            val list = ArrayList<ContactsInfo>()
+            // At 100 or fewer entries the whole selection is copied into a fresh
+            // list and saved in one call.
+            list.addAll(arrList)
+            CommonUtil.saveContacts(this@ContactCacheActivity, list)
+        }
+        // Rewrites the cache with only the contacts still listed, so synced ones
+        // do not come back the next time this screen loads the file read below.
+        val json = jsonFileAdapter.toJson(adapter.items - arrList.toSet())
+        val filePath = File("$externalCacheDir/Contacts/contacts.json")
+        filePath.writeText(json)
+        lifecycleScope.launch(Dispatchers.Main) {
+            // On Main, where the list view reads the adapter's lists
+            //将同步过的数据删除
+            if (allSelected) {
+                // 删除所有已添加的联系人
+                adapter.items.clear()
                 adapter.selectedItems.clear()
-                adapter.notifyDataSetChanged()
-                loadingDialog.showTipsAndDismiss()
-                ToastUtils.show("同步完成")
-                resetSyncUi(true, 0)
-                binding.tvSelectHandle.text = "全选"
-                binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(drawableDefault,null,null,null)
-                if (adapter.items.isEmpty()) {
-                    binding.tvSelectHandle.visibility = View.INVISIBLE
-                    binding.rvContact.visibility = View.GONE
-                }
-                // The total shrinks after a sync, so later selection callbacks compare
-                // against the remaining count.
-                contactCount = adapter.items.size
-                binding.tvStartSend.text =  buildString {
-                    append("开始同步(0/")
-                    append(contactCount)
-                    append(")")
-                }
+            } else {
+                // 删除已选中的联系人
+                adapter.items.removeAll(adapter.selectedItems)
+                adapter.selectedItems.clear()
+            }
+            adapter.notifyDataSetChanged()
+            loadingDialog.showTipsAndDismiss()
+            ToastUtils.show("同步完成")
+            resetSyncUi(true, 0)
+            binding.tvSelectHandle.text = "全选"
+            binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(drawableDefault,null,null,null)
+            if (adapter.items.isEmpty()) {
+                binding.tvSelectHandle.visibility = View.INVISIBLE
+                binding.rvContact.visibility = View.GONE
+            }
+            // The total shrinks after a sync, so later selection callbacks compare
+            // against the remaining count.
+            contactCount = adapter.items.size
+            binding.tvStartSend.text =  buildString {
+                append("开始同步(0/")
+                append(contactCount)
+                append(")")
             }
         }
     }

@@ -43,7 +43,8 @@ class DevicesReceiveActivity :
     val viewModel: ReceiverFileViewModel by viewModels()
 
     // 2. 进度弹窗与超时配置
-    val progressDialog: SendProgressDialog by lazy { SendProgressDialog(this@DevicesReceiveActivity) }
+    @JvmField // the Lazy itself: ReceiveEventCollector reads it
+    val progressDialog = lazy { SendProgressDialog(this@DevicesReceiveActivity) }
 
     /**
      * 超时时间(秒)
@@ -53,12 +54,14 @@ class DevicesReceiveActivity :
     /**
      * 重试次数
      */
-    @JvmField var retryCount = 0
+    @JvmField
+    var retryCount = 0
 
     /**
      * 是否连接到旧机
      */
-    @JvmField var isConnectedToOldPhone = false
+    @JvmField
+    var isConnectedToOldPhone = false
 
     /**
      * Wi-Fi P2P 回调监听
@@ -68,22 +71,25 @@ class DevicesReceiveActivity :
     /**
      * 接收倒计时任务
      */
-    @JvmField var socketJob: Job? = null
+    @JvmField
+    var socketJob: Job? = null
 
     /**
      * 是否正在倒计时
      */
-    @JvmField var isCountingDown = false
+    @JvmField
+    var isCountingDown = false
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ImmersionBar.with(this)
-            .statusBarDarkFont(true)
-            .statusBarColor(R.color.white)
-            .navigationBarColor(R.color.white)
-            .init()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            navigationBarColor(R.color.white)
+            init()
+        }
 
         // 【关键点】显式持有 Channel
         wifiP2pChannel = WifiP2pUtils.wifiP2pManager.initialize(
@@ -112,6 +118,8 @@ class DevicesReceiveActivity :
         if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED)
         else registerReceiver(receiver, intentFilter)
 
+        // 读取广告封装的延迟实例持有者
+        AdWrapperInit.getInstance()
         if (AdWrapperInit.getInstance().rewardEnabled) {
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
@@ -138,8 +146,8 @@ class DevicesReceiveActivity :
                 )
             }
 
-            // 配对中的循环动画, one at a time: a new tap stops the animator of the last one
-            dotAnimator?.cancel()
+            // 配对中的循环动画
+            dotAnimator?.cancel() // one at a time: a new tap stops the last tap's animator
             dotAnimator = ValueAnimator.ofInt(0, 4).setDuration(1500L)
             // The animation repeats until it is cancelled. Each cycle steps from 0 to 4 over 1500
             // ms.
@@ -205,7 +213,8 @@ class DevicesReceiveActivity :
         // 停止任务
         socketJob?.cancel()
         // Not on a rotation, which keeps the view model and a transfer in progress.
-        if (!isChangingConfigurations) viewModel.serverSocket?.close()
+        if (!isChangingConfigurations)
+            viewModel.serverSocket?.close()
     }
 
     companion object {
@@ -215,5 +224,6 @@ class DevicesReceiveActivity :
 
     // 配对动画相关变量
     val dotFrames: Array<String> = arrayOf("     ", ".    ", ". .  ", ". . .")
-    @JvmField var dotAnimator: ValueAnimator? = null
+    @JvmField
+    var dotAnimator: ValueAnimator? = null
 }

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(ActivityCacheFileBinding::inflate) {
     private val appName by lazy { getString(R.string.app_name) }
     private val basePath by lazy { File(externalCacheDir, "Doc").path }
-    private val adapter by lazy { FileCacheAdapter(this, arrayListOf()).apply { this.listener = CacheTypePermissionCallback(this@FileCacheActivity, 3) } }
+    private val adapter by lazy { FileCacheAdapter(this, mutableListOf()).apply { this.listener = CacheTypePermissionCallback(this@FileCacheActivity, 3) } }
     private val drawableActive by lazy { resources.getDrawable(R.drawable.ic_select_active, null) }
     private val drawableDefault by lazy { resources.getDrawable(R.drawable.ic_select_default, null) }
     private val progressDialog by lazy { SendProgressDialog(this) }
@@ -65,11 +65,12 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this)
-            .statusBarDarkFont(true)
-            .statusBarColor(R.color.white)
-            .navigationBarColor(R.color.white)
-            .init()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            navigationBarColor(R.color.white)
+            init()
+        }
         // The button starts disabled with a 0/0 count until the scan fills fileCount.
         binding.tvStartSend.text = "开始同步(0/$fileCount)"
         binding.layoutStartSend.isEnabled = false
@@ -81,7 +82,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
         notificationDialog = LoadingHelper(this).apply {
             setLayout(R.layout.permission_notification)
         }
-        notificationDialog.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        (notificationDialog.findViewById(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
         binding.ivBack.clickWithTrigger {
             finish()
         }
@@ -102,8 +103,9 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
         }
 
         binding.layoutStartSend.clickWithTrigger {
-            // Below Android 10, without the storage permission the request dialog is shown and the
-            // sync is not started.
+            // From Android 10 the copy goes through MediaStore, which needs no storage permission.
+            // Without the storage permission the request dialog is shown and the sync is not
+            // started.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 dialogTitle = "存储权限"
                 dialogMessage = "$appName" + "需要存储权限才能同步文件,请授权开启存储权限"

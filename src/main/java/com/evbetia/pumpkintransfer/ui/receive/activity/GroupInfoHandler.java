@@ -29,8 +29,8 @@ public final class GroupInfoHandler implements WifiP2pManager.GroupInfoListener 
          // A client joined the group: the sender is connected
          if (!clientList.isEmpty() && !activity.isCountingDown) {
             activity.isConnectedToOldPhone = true;
-            ((ActivityDevicesReceiveBinding)activity.getBinding()).tvStartPair.setVisibility(View.GONE);
-            ((ActivityDevicesReceiveBinding)activity.getBinding()).layoutStartReceive.setVisibility(View.VISIBLE);
+            ((ActivityDevicesReceiveBinding)activity.getBinding()).statusText.setVisibility(View.GONE);
+            ((ActivityDevicesReceiveBinding)activity.getBinding()).connectedLayout.setVisibility(View.VISIBLE);
             // The dot animator may not exist yet, hence the null check.
             ValueAnimator dotAnimator = activity.dotAnimator;
             if (dotAnimator != null) {

@@ -24,7 +24,8 @@ public final class GroupRemovalListener implements WifiP2pManager.GroupInfoListe
       Continuation continuation = this.continuation;
       // No group to remove: resume right away
       if (group == null) {
-         continuation.resumeWith(Unit.INSTANCE);
+         Object result = Unit.INSTANCE;
+         continuation.resumeWith(result);
       } else {
          WifiP2pManager manager = WifiP2pUtils.getWifiP2pManager();
          WifiP2pManager.Channel channel = this.activity.wifiP2pChannel;

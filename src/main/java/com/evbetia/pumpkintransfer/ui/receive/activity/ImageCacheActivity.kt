@@ -48,6 +48,8 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
 
     private val adapter: ImageCacheAdapter by lazy {
         ImageCacheAdapter(this, ArrayList()).apply {
+            // A count of 0 resets the label and disables sending; any other count enables sending
+            // and marks all selected only when count equals totalCount.
             listener = CacheTypePermissionCallback(this@ImageCacheActivity, 4)
         }
     }
@@ -59,11 +61,12 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ImmersionBar.with(this)
-            .statusBarDarkFont(true)
-            .statusBarColor(R.color.white)
-            .navigationBarColor(R.color.white)
-            .init()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.white)
+            navigationBarColor(R.color.white)
+            init()
+        }
 
         // The label reads "(selected/total)"; totalCount is 0 until the cache listing finishes, so
         // this first shows 0/0.
@@ -140,7 +143,9 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
                         val file = File(this@ImageCacheActivity.externalCacheDir, filePath)
                         if (file.canRead() && file.exists()) {
                             // Only a saved image leaves the cache.
-                            if (file.inputStream().use { MediaImageUtil.saveImage(this@ImageCacheActivity, it, data) } != null) file.delete()
+                            file.inputStream().use {
+                                MediaImageUtil.saveImage(this@ImageCacheActivity, it, data)
+                            }?.let { file.delete() }
                         } else {
                             Log.w("ImageExt", "check: read file error: $file")
                         }

@@ -30,7 +30,8 @@ public final class P2pActionCallback implements WifiP2pManager.ActionListener {
       case 0:
          Logger.debug("===ReceiveremoveGroup onFailure: " + reason);
          CancellableContinuation continuation = (CancellableContinuation)this.target;
-         continuation.resumeWith(Unit.INSTANCE);
+         Object result = Unit.INSTANCE;
+         continuation.resumeWith(result);
          break;
       default:
          // Group-creation failure only logs and shows a toast; nothing is retried here.
@@ -46,12 +47,13 @@ public final class P2pActionCallback implements WifiP2pManager.ActionListener {
       case 0:
          Logger.debug("===ReceiveremoveGroup onSuccess");
          CancellableContinuation continuation = (CancellableContinuation)this.target;
-         continuation.resumeWith(Unit.INSTANCE);
+         Object result = Unit.INSTANCE;
+         continuation.resumeWith(result);
          break;
       default:
          Logger.debug("连接创建成功");
          // The status text changes only after the group is created.
-         ((DevicesReceiveActivity)this.target).getBinding().tvStartPair.setText("配对中...");
+         ((DevicesReceiveActivity)this.target).getBinding().statusText.setText("配对中...");
       }
 
    }

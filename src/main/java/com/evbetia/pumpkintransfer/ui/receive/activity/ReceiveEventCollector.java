@@ -5,6 +5,7 @@ import android.view.View;
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity;
 import com.evbetia.pumpkintransfer.constants.Constants;
 import com.evbetia.pumpkintransfer.databinding.ActivityDevicesReceiveBinding;
+import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -46,17 +47,17 @@ public final class ReceiveEventCollector implements FlowCollector {
                socketJob.cancel(null);
             }
 
-            ((DevicesReceiveActivity)this.activity).getProgressDialog().showWithTips(((TransferStartEvent)event).total, "正在接收");
+            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).showWithTips(((TransferStartEvent)event).total, "正在接收");
          } else if (event instanceof ProgressUpdateEvent) {
-            ((DevicesReceiveActivity)this.activity).getProgressDialog().updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
+            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
          } else if (event instanceof ProgressEvent) {
-            ((DevicesReceiveActivity)this.activity).getProgressDialog().updateProgress(((ProgressEvent)event).item, 100);
+            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressEvent)event).item, 100);
          } else {
             if (event instanceof TransferDoneEvent) {
-               ((DevicesReceiveActivity)this.activity).getProgressDialog().reset();
+               ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).reset();
                ToastUtils.show("接收完成");
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).layoutStartReceive.setVisibility(View.VISIBLE);
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).layoutReceive.setVisibility(View.GONE);
+               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).connectedLayout.setVisibility(View.VISIBLE);
+               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).receivingLayout.setVisibility(View.GONE);
                ((DevicesReceiveActivity)this.activity).retryCount = ((TransferDoneEvent)event).getType();
                Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
                if (socketJob != null) {
@@ -84,12 +85,12 @@ public final class ReceiveEventCollector implements FlowCollector {
                com.drake.channel.b.a(new ReceiveTypeEvent(((DevicesReceiveActivity)this.activity).retryCount));
                ((DevicesReceiveActivity)this.activity).finish();
             } else if (event instanceof TransferErrorEvent) {
-               ((DevicesReceiveActivity)this.activity).getProgressDialog().reset();
+               ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).reset();
                // On error the layouts go back to the connected state and the activity stays open
                // for a retry.
                ToastUtils.show("接收异常请重试");
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).layoutStartReceive.setVisibility(View.VISIBLE);
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).layoutReceive.setVisibility(View.GONE);
+               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).connectedLayout.setVisibility(View.VISIBLE);
+               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).receivingLayout.setVisibility(View.GONE);
                Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
                if (socketJob != null) {
                   socketJob.cancel(null);
@@ -106,14 +107,14 @@ public final class ReceiveEventCollector implements FlowCollector {
                timerJob.cancel(null);
             }
 
-            ((CodeReceiveActivity)this.activity).getProgressDialog().showWithTips(((TransferStartEvent)event).total, "正在接收");
+            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).showWithTips(((TransferStartEvent)event).total, "正在接收");
          } else if (event instanceof ProgressUpdateEvent) {
-            ((CodeReceiveActivity)this.activity).getProgressDialog().updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
+            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
          } else if (event instanceof ProgressEvent) {
-            ((CodeReceiveActivity)this.activity).getProgressDialog().updateProgress(((ProgressEvent)event).item, 100);
+            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressEvent)event).item, 100);
          } else {
             if (event instanceof TransferDoneEvent) {
-               ((CodeReceiveActivity)this.activity).getProgressDialog().reset();
+               ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).reset();
                ToastUtils.show("接收完成");
                // Here the type comes straight from the event rather than from a field.
                int type = ((TransferDoneEvent)event).getType();
@@ -134,7 +135,7 @@ public final class ReceiveEventCollector implements FlowCollector {
                com.drake.channel.b.a(new ReceiveTypeEvent(((TransferDoneEvent)event).getType()));
                ((CodeReceiveActivity)this.activity).finish();
             } else if (event instanceof TransferErrorEvent) {
-               ((CodeReceiveActivity)this.activity).getProgressDialog().reset();
+               ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).reset();
                // Only the dialog and a toast change; the activity stays open and the timer job is
                // not restarted.
                ToastUtils.show("接收异常请重新扫码");

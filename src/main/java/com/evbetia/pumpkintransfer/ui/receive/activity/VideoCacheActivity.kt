@@ -104,6 +104,8 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 			findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
 		}
 		binding.layoutStartSend.isEnabled = false
+		// 读取字段以加载广告封装类
+		AdWrapperInit.getInstance()
 		if (AdWrapperInit.getInstance().rewardEnabled) {
 			binding.ivRewardIcon.visibility = View.VISIBLE
 		}
@@ -152,15 +154,16 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 							val onFinish = { copied = true }
 							val onFail = {}
 							val mimeType = URLConnection.guessContentTypeFromName(fileName) ?: "video/mp4"
-							// Below SDK 29 the copy goes into the public DCIM/Camera directory by
+							// Below SDK 29 (scoped from 29 on) copies into the public DCIM/Camera directory by
 							// file path, then registers the copy with MediaStore. Newer versions
-							// (scoped storage) insert the MediaStore row first and write through
-							// the Uri it returns.
+							// insert the MediaStore row first and write through the Uri it
+							// returns.
 							if (Build.VERSION.SDK_INT < 29) {
 								// The current millis go in front of the cached name so that
 								// repeated syncs of the same entry get distinct targets.
-								val cameraDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
-								val targetPath = "${cameraDir.absolutePath}/${System.currentTimeMillis()}${fileName}"
+								val targetPath =
+									"${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absoluteFile.path}/Camera/${System.currentTimeMillis()}${fileName}"
+								File(targetPath).parentFile?.mkdirs()
 								// 先使用文件通道方法复制文件
 								var inputChannel: FileChannel? = null
 								var outputChannel: FileChannel? = null
@@ -185,8 +188,8 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 										e.printStackTrace()
 									}
 								}
-								// The row is inserted only after a successful copy, and DATA holds
-								// the absolute target path, so the entry points at the copied file.
+								// The row is inserted only after the copy, and DATA holds the
+								// absolute target path, so the entry points at the copied file.
 								if (copied) {
 									val values = ContentValues().apply {
 										put(MediaStore.Images.Media.DISPLAY_NAME, File(targetPath).name)
@@ -254,7 +257,8 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 								progressDialog.updateProgress(index + 1, 100)
 							}
 							// Only a copied video leaves the cache.
-							if (copied) file.delete()
+							if (copied)
+								file.delete()
 						}
 
 						// Synced names are removed from the list, and the selection is cleared.

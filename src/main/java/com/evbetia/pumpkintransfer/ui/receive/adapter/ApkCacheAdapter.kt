@@ -7,11 +7,11 @@ import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.databinding.ItemCacheApkBinding
 import com.evbetia.pumpkintransfer.ui.receive.activity.ApkCacheActivity
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
-import listener.ResultListener
 import model.ApkFileInfo
 
 /**
- * Received APKs (icon, label, size) with multi-selection; each change goes to listener.
+ * Received APKs (icon, label, size) with multi-selection; each change of the selected count goes
+ * to permissionCallback.
  */
 class ApkCacheAdapter(
     private val context: ApkCacheActivity,
@@ -20,7 +20,7 @@ class ApkCacheAdapter(
 
     private val selected = ArrayList<ApkFileInfo>()
 
-    var listener: ResultListener? = null
+    var permissionCallback: ((Int) -> Unit)? = null
 
     fun selectedItems(): MutableList<ApkFileInfo> = selected
 
@@ -39,12 +39,8 @@ class ApkCacheAdapter(
             tvApkSize.text = item.size
             ivSelectStatus.setImageResource(if (selected.contains(item)) R.drawable.ic_select_active else R.drawable.ic_select_default)
             root.clickWithTrigger {
-                if (selected.remove(item)) {
-                    listener?.onUnselected(selected.size, selected.isEmpty())
-                } else {
-                    selected.add(item)
-                    listener?.onSelected(selected.size, selected.size == items.size)
-                }
+                if (!selected.remove(item)) selected.add(item)
+                permissionCallback?.invoke(selected.size)
                 notifyItemChanged(position)
             }
         }

@@ -16,7 +16,7 @@ import listener.ResultListener
  */
 class AudioCacheAdapter(
     context: AudioCacheActivity,
-    val list: ArrayList<AudioItem>
+    val list: MutableList<AudioItem>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

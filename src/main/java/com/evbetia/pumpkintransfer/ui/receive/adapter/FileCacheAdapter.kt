@@ -16,7 +16,7 @@ import listener.ResultListener
  */
 class FileCacheAdapter(
     context: FileCacheActivity,
-    val list: ArrayList<FileCacheItem>
+    val list: MutableList<FileCacheItem>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
