@@ -16,7 +16,7 @@ import log.Logger
 
 open class BaseActivity : AppCompatActivity() {
     // Adswrapper模块管理
-    val adWrapperManager by lazy {
+    val adWrapperManager = lazy {
         WrapperManager(this)
     }
 
@@ -35,7 +35,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun showInterstitialAd(onClose: () -> Unit) {
-        val manager = adWrapperManager
+        val manager = adWrapperManager.value
         // onClose runs at once on every path that shows no ad, so callers always continue.
         if (!TTAdSdk.isSdkReady()) {
             onClose()
@@ -108,7 +108,7 @@ open class BaseActivity : AppCompatActivity() {
             var onShow: () -> Unit = {
             }
             var onFail: () -> Unit = {}
-            val manager = activity.adWrapperManager
+            val manager = activity.adWrapperManager.value
             if (!TTAdSdk.isSdkReady()) {
                 Logger.debug("ToolAdFeedRequest:\u4e0d\u663e\u793a\u5e7f\u544a--\u6ca1\u6709\u521d\u59cb\u5316Gromore")
             } else {
@@ -141,7 +141,7 @@ open class BaseActivity : AppCompatActivity() {
         fun showReward(activity: BaseActivity, onClose: () -> Unit) {
             var done = false
             val once = { if (!done) { done = true; onClose() } }
-            WrapperManager.showRewardAd(activity.adWrapperManager, once, once)
+            WrapperManager.showRewardAd(activity.adWrapperManager.value, once, once)
         }
 
         @JvmStatic

@@ -3,7 +3,6 @@ package com.evbetia.pumpkintransfer.utils;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
@@ -13,12 +12,19 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.evbetia.pumpkintransfer.ui.receive.activity.ImageCacheActivity;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Locale;
+
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public abstract class MediaImageUtil {
 
@@ -38,23 +44,23 @@ public abstract class MediaImageUtil {
      * The file is only used below API 29, to set _size and to scan it. From API 29 on, clearing
      * is_pending makes the row inserted by saveImage visible.
      */
-    public static final void notifyMediaScanner(Uri uri, Context context, ContentResolver contentResolver, File file) {
+    public static final void notifyMediaScanner(Uri uri, ImageCacheActivity imageCacheActivity, ContentResolver contentResolver, File file) {
         ContentValues contentValues = new ContentValues();
         if (Build.VERSION.SDK_INT < 29) {
             if (file != null) {
                 contentValues.put("_size", Long.valueOf(file.length()));
             }
             contentResolver.update(uri, contentValues, null, null);
-            context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+            imageCacheActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
             // The scanner takes the saved file's path.
             if (file != null) {
-                MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/*"}, new MediaScanListener(2));
+                MediaScannerConnection.scanFile(imageCacheActivity, new String[]{file.getAbsolutePath()}, new String[]{"image/*"}, new MediaScanListener(2));
             }
             return;
         }
         contentValues.put("is_pending", (Integer) 0);
         contentResolver.update(uri, contentValues, null, null);
-        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+        imageCacheActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
     }
 
     /**
@@ -72,34 +78,47 @@ public abstract class MediaImageUtil {
             return Uri.fromFile(file);
         }
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        try (Cursor cursor = contentResolver.query(uri, new String[]{"_id", "_data"}, "_data == ?", new String[]{path}, null)) {
-            if (cursor != null && cursor.moveToNext()) {
-                long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-                Uri uriWithAppendedId = ContentUris.withAppendedId(uri, id);
-                Log.v("ImageExt", "query: path: " + path + " exists uri: " + uriWithAppendedId);
+        Cursor cursor = contentResolver.query(uri, new String[]{"_id", "_data"}, "_data == ?", new String[]{path}, null);
+        if (cursor != null) {
+            Uri uriWithAppendedId = null;
+            try {
+                if (cursor.moveToNext()) {
+                    long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                    uriWithAppendedId = ContentUris.withAppendedId(uri, id);
+                    Intrinsics.checkNotNullExpressionValue(uriWithAppendedId, "withAppendedId(collection, id)");
+                    Log.v("ImageExt", "query: path: " + path + " exists uri: " + uriWithAppendedId);
+                }
+            } catch (Throwable th) {
+                CloseableKt.closeFinally(cursor, th);
+                throw th;
+            }
+            CloseableKt.closeFinally(cursor, null);
+            if (uriWithAppendedId != null) {
                 return uriWithAppendedId;
             }
         }
         return null;
     }
 
-    public static final Uri saveImage(Context context, FileInputStream fileInputStream, String fileName) throws IOException {
+    public static final Uri saveImage(ImageCacheActivity imageCacheActivity, FileInputStream fileInputStream, String fileName) throws IOException {
         String mimeType;
         Uri uri;
-        ContentResolver contentResolver = context.getContentResolver();
-        File savedFile = null;
+        ContentResolver contentResolver = imageCacheActivity.getContentResolver();
+        Ref.ObjectRef<File> savedFileRef = new Ref.ObjectRef<>();
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "resolver");
         ContentValues contentValues = new ContentValues();
         // Locale.ROOT keeps the lowercasing independent of the device language. An unknown
         // extension leaves mime_type unset.
         String lowerCase = fileName.toLowerCase(Locale.ROOT);
-        if (lowerCase.endsWith(".png")) {
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        if (StringsKt.endsWith(lowerCase, ".png", false)) {
             mimeType = "image/png";
-        } else if (lowerCase.endsWith(".jpg") || lowerCase.endsWith(".jpeg")) {
+        } else if (StringsKt.endsWith(lowerCase, ".jpg", false) || StringsKt.endsWith(lowerCase, ".jpeg", false)) {
             mimeType = "image/jpeg";
-        } else if (lowerCase.endsWith(".webp")) {
+        } else if (StringsKt.endsWith(lowerCase, ".webp", false)) {
             mimeType = "image/webp";
         } else {
-            mimeType = lowerCase.endsWith(".gif") ? "image/gif" : null;
+            mimeType = StringsKt.endsWith(lowerCase, ".gif", false) ? "image/gif" : null;
         }
         if (mimeType != null) {
             contentValues.put("mime_type", mimeType);
@@ -116,6 +135,7 @@ public abstract class MediaImageUtil {
             contentValues.put("relative_path", directory);
             contentValues.put("is_pending", (Integer) 1);
             Uri contentUri = MediaStore.Images.Media.getContentUri("external_primary");
+            Intrinsics.checkNotNullExpressionValue(contentUri, "getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)");
             uri = contentResolver.insert(contentUri, contentValues);
         } else {
             String directory = dcimDirectory;
@@ -129,15 +149,18 @@ public abstract class MediaImageUtil {
                     return null;
                 }
                 String name = file.getName();
-                int dotIndex = name.lastIndexOf('.');
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                int dotIndex = name.lastIndexOf(".");
                 if (dotIndex != -1) {
                     name = name.substring(0, dotIndex);
+                    Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
                 }
                 File imageFile = file;
                 String fullName = imageFile.getName();
-                int extensionDot = fullName.lastIndexOf('.');
-                String extension = extensionDot == -1 ? "" : fullName.substring(extensionDot + 1);
+                Intrinsics.checkNotNullExpressionValue(fullName, "getName(...)");
+                String extension = StringsKt.substringAfterLast(fullName, '.', "");
                 String absolutePath = imageFile.getAbsolutePath();
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "imageFile.absolutePath");
                 Uri existingUri = queryImageUri(contentResolver, absolutePath);
                 // queryImageUri also reports files that exist on disk but have no MediaStore row,
                 // so those names are skipped too. The loop has no upper bound.
@@ -148,6 +171,7 @@ public abstract class MediaImageUtil {
                     // Candidates are name(1).extension, then name(2).extension, and so on.
                     imageFile = new File(externalStoragePublicDirectory, name + "(" + index + ")." + extension);
                     String candidatePath = imageFile.getAbsolutePath();
+                    Intrinsics.checkNotNullExpressionValue(candidatePath, "imageFile.absolutePath");
                     existingUri = queryImageUri(contentResolver, candidatePath);
                     index = next;
                 }
@@ -156,8 +180,9 @@ public abstract class MediaImageUtil {
                 Log.v("ImageExt", "save file: " + savedPath);
                 contentValues.put("_data", savedPath);
                 // The target file is recorded only in this branch.
-                savedFile = imageFile;
+                savedFileRef.element = imageFile;
                 Uri contentUri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                Intrinsics.checkNotNullExpressionValue(contentUri2, "EXTERNAL_CONTENT_URI");
                 uri = contentResolver.insert(contentUri2, contentValues);
             } else {
                 Log.e("ImageExt", "save: error: can't create DCIM directory");
@@ -181,18 +206,28 @@ public abstract class MediaImageUtil {
             return null;
         }
         // Both streams are closed here, passing on any failure of the copy.
-        try (OutputStream out = outputStream; FileInputStream in = fileInputStream) {
-            // The data is copied in 8 KB chunks until read reports end of stream with -1.
-            byte[] bArr = new byte[8192];
-            int read = in.read(bArr);
-            while (read >= 0) {
-                out.write(bArr, 0, read);
-                read = in.read(bArr);
+        try {
+            try {
+                // The data is copied in 8 KB chunks until read reports end of stream with -1.
+                byte[] bArr = new byte[8192];
+                int read = fileInputStream.read(bArr);
+                while (read >= 0) {
+                    outputStream.write(bArr, 0, read);
+                    read = fileInputStream.read(bArr);
+                }
+                // The scanner is notified after the copy finishes but before the streams are
+                // closed.
+                notifyMediaScanner(uri, imageCacheActivity, contentResolver, savedFileRef.element);
+            } catch (Throwable th) {
+                CloseableKt.closeFinally(fileInputStream, th);
+                throw th;
             }
-            // The scanner is notified after the copy finishes but before the streams are
-            // closed.
-            notifyMediaScanner(uri, context, contentResolver, savedFile);
+            CloseableKt.closeFinally(fileInputStream, null);
+        } catch (Throwable th) {
+            CloseableKt.closeFinally(outputStream, th);
+            throw th;
         }
+        CloseableKt.closeFinally(outputStream, null);
         return uri;
     }
 }

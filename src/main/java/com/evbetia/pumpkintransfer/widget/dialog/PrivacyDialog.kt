@@ -125,7 +125,10 @@ class PrivacyDialog(
         // when the container is missing from the layout.
         if (loadAd && AdWrapperInit.getInstance().isShowAd) {
             feedContain?.let {
-                BaseActivity.loadFeedAd2(activity, it)
+                BaseActivity.loadFeedAd2(
+                    activity,
+                    adContainer = it
+                )
             }
         }
 

@@ -36,7 +36,7 @@ class HotSplashActivity : BaseBindingActivity<ActivityHotSplashBinding>(Activity
             start()
         }
         //开屏
-        WrapperManager.showHotSplashAd(adWrapperManager, binding.splashContainer) {
+        WrapperManager.showHotSplashAd(adWrapperManager.value, binding.splashContainer) {
             finish()
         }
     }

@@ -31,7 +31,7 @@ public final class PrivacyDialogCallback implements PrivacyListener {
                   case 0:
                         SplashActivity splashActivity = (SplashActivity) host;
                         int i = SplashActivity.INITIAL_VALUE;
-                        PrivacyDialog dialog = splashActivity.getPrivacyDialog();
+                        PrivacyDialog dialog = (PrivacyDialog) splashActivity.privacyDialog.getValue();
                         int i2 = PrivacyDialog.DEFAULT_VALUE;
                         // Kind 0 writes nothing to settings. It only calls showDialog(false) on
                         // the splash privacy dialog.
@@ -64,7 +64,7 @@ public final class PrivacyDialogCallback implements PrivacyListener {
                         return;
                   // Kind 1 shows the continue dialog instead of closing.
                   case 1:
-                        ((SplashActivity) baseBindingActivity).getPrivacyContinueDialog().show();
+                        ((PrivacyContinueDialog) ((SplashActivity) baseBindingActivity).privacyContinueDialog.getValue()).show();
                         return;
                   default:
                         ((MainActivity) baseBindingActivity).finish();

@@ -89,19 +89,21 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
      * 显示启动闪屏广告
      */
     fun showSplashAd() {
-        WrapperManager.showColdSplash(adWrapperManager, binding.splashContainer) {
+        WrapperManager.showColdSplash(adWrapperManager.value, binding.splashContainer) {
             MainActivity.start(this@SplashActivity)
             finish()
         }
     }
 
-    val privacyDialog by lazy {
+    @JvmField
+    val privacyDialog = lazy {
         PrivacyDialog(this@SplashActivity).apply {
             listener = PrivacyDialogCallback(this@SplashActivity, 1)
         }
     }
 
-    val privacyContinueDialog by lazy {
+    @JvmField
+    val privacyContinueDialog = lazy {
         PrivacyContinueDialog(this@SplashActivity).apply {
             listener = PrivacyDialogCallback(this@SplashActivity, 0)
         }

@@ -33,7 +33,7 @@ public final class SplashAdController {
             SplashActivity activity = this.activity;
             activity.getClass();
             if (!SettingPreference.getInstance().isPrivacyAccepted()) {
-                  PrivacyDialog dialog = activity.getPrivacyDialog();
+                  PrivacyDialog dialog = (PrivacyDialog) activity.privacyDialog.getValue();
                   // Both flags are stored on the dialog before it is shown.
                   dialog.showFlag = showFlag;
                   dialog.agreeFlag = skipSplashAdFlag;

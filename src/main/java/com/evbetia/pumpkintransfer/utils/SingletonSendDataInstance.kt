@@ -1,0 +1,4 @@
+package com.evbetia.pumpkintransfer.utils
+
+@JvmField
+internal val SingletonSendDataInstance: () -> SingletonSendData = ::SingletonSendData

@@ -1,0 +1,15 @@
+package com.evbetia.pumpkintransfer.utils;
+
+import android.net.wifi.p2p.WifiP2pManager;
+
+public abstract class WifiP2pUtils {
+
+    public static final WifiP2pManager wifiP2pManager = WifiP2pManagerProviderKt.getWifiP2pManagerProvider().invoke();
+
+    /**
+     * Every caller receives the value held by the one static wifiP2pManager field.
+     */
+    public static WifiP2pManager getWifiP2pManager() {
+        return wifiP2pManager;
+    }
+}
