@@ -104,7 +104,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     companion object {
         @JvmStatic
-        fun loadFeedAd2(activity: BaseActivity, adContainer: FrameLayout) {
+        fun loadFeedAd2(activity: BaseActivity, c:FrameLayout) {
             var onShow: () -> Unit = {
             }
             var onFail: () -> Unit = {}
@@ -121,7 +121,7 @@ open class BaseActivity : AppCompatActivity() {
                 Logger.debug("ToolAdfeedRequestCount:$count")
                 if (AdWrapperInit.getInstance().isShowAd && count <= AdWrapperInit.getInstance().adConfig.feedMaxCount) {
                     val wrapper = manager.feedWrapper.value
-                    wrapper.container = adContainer
+                    wrapper.container = c
                     wrapper.reportStatus("\u4fe1\u606f\u6d41\u8bf7\u6c42")
                     Logger.info("ToolAd\u4fe1\u606f\u6d41\u8bf7\u6c42")
                     TTAdSdk.getAdManager().createAdNative(wrapper.activity)

@@ -127,7 +127,7 @@ class PrivacyDialog(
             feedContain?.let {
                 BaseActivity.loadFeedAd2(
                     activity,
-                    adContainer = it
+                    it
                 )
             }
         }
