@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebSettings
-import android.webkit.WebViewClient
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityWebviewBinding
@@ -29,7 +28,7 @@ class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>({ ActivityWe
         val title = intent.getStringExtra("title")
         binding.tvTitleName.text = title
         binding.wvWebview.apply {
-            webViewClient = WebViewClient()
+            webViewClient = SecureWebViewClient()
             settings.apply {
                 javaScriptEnabled = true
                 setSupportZoom(true)
