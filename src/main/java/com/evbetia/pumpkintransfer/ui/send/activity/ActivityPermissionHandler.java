@@ -3,16 +3,23 @@ package com.evbetia.pumpkintransfer.ui.send.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.evbetia.pumpkintransfer.R;
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity;
 import com.evbetia.pumpkintransfer.databinding.ActivitySendFileBinding;
 import com.evbetia.pumpkintransfer.storage.PermissionPreference;
+import com.evbetia.pumpkintransfer.widget.dialog.LoadingDialog;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
 import helper.LoadingHelper;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import listener.ResultListener;
 import permission.PermissionListener;
 
@@ -52,23 +59,23 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
         BaseBindingActivity baseBindingActivity = this.activity;
         switch (i2) {
             case 0:
-                ((SendApkActivity) baseBindingActivity).resetProgress(z, i);
+                SendApkActivity.resetProgress((SendApkActivity) baseBindingActivity, z, i);
                 return;
             case 1:
-                SendAudioActivity.Companion.resetSelection((SendAudioActivity) baseBindingActivity, z, i);
+                SendAudioActivity.resetSelection((SendAudioActivity) baseBindingActivity, z, i);
                 return;
             case 2:
-                ((SendContactActivity) baseBindingActivity).resetSelection(z, i);
+                SendContactActivity.resetSelection((SendContactActivity) baseBindingActivity, z, i);
                 return;
             case 3:
                 // z is not passed here, so this screen ignores it.
-                ((SendFileActivity) baseBindingActivity).updateSendProgress(i);
+                SendFileActivity.updateSendProgress((SendFileActivity) baseBindingActivity, i);
                 return;
             case 4:
-                ((SendImageActivity) baseBindingActivity).resetSendProgress(z, i);
+                SendImageActivity.resetSendProgress((SendImageActivity) baseBindingActivity, z, i);
                 return;
             default:
-                SendVideoActivity.Companion.resetSendState((SendVideoActivity) baseBindingActivity, z, i);
+                SendVideoActivity.resetSendState((SendVideoActivity) baseBindingActivity, z, i);
                 return;
         }
     }
@@ -83,13 +90,13 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
         BaseBindingActivity baseBindingActivity = this.activity;
         switch (i2) {
             case 0:
-                ((SendApkActivity) baseBindingActivity).updateSelectAll(z, i);
+                SendApkActivity.updateSelectAll((SendApkActivity) baseBindingActivity, z, i);
                 return;
             case 1:
-                SendAudioActivity.Companion.setSelectAllState((SendAudioActivity) baseBindingActivity, z, i);
+                SendAudioActivity.setSelectAllState((SendAudioActivity) baseBindingActivity, z, i);
                 return;
             case 2:
-                ((SendContactActivity) baseBindingActivity).updateSelectAllState(z, i);
+                SendContactActivity.updateSelectAllState((SendContactActivity) baseBindingActivity, z, i);
                 return;
             // Here i is the selected count. With 3 of 10 files the label reads 开始传输(3/10). z is
             // unused in this branch.
@@ -102,10 +109,10 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                 ((ActivitySendFileBinding) sendFileActivity.getBinding()).layoutStartSend.setEnabled(true);
                 return;
             case 4:
-                ((SendImageActivity) baseBindingActivity).updateSelectAllState(z, i);
+                SendImageActivity.updateSelectAllState((SendImageActivity) baseBindingActivity, z, i);
                 return;
             default:
-                SendVideoActivity.Companion.setSelectAllState((SendVideoActivity) baseBindingActivity, z, i);
+                SendVideoActivity.setSelectAllState((SendVideoActivity) baseBindingActivity, z, i);
                 return;
         }
     }
@@ -183,12 +190,12 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                 // READ_MEDIA_AUDIO.
                 if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(type)) {
                     SendAudioActivity activity5 = (SendAudioActivity) baseBindingActivity;
-                    SendAudioActivity.Companion.updateNotification(activity5, activity5.permissionTitle, activity5.permissionMsg);
+                    SendAudioActivity.updateNotification(activity5, activity5.permissionTitle, activity5.permissionMsg);
                     XXPermissions.with(activity5).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new AudioPermissionCallback(activity5, 1));
                     return;
                 } else if ("android.permission.READ_MEDIA_AUDIO".equals(type)) {
                     SendAudioActivity activity6 = (SendAudioActivity) baseBindingActivity;
-                    SendAudioActivity.Companion.updateNotification(activity6, activity6.permissionTitle, activity6.permissionMsg);
+                    SendAudioActivity.updateNotification(activity6, activity6.permissionTitle, activity6.permissionMsg);
                     XXPermissions.with(activity6).permission("android.permission.READ_MEDIA_AUDIO").request(new AudioPermissionCallback(activity6, 0));
                     return;
                 } else {
@@ -225,12 +232,12 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
             case 4:
                 if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(type)) {
                     SendImageActivity activity8 = (SendImageActivity) baseBindingActivity;
-                    activity8.updateDialogText(activity8.permissionTitle, activity8.permissionMessage);
+                    SendImageActivity.updateDialogText(activity8, activity8.permissionTitle, activity8.permissionMessage);
                     XXPermissions.with(activity8).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new ImagePermissionCallback(activity8, 1));
                     return;
                 } else if ("android.permission.READ_MEDIA_IMAGES".equals(type)) {
                     SendImageActivity activity9 = (SendImageActivity) baseBindingActivity;
-                    activity9.updateDialogText(activity9.permissionTitle, activity9.permissionMessage);
+                    SendImageActivity.updateDialogText(activity9, activity9.permissionTitle, activity9.permissionMessage);
                     XXPermissions.with(activity9).permission("android.permission.READ_MEDIA_IMAGES").request(new ImagePermissionCallback(activity9, 0));
                     return;
                 } else {
@@ -241,12 +248,12 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
             default:
                 if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(type)) {
                     SendVideoActivity activity10 = (SendVideoActivity) baseBindingActivity;
-                    SendVideoActivity.Companion.showProgressDialog(activity10, activity10.permissionTitle, activity10.permissionMessage);
+                    SendVideoActivity.showProgressDialog(activity10, activity10.permissionTitle, activity10.permissionMessage);
                     XXPermissions.with(activity10).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new VideoPermissionCallback(activity10, 1));
                     return;
                 } else if ("android.permission.READ_MEDIA_VIDEO".equals(type)) {
                     SendVideoActivity activity11 = (SendVideoActivity) baseBindingActivity;
-                    SendVideoActivity.Companion.showProgressDialog(activity11, activity11.permissionTitle, activity11.permissionMessage);
+                    SendVideoActivity.showProgressDialog(activity11, activity11.permissionTitle, activity11.permissionMessage);
                     XXPermissions.with(activity11).permission("android.permission.READ_MEDIA_VIDEO").request(new VideoPermissionCallback(activity11, 0));
                     return;
                 } else {
@@ -339,9 +346,21 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                 if (loadingHelper2 != null) {
                     loadingHelper2.dismiss();
                 }
-                // Shows the loading dialog and reads the contacts in the activity's lifecycle scope,
-                // which is cancelled when the activity is destroyed.
-                sendContactActivity.loadData();
+                // The message is set on the dialog field as well as on the view. The view may be
+                // null before the dialog is built, and the field still carries the text.
+                LoadingDialog loadingDialog = SendContactActivity.getLoadingDialog(sendContactActivity);
+                loadingDialog.setTipsText("正在扫描中...");
+                TextView messageView = loadingDialog.getTvTips();
+                if (messageView != null) {
+                    messageView.setText(String.valueOf(loadingDialog.getTipsText()));
+                }
+                loadingDialog.show();
+                // The load runs in the activity's lifecycle scope, which is cancelled when the
+                // activity is destroyed.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sendContactActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    sendContactActivity.loadData();
+                    return Unit.INSTANCE;
+                });
                 return;
         }
     }

@@ -34,8 +34,7 @@ class ChooseSendTypeActivity :
      */
     private val fileType by lazy { intent.getIntExtra("file_send_type", 0) }
 
-    @JvmField
-    var notifyDialog: LoadingHelper? = null
+    private var notifyDialog: LoadingHelper? = null
     @JvmField
     var dialogTitle = ""
     @JvmField
@@ -170,6 +169,9 @@ class ChooseSendTypeActivity :
         fun start(context: Context, type: Int) {
             context.startActivity(Intent(context, ChooseSendTypeActivity::class.java).putExtra("file_send_type", type))
         }
+
+        // For the permission callback.
+        @JvmStatic fun getNotifyDialog(activity: ChooseSendTypeActivity) = activity.notifyDialog
 
         // 在通知弹窗中显示权限说明
         @JvmStatic

@@ -27,7 +27,7 @@ public final class ChooseSendTypePermissionCallback implements OnPermissionCallb
                 // The interface's default denial handling runs first. The pending notice dialog is
                 // then closed whether or not the denial is permanent.
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
-                LoadingHelper cameraDialog = this.activity.notifyDialog;
+                LoadingHelper cameraDialog = ChooseSendTypeActivity.getNotifyDialog(this.activity);
                 if (cameraDialog != null) {
                     cameraDialog.dismiss();
                 }
@@ -56,7 +56,7 @@ public final class ChooseSendTypePermissionCallback implements OnPermissionCallb
                 }
             case 1:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
-                LoadingHelper locationDialog = this.activity.notifyDialog;
+                LoadingHelper locationDialog = ChooseSendTypeActivity.getNotifyDialog(this.activity);
                 if (locationDialog != null) {
                     locationDialog.dismiss();
                 }
@@ -80,7 +80,7 @@ public final class ChooseSendTypePermissionCallback implements OnPermissionCallb
                 }
             default:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
-                LoadingHelper wifiDialog = this.activity.notifyDialog;
+                LoadingHelper wifiDialog = ChooseSendTypeActivity.getNotifyDialog(this.activity);
                 if (wifiDialog != null) {
                     wifiDialog.dismiss();
                 }
@@ -110,7 +110,7 @@ public final class ChooseSendTypePermissionCallback implements OnPermissionCallb
         // dialog.
         switch (this.permissionType) {
             case 0:
-                LoadingHelper cameraDialog = this.activity.notifyDialog;
+                LoadingHelper cameraDialog = ChooseSendTypeActivity.getNotifyDialog(this.activity);
                 if (cameraDialog != null) {
                     cameraDialog.dismiss();
                 }
@@ -118,14 +118,14 @@ public final class ChooseSendTypePermissionCallback implements OnPermissionCallb
                 this.activity.startActivityForResult(new Intent(this.activity, ScanCodeActivity.class), 100);
                 return;
             case 1:
-                LoadingHelper locationDialog = this.activity.notifyDialog;
+                LoadingHelper locationDialog = ChooseSendTypeActivity.getNotifyDialog(this.activity);
                 if (locationDialog != null) {
                     locationDialog.dismiss();
                     return;
                 }
                 return;
             default:
-                LoadingHelper wifiDialog = this.activity.notifyDialog;
+                LoadingHelper wifiDialog = ChooseSendTypeActivity.getNotifyDialog(this.activity);
                 if (wifiDialog != null) {
                     wifiDialog.dismiss();
                     return;

@@ -21,9 +21,11 @@ import com.evbetia.pumpkintransfer.utils.WifiP2pUtils
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
 import com.gyf.immersionbar.ImmersionBar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import appcore.ToastUtils
 import wifip2p.WifiP2pBroadcastReceiver
 
@@ -32,11 +34,13 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
     /**
      * Defaults to 0 when the extra is absent.
      */
-    val fileSendType by lazy { intent.getIntExtra("file_send_type", 0) }
+    @JvmField
+    val fileSendType = lazy { intent.getIntExtra("file_send_type", 0) }
 
     private val viewModel: SendFileViewModel by viewModels()
 
     var wifiDirectReceiver: WifiP2pBroadcastReceiver? = null
+    @JvmField
     var wifiP2pInfo: WifiP2pInfo? = null
     internal lateinit var wifiP2pChannel: WifiP2pManager.Channel
     @JvmField
@@ -47,7 +51,7 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
             controller = ScanDevicesAdapterHolder(this@ScanDevicesActivity, this)
         }
     }
-    val progressDialog by lazy { SendProgressDialog(this) }
+    internal val progressDialog by lazy { SendProgressDialog(this) }
 
     private val directActionListener = ScanDevicesPeerListener(this)
 
@@ -103,7 +107,7 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
                 return@clickWithTrigger
             }
 
-            viewModel.sendFile(fileSendType, hostAddress, SingletonSendData.instance.fileList)
+            viewModel.sendFile(fileSendType.value, hostAddress, SingletonSendData.instance.fileList)
         }
     }
 
@@ -112,9 +116,13 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
         fun start(context: Context, type: Int) {
             context.startActivity(Intent(context, ScanDevicesActivity::class.java).putExtra("file_send_type", type))
         }
+
+        // For the Java listeners and the adapter.
+        @JvmStatic fun getProgressDialog(activity: ScanDevicesActivity) = activity.progressDialog
+        @JvmStatic fun startDiscovery(activity: ScanDevicesActivity) = activity.startDiscovery()
     }
 
-    fun startDiscovery() {
+    private fun startDiscovery() {
         // Cancels any pending connect and removes an existing group, so discovery always starts
         // without a previous link.
         resetWifiP2p()
@@ -156,10 +164,10 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
     }
 
     // Closes the progress dialog and leaves the screen shortly after a finished transfer.
-    fun finishAfterDelay() {
+    suspend fun finishAfterDelay() {
+        delay(1_000)
         // The dialog and finish touch the UI, so they run on the main thread.
-        lifecycleScope.launch {
-            delay(1_000)
+        withContext(Dispatchers.Main) {
             progressDialog.reset()
             ToastUtils.show("传输完成")
             finish()

@@ -28,7 +28,7 @@ public final class ScanDevicesPeerListener implements WifiP2pEventListener {
 
     @Override // p2p.WifiP2pEventListener
     public final void onConnectionInfoAvailable(WifiP2pInfo wifiP2pInfo) {
-        this.activity.setWifiP2pInfo(wifiP2pInfo);
+        this.activity.wifiP2pInfo = wifiP2pInfo;
     }
 
     @Override // p2p.WifiP2pEventListener

@@ -1,10 +1,18 @@
 package com.evbetia.pumpkintransfer.ui.send.activity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.evbetia.pumpkintransfer.utils.SingletonSendData;
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog;
 
-import java.util.Collections;
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import appcore.ToastUtils;
 import event.ConnectFailedEvent;
@@ -16,9 +24,6 @@ import event.ReceiveTypeEvent;
 import event.TransferDoneEvent;
 import event.TransferErrorEvent;
 import event.TransferStartEvent;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow collector for ScanDevicesActivity. Mode 0 handles transfer events. Any other mode treats
@@ -36,27 +41,28 @@ public final class ScanDevicesStateCollector implements FlowCollector {
                 // A start event shows the progress dialog with the file count. Both progress event
                 // kinds update it: file number and percent; a finished file shows 100.
                 if (receiveEvent instanceof TransferStartEvent) {
-                    this.activity.getProgressDialog().showWithTips(((TransferStartEvent) receiveEvent).total, "正在传输资源");
+                    ScanDevicesActivity.getProgressDialog(this.activity).showWithTips(((TransferStartEvent) receiveEvent).total);
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog progressDialog = this.activity.getProgressDialog();
+                    SendProgressDialog progressDialog = ScanDevicesActivity.getProgressDialog(this.activity);
                     ProgressUpdateEvent progressUpdate = (ProgressUpdateEvent) receiveEvent;
                     progressDialog.updateProgress(progressUpdate.item, progressUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
-                    this.activity.getProgressDialog().updateProgress(((ProgressEvent) receiveEvent).item, 100);
+                    ScanDevicesActivity.getProgressDialog(this.activity).updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
-                    // On completion, the shared file selection is cleared, the receive type taken
-                    // from fileSendType is posted on the channel (the send screen clears its
-                    // selection) and the chooser is closed. The screen then finishes after a delay,
-                    // in its lifecycle scope, so that is cancelled if the activity is destroyed.
-                    SingletonSendData.getInstance().setFileList(Collections.emptyList());
-                    com.drake.channel.b.a(new ReceiveTypeEvent(this.activity.getFileSendType()));
+                    // On completion, the shared file selection is cleared and the receive type
+                    // taken from fileSendType is posted on the channel. The follow-up coroutine
+                    // then runs in the activity's lifecycle scope, so it is cancelled if the
+                    // activity is destroyed. The dialog is not reset here.
+                    SingletonSendData.getInstance().getFileList().clear();
+                    com.drake.channel.b.a(new ReceiveTypeEvent(((Number) this.activity.fileSendType.getValue()).intValue()));
+                    // The chooser underneath is closed too.
                     com.drake.channel.b.a(new FinishEvent());
-                    this.activity.finishAfterDelay();
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> this.activity.finishAfterDelay(continuation));
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    this.activity.getProgressDialog().reset();
+                    ScanDevicesActivity.getProgressDialog(this.activity).reset();
                     ToastUtils.show("传输失败请确定是否开始接收");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    this.activity.getProgressDialog().reset();
+                    ScanDevicesActivity.getProgressDialog(this.activity).reset();
                     ToastUtils.show("传输异常请重试");
                 }
                 // Events matching no branch are ignored; every path returns Unit.INSTANCE.
@@ -65,7 +71,7 @@ public final class ScanDevicesStateCollector implements FlowCollector {
                 // stopRequested is set once peers are found. After that, ticks no longer start
                 // discovery.
                 if (!this.activity.stopRequested) {
-                    this.activity.startDiscovery();
+                    ScanDevicesActivity.startDiscovery(this.activity);
                 }
                 return Unit.INSTANCE;
         }

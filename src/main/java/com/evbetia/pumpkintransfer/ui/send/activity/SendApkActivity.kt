@@ -71,7 +71,7 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
     @JvmField
     var permissionMessage = ""
 
-    val progressDialog by lazy { SendProgressDialog(this) }
+    private val progressDialog by lazy { SendProgressDialog(this) }
 
     @JvmField
     var permissionNotice: LoadingHelper? = null
@@ -135,7 +135,7 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
 
                 // The selected paths are handed over through SingletonSendData, and only once the
                 // reward callback runs.
-                SingletonSendData.instance.setFileList(adapter.getSelectedPaths())
+                SingletonSendData.instance.setFileList(adapter.selectedPaths)
             }
         }
         binding.tvRequestPermission.clickWithTrigger {
@@ -160,7 +160,7 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
             // not when the start button was pressed.
             if (it.type == FileSendType.ApkType.type) {
                 viewModel.codeSendFile(
-                    FileSendType.ApkType.type, it.code, adapter.getSelectedPaths()
+                    FileSendType.ApkType.type, it.code, adapter.selectedPaths
                 )
             }
         }
@@ -188,6 +188,7 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
 
     fun scanApks() {
         loadingDialog.tipsText = "正在扫描中..."
+        loadingDialog.tvTips?.text = loadingDialog.tipsText
         loadingDialog.show()
 
         lifecycleScope.launch(Dispatchers.IO) {
@@ -197,7 +198,7 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
                 // 跳过系统应用
                 val appInfo = packageInfo.applicationInfo ?: continue
                 val flags = appInfo.flags
-                val isSystemApp = (flags and ApplicationInfo.FLAG_SYSTEM) != 0 ||
+                val isSystemApp = (flags and ApplicationInfo.FLAG_SYSTEM) == 1 ||
                         (flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
                 // Only packages that pass the system-app check become rows.
                 if (!isSystemApp) {
@@ -298,5 +299,10 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
         fun start(context: Context) {
             context.startActivity(Intent(context, SendApkActivity::class.java))
         }
+
+        // For the Java handlers.
+        @JvmStatic fun getProgressDialog(activity: SendApkActivity) = activity.progressDialog
+        @JvmStatic fun resetProgress(activity: SendApkActivity, disableStart: Boolean, count: Int) = activity.resetProgress(disableStart, count)
+        @JvmStatic fun updateSelectAll(activity: SendApkActivity, selected: Boolean, count: Int) = activity.updateSelectAll(selected, count)
     }
 }

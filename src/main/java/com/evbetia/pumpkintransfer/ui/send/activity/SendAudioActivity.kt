@@ -49,7 +49,7 @@ class SendAudioActivity :
     var permissionTitle: String = ""
 
     private val adapter by lazy {
-        AudioAdapter(this, ArrayList()).apply {
+        AudioAdapter(this, mutableListOf()).apply {
             selectionListener = ActivityPermissionHandler(this@SendAudioActivity, 1)
         }
     }
@@ -145,7 +145,7 @@ class SendAudioActivity :
                setSelectAllState(this@SendAudioActivity, true, totalCount)
                 // 选中所有项
                 adapter.selectedItems.clear()
-                adapter.selectedItems.addAll(adapter.items)
+                adapter.selectedItems.addAll(adapter.dataList)
                 adapter.notifyDataSetChanged()
             } else {
                // clearData is true, so the start button is disabled again.
@@ -279,7 +279,7 @@ class SendAudioActivity :
                 }
                 // The counter restarts at zero selected, for example "开始传输(0/12)" for 12 tracks.
                 binding.tvStartSend.text = "开始传输(${0}/$totalCount)"
-                adapter.items.addAll(musicList)
+                adapter.dataList.addAll(musicList)
                 adapter.notifyDataSetChanged()
             }
 
@@ -289,6 +289,9 @@ class SendAudioActivity :
     }
 
     companion object {
+        /** The adapter's rows, read the way the code above reads them. */
+        private val AudioAdapter.dataList get() = items
+
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendAudioActivity::class.java))
@@ -297,6 +300,7 @@ class SendAudioActivity :
         /**
          * 更新通知
          */
+        @JvmStatic
         fun updateNotification(context: SendAudioActivity,titleStr: String, contentStr: String) {
             // Nothing happens if the notification helper has not been created yet in onCreate.
             context.notificationDialog?.apply {
@@ -310,12 +314,14 @@ class SendAudioActivity :
          * These companion helpers take the activity as a parameter so they can reach its private
          * bindings, dialogs and counters.
          */
+        @JvmStatic
         fun getProgressDialog(context: SendAudioActivity): SendProgressDialog {
             return context.progressDialog
         }
         /**
          * 重置选择
          */
+        @JvmStatic
         fun resetSelection(context: SendAudioActivity, clearData: Boolean, count: Int) {
             // The label shows count against the loaded total, for example "开始传输(3/12)".
             context.binding.tvStartSend.text = "开始传输($count/${context.totalCount})"
@@ -337,6 +343,7 @@ class SendAudioActivity :
         /**
          * 设置为全选状态
          */
+        @JvmStatic
         fun setSelectAllState(context:SendAudioActivity,isSelected: Boolean, count: Int) {
             context.binding.tvStartSend.text = "开始传输($count/${context.totalCount})"
             context.isAllSelected = isSelected

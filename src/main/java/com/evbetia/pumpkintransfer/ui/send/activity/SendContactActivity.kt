@@ -41,7 +41,7 @@ import okio.Buffer
 class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(ActivitySendContactBinding::inflate) {
 
     val adapter: ContactsAdapter by lazy {
-        ContactsAdapter(this, ArrayList()).apply {
+        ContactsAdapter(this, mutableListOf()).apply {
             selectionListener = ActivityPermissionHandler(this@SendContactActivity, 2)
         }
     }
@@ -84,7 +84,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
     var dialogMessage = ""
 
     private fun exportContactsJson(): String {
-        val contacts = adapter.selectedItems
+        val contacts = adapter.getSelectedItems()
         val moshi = Moshi.Builder().build()
         // The raw List adapter serializes whatever items the adapter reports as selected at call
         // time.
@@ -109,7 +109,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
     }
 
     //重置全选按钮状态
-    fun resetSelection(isEditId: Boolean, select: Int) {
+    private fun resetSelection(isEditId: Boolean, select: Int) {
         binding.tvStartSend.text = "开始传输(${select}/$contactCount)"
         allSelected = false
         binding.tvSelectHandle.text = "全选"
@@ -126,7 +126,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
     }
 
     //重置全选按钮状态,启用开始传输
-    fun updateSelectAllState(allSelected: Boolean, select: Int) {
+    private fun updateSelectAllState(allSelected: Boolean, select: Int) {
         binding.tvStartSend.text = "开始传输(${select}/$contactCount)"
         this.allSelected = allSelected
         // Start is enabled whether or not every item is selected. Only the label and icon follow
@@ -151,69 +151,66 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         }
     }
 
-    /** Reads the phone's contacts, one entry per name and number, into the list. */
+    /**
+     * Reads the phone's contacts, one entry per name and number, into the list. Runs on the IO
+     * dispatcher, launched from onCreate and from the permission handler.
+     */
     fun loadData() {
-        loadingDialogLazy.apply {
-            tipsText = "正在扫描中..."
-            show()
-        }
-        lifecycleScope.launch(Dispatchers.IO) {
-            val contacts = mutableListOf<ContactsInfo>()
-            var cursor: Cursor? = null
-            try {
-                cursor = contentResolver.query(
-                    ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                    null, null, null, null
-                )
-                // The key is the name and number pair, so one number saved under two names
-                // gives two entries, while repeated rows with the same pair give only one.
-                val uniqueContacts = mutableSetOf<Pair<String, String>>() // 以姓名和号码作为唯一标识
-                cursor?.let {
-                    while (it.moveToNext()) {
-                        val idIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)
-                        val nameIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
-                        val numberIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
+        val contacts = mutableListOf<ContactsInfo>()
+        var cursor: Cursor? = null
+        try {
+            cursor = contentResolver.query(
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                null, null, null, null
+            )
+            // The key is the name and number pair, so one number saved under two names
+            // gives two entries, while repeated rows with the same pair give only one.
+            val uniqueContacts = mutableSetOf<Pair<String, String>>() // 以姓名和号码作为唯一标识
+            cursor?.let {
+                while (it.moveToNext()) {
+                    val idIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)
+                    val nameIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
+                    val numberIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
 
-                        // getColumnIndex returns -1 when the column is absent, and each field
-                        // then falls back to an empty string.
-                        val id: String = if (idIndex != -1) it.getString(idIndex) else ""
-                        val name: String = if (nameIndex != -1) it.getString(nameIndex) else ""
-                        val number: String = if (numberIndex != -1) it.getString(numberIndex) else ""
+                    // getColumnIndex returns -1 when the column is absent, and each field
+                    // then falls back to an empty string.
+                    val id: String = if (idIndex != -1) it.getString(idIndex) else ""
+                    val name: String = if (nameIndex != -1) it.getString(nameIndex) else ""
+                    val number: String = if (numberIndex != -1) it.getString(numberIndex) else ""
 
-                        // Rows without a number are skipped, because each entry is one phone
-                        // number.
-                        if (number.isNotEmpty()) {
-                            val uniqueKey = Pair(name, number)
-                            if (uniqueKey !in uniqueContacts) {
-                                contacts.add(ContactsInfo(id, name, number))
-                                uniqueContacts.add(uniqueKey)
-                            }
+                    // Rows without a number are skipped, because each entry is one phone
+                    // number.
+                    if (number.isNotEmpty()) {
+                        val uniqueKey = Pair(name, number)
+                        if (uniqueKey !in uniqueContacts) {
+                            contacts.add(ContactsInfo(id, name, number))
+                            uniqueContacts.add(uniqueKey)
                         }
                     }
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            } finally {
-                // The cursor is closed even when the query or the loop throws. Entries
-                // collected before the exception are still shown.
-                cursor?.close()
             }
-            // This is written on the IO thread before the main-thread block reads it, so the
-            // counter text below shows the final count.
-            contactCount = contacts.size
-            // Views are touched only from the main thread, so the dialog and list updates are
-            // posted there.
-            lifecycleScope.launch(Dispatchers.Main) {
-                loadingDialogLazy.dismiss()
-                binding.rvContact.visibility = View.VISIBLE
-                if (contacts.isNotEmpty())
-                    binding.tvSelectHandle.visibility = View.VISIBLE
-                binding.tvStartSend.text = "开始传输(0/$contactCount)"
-                // This appends rather than replaces. The scan runs once per onCreate, so the
-                // list starts empty.
-                adapter.items.addAll(contacts)
-                adapter.notifyDataSetChanged()
-            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            // The cursor is closed even when the query or the loop throws. Entries
+            // collected before the exception are still shown.
+            cursor?.close()
+        }
+        // This is written on the IO thread before the main-thread block reads it, so the
+        // counter text below shows the final count.
+        contactCount = contacts.size
+        // Views are touched only from the main thread, so the dialog and list updates are
+        // posted there.
+        lifecycleScope.launch(Dispatchers.Main) {
+            loadingDialogLazy.dismiss()
+            binding.rvContact.visibility = View.VISIBLE
+            if (contacts.isNotEmpty())
+                binding.tvSelectHandle.visibility = View.VISIBLE
+            binding.tvStartSend.text = "开始传输(0/$contactCount)"
+            // This appends rather than replaces. The scan runs once per onCreate, so the
+            // list starts empty.
+            adapter.items.addAll(contacts)
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -244,7 +241,14 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         // through tvRequestPermission.
         if (XXPermissions.isGranted(this, Manifest.permission.READ_CONTACTS)) {
             binding.rvContact.visibility = View.VISIBLE
-            loadData()
+            loadingDialogLazy.apply {
+                tipsText = "正在扫描中..."
+                tvTips?.text = tipsText.toString()
+                show()
+            }
+            lifecycleScope.launch(Dispatchers.IO) {
+                loadData()
+            }
         } else {
             binding.rvContact.visibility = View.GONE
         }
@@ -260,14 +264,14 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
                 updateSelectAllState(true, contactCount)
                 // The selection list is changed in place, which is the list that
                 // exportContactsJson reads.
-                adapter.selectedItems.run {
+                adapter.getSelectedItems().run {
                     clear()
                     addAll(adapter.items)
                 }
                 adapter.notifyDataSetChanged()
             } else {
                 resetSelection(true, 0)
-                adapter.selectedItems.clear()
+                adapter.getSelectedItems().clear()
                 adapter.notifyDataSetChanged()
             }
         }
@@ -312,7 +316,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         receiveEvent<ReceiveTypeEvent> {
             // 接受事件做的处理
             resetSelection(true, 0)
-            adapter.selectedItems.clear()
+            adapter.getSelectedItems().clear()
             adapter.notifyDataSetChanged()
         }
         lifecycleScope.launch {
@@ -323,9 +327,18 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
     }
 
     companion object {
+        /** The adapter's selection, read the way the code above reads it. */
+        private fun ContactsAdapter.getSelectedItems() = selectedItems
+
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendContactActivity::class.java))
         }
+
+        // For the Java handlers.
+        @JvmStatic fun getProgressDialog(activity: SendContactActivity) = activity.progressDialog
+        @JvmStatic fun getLoadingDialog(activity: SendContactActivity) = activity.loadingDialogLazy
+        @JvmStatic fun resetSelection(activity: SendContactActivity, isEditId: Boolean, select: Int) = activity.resetSelection(isEditId, select)
+        @JvmStatic fun updateSelectAllState(activity: SendContactActivity, allSelected: Boolean, select: Int) = activity.updateSelectAllState(allSelected, select)
     }
 }

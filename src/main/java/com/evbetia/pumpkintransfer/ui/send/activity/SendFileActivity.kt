@@ -44,13 +44,13 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
     private val viewModel by viewModels<CodeSendViewModelOp>()
 
     private val adapter by lazy {
-        FileAdapter(this, ArrayList()).apply {
+        FileAdapter(this, mutableListOf()).apply {
             listener = ActivityPermissionHandler(this@SendFileActivity, 3)
         }
     }
 
     // 进度弹窗
-    val progressDialog by lazy {
+    private val progressDialog by lazy {
         SendProgressDialog(this)
     }
 
@@ -58,7 +58,7 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
     var fileCount = 0
 
     // 更新发送进度
-    fun updateSendProgress(current: Int) {
+    private fun updateSendProgress(current: Int) {
         binding.tvStartSend.text = "开始传输($current/$fileCount)"
         // A zero count also disables sending until an item is selected again.
         if (current == 0) {
@@ -80,7 +80,7 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
                 var cursor: Cursor? = null
                 try {
                     // Document URIs are queried with only DISPLAY_NAME and SIZE, so the DATA
-                    // column is absent and the URI stays the path.
+                    // column is absent and the display name is used as the file name.
                     cursor = if (DocumentsContract.isDocumentUri(this, uri)) {
                         // 使用DocumentsContract查询
                         resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE), null, null, null)
@@ -91,18 +91,24 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
                         val pathIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)
                         // getString can return null here, which is why orEmpty is applied when
                         // building the item.
-                        val filePath = if (pathIndex != -1) cursor.getString(pathIndex) else null
-                        val fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                        val fileName = if (pathIndex != -1) {
+                            cursor.getString(pathIndex)
+                        } else {
+                            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                            cursor.getString(nameIndex)
+                        }
                         // This throws when SIZE is missing; the catch below then skips the file
                         // without adding it.
                         val sizeIndex = cursor.getColumnIndexOrThrow(OpenableColumns.SIZE)
                         val size = cursor.getLong(sizeIndex)
 
-                        val fileBean = FileCacheItem(fileName.orEmpty(), uri.toString(), CommonUtil.formatFileSize(size))
+                        // The row shows the display name even where DATA holds a full path.
+                        val displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                        val fileBean = FileCacheItem(displayName.orEmpty(), uri.toString(), CommonUtil.formatFileSize(size))
                         // The path is replaced only when the DATA value is a path under
                         // /storage/emulated. Otherwise it keeps the value set at construction.
-                        if (filePath != null && filePath.contains("/storage/emulated")) {
-                            fileBean.path = filePath // 能拿到真实存储路径时直接使用
+                        if (fileName != null && fileName.contains("/storage/emulated")) {
+                            fileBean.path = fileName // 能拿到真实存储路径时直接使用
                         }
                         fileCount += 1
                         adapter.addFile(fileBean)
@@ -184,5 +190,9 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
         fun start(context: Context) {
             context.startActivity(Intent(context, SendFileActivity::class.java))
         }
+
+        // For the Java handlers.
+        @JvmStatic fun getProgressDialog(activity: SendFileActivity) = activity.progressDialog
+        @JvmStatic fun updateSendProgress(activity: SendFileActivity, current: Int) = activity.updateSendProgress(current)
     }
 }

@@ -28,6 +28,7 @@ import com.drake.channel.receiveEvent
 import com.gyf.immersionbar.ktx.immersionBar
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.luck.picture.lib.basic.PictureSelectionQueryModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -81,8 +82,7 @@ class SendImageActivity :
         SendProgressDialog(this@SendImageActivity)
     }
 
-    @JvmField
-    var loadingHelper: LoadingHelper? = null
+    private var loadingHelper: LoadingHelper? = null
 
     var allSelected: Boolean = false
 
@@ -211,8 +211,10 @@ class SendImageActivity :
 
 //    读取相册图片
     fun openImagePicker(){
-        PictureSelector.create(this@SendImageActivity).dataSource(SelectMimeType.ofImage())
-            .isPageStrategy(false, maxSelectCount)
+        PictureSelectionQueryModel(
+            PictureSelector.create(this@SendImageActivity),
+            SelectMimeType.ofImage(),
+        ).isPageStrategy(false, maxSelectCount)
             .obtainMediaData {
                 handleImageList(it)
             }
@@ -257,7 +259,7 @@ class SendImageActivity :
      * @param isEnabled 为true时禁用开始传输按钮
      * @param count 已选中图片数量
      */
-    fun resetSendProgress(isEnabled: Boolean, count: Int) {
+    private fun resetSendProgress(isEnabled: Boolean, count: Int) {
         // With 3 of 25 selected, the label reads "开始传输(3/25)".
         binding.tvStartSend.text = "开始传输($count/${imageCount})"
         allSelected = false
@@ -280,7 +282,7 @@ class SendImageActivity :
      * @param isSelect 是否选中
      * @param count 已选中图片数量
      */
-    fun updateSelectAllState(isSelect: Boolean, count: Int) {
+    private fun updateSelectAllState(isSelect: Boolean, count: Int) {
         binding.tvStartSend.text = "开始传输($count/${imageCount})"
         allSelected = isSelect
         // The start button is enabled whether isSelect is true or false.
@@ -318,5 +320,12 @@ class SendImageActivity :
         fun start(context: Context) {
             context.startActivity(Intent(context, SendImageActivity::class.java))
         }
+
+        // For the Java handlers.
+        @JvmStatic fun getNoticeDialog(activity: SendImageActivity) = activity.loadingHelper
+        @JvmStatic fun getProgressDialog(activity: SendImageActivity) = activity.progressDialog
+        @JvmStatic fun resetSendProgress(activity: SendImageActivity, isEnabled: Boolean, count: Int) = activity.resetSendProgress(isEnabled, count)
+        @JvmStatic fun updateSelectAllState(activity: SendImageActivity, isSelect: Boolean, count: Int) = activity.updateSelectAllState(isSelect, count)
+        @JvmStatic fun updateDialogText(activity: SendImageActivity, title: String, content: String) = activity.updateDialogText(title, content)
     }
 }

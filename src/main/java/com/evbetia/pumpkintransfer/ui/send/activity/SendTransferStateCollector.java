@@ -36,126 +36,126 @@ public final class SendTransferStateCollector implements FlowCollector {
         switch (this.mode) {
             case 0:
                 if (receiveEvent instanceof TransferStartEvent) {
-                    SendProgressDialog progressDialog = ((SendApkActivity) this.activity).getProgressDialog();
+                    SendProgressDialog progressDialog = SendApkActivity.getProgressDialog((SendApkActivity) this.activity);
                     int totalSize = ((TransferStartEvent) receiveEvent).total;
                     // Only the APK screen shows a sending caption. The other modes show the
                     // default one.
                     progressDialog.showWithTips(totalSize, "正在发送");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog updateDialog = ((SendApkActivity) this.activity).getProgressDialog();
+                    SendProgressDialog updateDialog = SendApkActivity.getProgressDialog((SendApkActivity) this.activity);
                     ProgressUpdateEvent progressUpdate = (ProgressUpdateEvent) receiveEvent;
                     updateDialog.updateProgress(progressUpdate.item, progressUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
                     // A finished file shows 100 percent.
-                    ((SendApkActivity) this.activity).getProgressDialog().updateProgress(((ProgressEvent) receiveEvent).item, 100);
+                    SendApkActivity.getProgressDialog((SendApkActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
                     // The dialog is reset before finish(), so it does not outlive the screen.
-                    ((SendApkActivity) this.activity).getProgressDialog().reset();
+                    SendApkActivity.getProgressDialog((SendApkActivity) this.activity).reset();
                     ToastUtils.show("传输完成");
                     ((SendApkActivity) this.activity).finish();
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    ((SendApkActivity) this.activity).getProgressDialog().reset();
+                    SendApkActivity.getProgressDialog((SendApkActivity) this.activity).reset();
                     // Failure and error paths reset the dialog but leave the screen open, so the
                     // user can send again.
                     ToastUtils.show("传输失败请检测接收端是否开启了监听");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    ((SendApkActivity) this.activity).getProgressDialog().reset();
+                    SendApkActivity.getProgressDialog((SendApkActivity) this.activity).reset();
                     ToastUtils.show("传输异常请重试");
                 }
                 return Unit.INSTANCE;
             case 1:
                 // Same handling as mode 0, cast to SendAudioActivity and shown with the default caption.
                 if (receiveEvent instanceof TransferStartEvent) {
-                    SendProgressDialog audioDialog = SendAudioActivity.Companion.getProgressDialog((SendAudioActivity) this.activity);
+                    SendProgressDialog audioDialog = SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity);
                     int audioTotalSize = ((TransferStartEvent) receiveEvent).total;
                     audioDialog.showWithTips(audioTotalSize, "正在传输资源");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog audioUpdateDialog = SendAudioActivity.Companion.getProgressDialog((SendAudioActivity) this.activity);
+                    SendProgressDialog audioUpdateDialog = SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity);
                     ProgressUpdateEvent audioUpdate = (ProgressUpdateEvent) receiveEvent;
                     audioUpdateDialog.updateProgress(audioUpdate.item, audioUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
-                    SendAudioActivity.Companion.getProgressDialog((SendAudioActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).item, 100);
+                    SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
-                    SendAudioActivity.Companion.getProgressDialog((SendAudioActivity) this.activity).reset();
+                    SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity).reset();
                     ToastUtils.show("传输完成");
                     ((SendAudioActivity) this.activity).finish();
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    SendAudioActivity.Companion.getProgressDialog((SendAudioActivity) this.activity).reset();
+                    SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity).reset();
                     ToastUtils.show("传输失败请检测接收端是否开启了监听");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    SendAudioActivity.Companion.getProgressDialog((SendAudioActivity) this.activity).reset();
+                    SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity).reset();
                     ToastUtils.show("传输异常请重试");
                 }
                 return Unit.INSTANCE;
             case 2:
                 // Same handling, cast to SendContactActivity.
                 if (receiveEvent instanceof TransferStartEvent) {
-                    SendProgressDialog contactDialog = ((SendContactActivity) this.activity).getProgressDialog();
+                    SendProgressDialog contactDialog = SendContactActivity.getProgressDialog((SendContactActivity) this.activity);
                     int contactTotalSize = ((TransferStartEvent) receiveEvent).total;
                     contactDialog.showWithTips(contactTotalSize, "正在传输资源");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog contactUpdateDialog = ((SendContactActivity) this.activity).getProgressDialog();
+                    SendProgressDialog contactUpdateDialog = SendContactActivity.getProgressDialog((SendContactActivity) this.activity);
                     ProgressUpdateEvent contactUpdate = (ProgressUpdateEvent) receiveEvent;
                     contactUpdateDialog.updateProgress(contactUpdate.item, contactUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
-                    ((SendContactActivity) this.activity).getProgressDialog().updateProgress(((ProgressEvent) receiveEvent).item, 100);
+                    SendContactActivity.getProgressDialog((SendContactActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
-                    ((SendContactActivity) this.activity).getProgressDialog().reset();
+                    SendContactActivity.getProgressDialog((SendContactActivity) this.activity).reset();
                     ToastUtils.show("传输完成");
                     ((SendContactActivity) this.activity).finish();
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    ((SendContactActivity) this.activity).getProgressDialog().reset();
+                    SendContactActivity.getProgressDialog((SendContactActivity) this.activity).reset();
                     ToastUtils.show("传输失败请检测接收端是否开启了监听");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    ((SendContactActivity) this.activity).getProgressDialog().reset();
+                    SendContactActivity.getProgressDialog((SendContactActivity) this.activity).reset();
                     ToastUtils.show("传输异常请重试");
                 }
                 return Unit.INSTANCE;
             case 3:
                 // Same handling, cast to SendFileActivity.
                 if (receiveEvent instanceof TransferStartEvent) {
-                    SendProgressDialog fileDialog = ((SendFileActivity) this.activity).getProgressDialog();
+                    SendProgressDialog fileDialog = SendFileActivity.getProgressDialog((SendFileActivity) this.activity);
                     int fileTotalSize = ((TransferStartEvent) receiveEvent).total;
                     fileDialog.showWithTips(fileTotalSize, "正在传输资源");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog fileUpdateDialog = ((SendFileActivity) this.activity).getProgressDialog();
+                    SendProgressDialog fileUpdateDialog = SendFileActivity.getProgressDialog((SendFileActivity) this.activity);
                     ProgressUpdateEvent fileUpdate = (ProgressUpdateEvent) receiveEvent;
                     fileUpdateDialog.updateProgress(fileUpdate.item, fileUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
-                    ((SendFileActivity) this.activity).getProgressDialog().updateProgress(((ProgressEvent) receiveEvent).item, 100);
+                    SendFileActivity.getProgressDialog((SendFileActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
-                    ((SendFileActivity) this.activity).getProgressDialog().reset();
+                    SendFileActivity.getProgressDialog((SendFileActivity) this.activity).reset();
                     ToastUtils.show("传输完成");
                     ((SendFileActivity) this.activity).finish();
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    ((SendFileActivity) this.activity).getProgressDialog().reset();
+                    SendFileActivity.getProgressDialog((SendFileActivity) this.activity).reset();
                     ToastUtils.show("传输失败请检测接收端是否开启了监听");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    ((SendFileActivity) this.activity).getProgressDialog().reset();
+                    SendFileActivity.getProgressDialog((SendFileActivity) this.activity).reset();
                     ToastUtils.show("传输异常请重试");
                 }
                 return Unit.INSTANCE;
             case 4:
                 // Same handling, cast to SendImageActivity.
                 if (receiveEvent instanceof TransferStartEvent) {
-                    SendProgressDialog imageDialog = ((SendImageActivity) this.activity).getProgressDialog();
+                    SendProgressDialog imageDialog = SendImageActivity.getProgressDialog((SendImageActivity) this.activity);
                     int imageTotalSize = ((TransferStartEvent) receiveEvent).total;
                     imageDialog.showWithTips(imageTotalSize, "正在传输资源");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog imageUpdateDialog = ((SendImageActivity) this.activity).getProgressDialog();
+                    SendProgressDialog imageUpdateDialog = SendImageActivity.getProgressDialog((SendImageActivity) this.activity);
                     ProgressUpdateEvent imageUpdate = (ProgressUpdateEvent) receiveEvent;
                     imageUpdateDialog.updateProgress(imageUpdate.item, imageUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
-                    ((SendImageActivity) this.activity).getProgressDialog().updateProgress(((ProgressEvent) receiveEvent).item, 100);
+                    SendImageActivity.getProgressDialog((SendImageActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
-                    ((SendImageActivity) this.activity).getProgressDialog().reset();
+                    SendImageActivity.getProgressDialog((SendImageActivity) this.activity).reset();
                     ToastUtils.show("传输完成");
                     ((SendImageActivity) this.activity).finish();
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    ((SendImageActivity) this.activity).getProgressDialog().reset();
+                    SendImageActivity.getProgressDialog((SendImageActivity) this.activity).reset();
                     ToastUtils.show("传输失败请检测接收端是否开启了监听");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    ((SendImageActivity) this.activity).getProgressDialog().reset();
+                    SendImageActivity.getProgressDialog((SendImageActivity) this.activity).reset();
                     ToastUtils.show("传输异常请重试");
                 }
                 return Unit.INSTANCE;
@@ -163,24 +163,24 @@ public final class SendTransferStateCollector implements FlowCollector {
                 // Every unlisted mode falls through to the video screen, so an unexpected mode is
                 // cast to SendVideoActivity.
                 if (receiveEvent instanceof TransferStartEvent) {
-                    SendProgressDialog videoDialog = SendVideoActivity.Companion.getProgressDialog((SendVideoActivity) this.activity);
+                    SendProgressDialog videoDialog = SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity);
                     int videoTotalSize = ((TransferStartEvent) receiveEvent).total;
                     videoDialog.showWithTips(videoTotalSize, "正在传输资源");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
-                    SendProgressDialog videoUpdateDialog = SendVideoActivity.Companion.getProgressDialog((SendVideoActivity) this.activity);
+                    SendProgressDialog videoUpdateDialog = SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity);
                     ProgressUpdateEvent videoUpdate = (ProgressUpdateEvent) receiveEvent;
                     videoUpdateDialog.updateProgress(videoUpdate.item, videoUpdate.progress);
                 } else if (receiveEvent instanceof ProgressEvent) {
-                    SendVideoActivity.Companion.getProgressDialog((SendVideoActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).item, 100);
+                    SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity).updateProgress(((ProgressEvent) receiveEvent).item, 100);
                 } else if (receiveEvent instanceof TransferDoneEvent) {
-                    SendVideoActivity.Companion.getProgressDialog((SendVideoActivity) this.activity).reset();
+                    SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity).reset();
                     ToastUtils.show("传输完成");
                     ((SendVideoActivity) this.activity).finish();
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
-                    SendVideoActivity.Companion.getProgressDialog((SendVideoActivity) this.activity).reset();
+                    SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity).reset();
                     ToastUtils.show("传输失败请检测接收端是否开启了监听");
                 } else if (receiveEvent instanceof TransferErrorEvent) {
-                    SendVideoActivity.Companion.getProgressDialog((SendVideoActivity) this.activity).reset();
+                    SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity).reset();
                     ToastUtils.show("传输异常请重试");
                 }
                 return Unit.INSTANCE;

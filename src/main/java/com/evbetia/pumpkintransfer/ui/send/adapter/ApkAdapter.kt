@@ -31,9 +31,10 @@ class ApkAdapter(
     /**
      * Paths come in the order items were selected, not in list order.
      */
-    fun getSelectedPaths(): List<String> {
-        return selectedItems.map { it.path }
-    }
+    val selectedPaths: List<String>
+        get() {
+            return selectedItems.map { it.path }
+        }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return VoiceHolder(

@@ -12,7 +12,7 @@ import listener.ResultListener
 import model.AudioItem
 
 class AudioAdapter(
-    activity: SendAudioActivity, val items: ArrayList<AudioItem>
+    activity: SendAudioActivity, val items: MutableList<AudioItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class VoiceHolder(val binding: ItemSendAudioBinding) : RecyclerView.ViewHolder(binding.root)

@@ -12,7 +12,7 @@ import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import listener.ResultListener
 
 class ContactsAdapter(
-    context: BaseBindingActivity<*>, val items: ArrayList<ContactsInfo>
+    context: BaseBindingActivity<*>, val items: MutableList<ContactsInfo>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class VoiceHolder(val binding: ItemSendContactBinding) : RecyclerView.ViewHolder(binding.root)

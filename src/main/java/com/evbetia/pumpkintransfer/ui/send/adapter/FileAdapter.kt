@@ -16,7 +16,7 @@ import appcore.ToastUtils
  * Shows files to send; the selection lives in selectedItems and every change reports the selected
  * count plus an all-or-none flag to listener.
  */
-class FileAdapter(context: SendFileActivity, val items: ArrayList<FileCacheItem>) :
+class FileAdapter(context: SendFileActivity, val items: MutableList<FileCacheItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context: Context = context

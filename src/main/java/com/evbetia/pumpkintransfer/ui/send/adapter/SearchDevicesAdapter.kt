@@ -66,7 +66,7 @@ class SearchDevicesAdapter(
                 }
                 // With no controller set, taps on other peers do nothing.
                 controller?.apply {
-                    activity.startDiscovery()
+                    ScanDevicesActivity.startDiscovery(activity)
                     // The peer is read again from the controller's adapter at the position
                     // captured at bind time, not taken from item.
                     val selectItem = adapter.items[position]

@@ -1,10 +1,10 @@
 package com.evbetia.pumpkintransfer.ui.send.viewmodel
 
-import android.app.Application
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.evbetia.pumpkintransfer.application.PumpkinApplication
 import event.ConnectFailedEvent
 import event.ProgressEvent
 import event.ProgressUpdateEvent
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import log.Logger
 
-class CodeSendViewModelOp(application: Application) : AndroidViewModel(application) {
+class CodeSendViewModelOp : ViewModel() {
 
     val eventFlow = MutableSharedFlow<Any>()
 
@@ -39,11 +39,11 @@ class CodeSendViewModelOp(application: Application) : AndroidViewModel(applicati
             val safFileUri = Uri.parse(path)
 
             // 获取文件的名称和大小
-            val documentFile = DocumentFile.fromSingleUri(getApplication(), safFileUri)
+            val documentFile = DocumentFile.fromSingleUri(PumpkinApplication.applicationInstance, safFileUri)
             fileName = documentFile?.name ?: ""
             // Size is -1 when the document cannot be resolved.
             fileSize = documentFile?.length() ?: -1L
-            fileInputStream = getApplication<Application>().contentResolver.openInputStream(safFileUri)!!
+            fileInputStream = PumpkinApplication.applicationInstance.contentResolver.openInputStream(safFileUri)!!
         } else {
             // 处理普通文件
             val file = File(path)

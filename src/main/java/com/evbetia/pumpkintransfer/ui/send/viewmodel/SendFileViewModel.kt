@@ -1,10 +1,10 @@
 package com.evbetia.pumpkintransfer.ui.send.viewmodel
 
-import android.app.Application
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.evbetia.pumpkintransfer.application.PumpkinApplication
 import event.ConnectFailedEvent
 import event.ProgressEvent
 import event.ProgressUpdateEvent
@@ -24,7 +24,7 @@ import java.net.ConnectException
 import java.net.InetSocketAddress
 import java.net.Socket
 
-class SendFileViewModel(application: Application) : AndroidViewModel(application) {
+class SendFileViewModel : ViewModel() {
 
     private var socket: Socket? = null
 
@@ -37,10 +37,10 @@ class SendFileViewModel(application: Application) : AndroidViewModel(application
     private fun openFileSource(pathTmp: String): Triple<String, Long, InputStream> {
         return if (pathTmp.startsWith("content://")) {
             val uri = Uri.parse(pathTmp)
-            val doc = DocumentFile.fromSingleUri(getApplication(), uri)
+            val doc = DocumentFile.fromSingleUri(PumpkinApplication.applicationInstance, uri)
             val name = doc?.name ?: ""
             val fileSize = doc?.length() ?: -1L
-            val inputStream = getApplication<Application>().contentResolver.openInputStream(uri)!!
+            val inputStream = PumpkinApplication.applicationInstance.contentResolver.openInputStream(uri)!!
             Triple(name, fileSize, inputStream)
         } else {
             val file = File(pathTmp)
@@ -86,7 +86,7 @@ class SendFileViewModel(application: Application) : AndroidViewModel(application
         stateFlow.emit(ProgressEvent(index + 1))
     }
 
-    fun sendFile(type: Int, ipAddress: String, pathList: List<String>) {
+    fun sendFile(type: Int, ipAddress: String, pathList: ArrayList<String>) {
         viewModelScope.launch(Dispatchers.IO) {
             stateFlow.emit(TransferStartEvent(pathList.size))
             var outputStream: OutputStream? = null
