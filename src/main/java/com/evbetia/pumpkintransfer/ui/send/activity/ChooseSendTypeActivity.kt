@@ -166,7 +166,7 @@ class ChooseSendTypeActivity :
 
     companion object {
         @JvmStatic
-        fun start(context: Context, type: Int) {
+        fun start(type: Int, context: Context) {
             context.startActivity(Intent(context, ChooseSendTypeActivity::class.java).putExtra("file_send_type", type))
         }
 

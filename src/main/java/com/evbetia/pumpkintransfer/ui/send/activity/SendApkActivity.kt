@@ -131,7 +131,7 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
         // 开始传输按钮
         binding.layoutStartSend.clickWithTrigger {
             BaseActivity.showReward(this) {
-                ChooseSendTypeActivity.start(this, FileSendType.ApkType.type)
+                ChooseSendTypeActivity.start(FileSendType.ApkType.type, this)
 
                 // The selected paths are handed over through SingletonSendData, and only once the
                 // reward callback runs.

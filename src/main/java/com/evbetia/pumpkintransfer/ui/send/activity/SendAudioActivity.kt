@@ -161,7 +161,7 @@ class SendAudioActivity :
             // The transfer type screen is opened and the selected tracks are stored only from
             // inside the showReward callback.
             showReward(this@SendAudioActivity) {
-                ChooseSendTypeActivity.start(this@SendAudioActivity, Constants.FileSendType.MusicType.type)
+                ChooseSendTypeActivity.start(Constants.FileSendType.MusicType.type, this@SendAudioActivity)
                 SingletonSendData.instance.setFileList(adapter.getSelectedPaths())
             }
         }

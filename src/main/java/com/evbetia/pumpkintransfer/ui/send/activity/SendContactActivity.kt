@@ -278,8 +278,8 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         binding.layoutStartSend.clickWithTrigger {
             showReward(this@SendContactActivity) {
                 ChooseSendTypeActivity.start(
-                    this@SendContactActivity,
-                    Constants.FileSendType.ContactType.type
+                    Constants.FileSendType.ContactType.type,
+                    this@SendContactActivity
                 )
             }
             // This export and the stored send path run right after showReward returns and do not

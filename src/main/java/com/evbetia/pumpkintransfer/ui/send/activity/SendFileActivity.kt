@@ -159,7 +159,7 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
 
         binding.layoutStartSend.clickWithTrigger {
             BaseActivity.showReward(this@SendFileActivity) {
-                ChooseSendTypeActivity.start(this@SendFileActivity, Constants.FileSendType.DocType.type)
+                ChooseSendTypeActivity.start(Constants.FileSendType.DocType.type, this@SendFileActivity)
                 // The selected paths are stored only inside the reward callback.
                 SingletonSendData.instance.setFileList(adapter.getSelectedPaths())
             }

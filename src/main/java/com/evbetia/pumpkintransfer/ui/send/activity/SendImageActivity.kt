@@ -158,7 +158,7 @@ class SendImageActivity :
         }
         binding.layoutStartSend.clickWithTrigger {
             showReward(this) {
-                ChooseSendTypeActivity.start(this@SendImageActivity, FileSendType.ImageType.type)
+                ChooseSendTypeActivity.start(FileSendType.ImageType.type, this@SendImageActivity)
                 SingletonSendData.instance.setFileList(adapter.selectedItems)
             }
         }

@@ -249,7 +249,7 @@ class SendVideoActivity :
             // The send-type screen opens and the selection is stored only inside the showReward
             // callback.
             showReward(this) {
-                ChooseSendTypeActivity.start(this@SendVideoActivity, FileSendType.VideoType.type)
+                ChooseSendTypeActivity.start(FileSendType.VideoType.type, this@SendVideoActivity)
                 SingletonSendData.instance.setFileList(videoAdapter.selectedList())
             }
         }
