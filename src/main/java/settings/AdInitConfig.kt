@@ -3,37 +3,37 @@ package settings
 /**
  * The ad set-up that the app builds at start-up and hands to AdWrapperInit.adConfig: the GroMore and
  * UMeng ids, the app's name, version, package and channel, the two splash activities, the four ad
- * slot ids, and the caps on ad requests.
+ * slot ids, and the caps on ad requests. Its members are fields, which Java reads as config.channel.
  */
 class AdInitConfig(
-    val appId: String,
-    val appName: String,
-    val appVersionName: String,
-    val umengAppId: String,
-    val channel: String,
-    val appPackageName: String,
-    val hotSplashActivityName: String,
-    val coldSplashActivityName: String,
-    val splashId: String,
-    val interstitialId: String,
-    val rewardId: String,
-    val feedId: String,
+    @JvmField val appId: String,
+    @JvmField val appName: String,
+    @JvmField val appVersionName: String,
+    @JvmField val umengAppId: String,
+    @JvmField val channel: String,
+    @JvmField val appPackageName: String,
+    @JvmField val hotSplashActivityName: String,
+    @JvmField val coldSplashActivityName: String,
+    @JvmField val splashId: String,
+    @JvmField val interstitialId: String,
+    @JvmField val rewardId: String,
+    @JvmField val feedId: String,
 ) {
     /** Splash requests (cold and hot share "splash_request_count") allowed between two 8-hour resets. */
-    var openShowCount = 10
+    @JvmField var openShowCount = 10
 
     /** Reward requests ("reward_request_count") allowed between two resets. */
-    var interRewardCount = 10
+    @JvmField var interRewardCount = 10
 
     /** Interstitial requests ("inters_request_count") allowed between two resets. */
-    var interstitialMaxCount = 10
+    @JvmField var interstitialMaxCount = 10
 
     /** Feed requests ("feed_request_count") allowed between two resets. */
-    var feedMaxCount = 10
+    @JvmField var feedMaxCount = 10
 
     /** Splash ads loaded in a row (retries and follow-ups) within one cold splash. */
-    var coldSplashMaxCount = 2
+    @JvmField var coldSplashMaxCount = 2
 
     /** The same within one hot splash. */
-    var hotSplashMaxCount = 2
+    @JvmField var hotSplashMaxCount = 2
 }

@@ -8,10 +8,9 @@ import kotlin.LazyThreadSafetyMode;
 
 public final class AdRequestPreference {
     /**
-     * The holder is built with LazyThreadSafetyMode.NONE, so it gives no locking of its own. Its
-     * initializer builds the one AdRequestPreference.
+     * The holder is built with LazyThreadSafetyMode.NONE, so it gives no locking of its own.
      */
-    private static final Lazy<AdRequestPreference> instance = LazyKt.lazy(LazyThreadSafetyMode.NONE, AdRequestPreference::new);
+    private static final Lazy<AdRequestPreference> instance = LazyKt.lazy(LazyThreadSafetyMode.NONE, MMKVPreferenceProvider.INSTANCE);
     public final MMKV mmkv;
     /**
      * When the ad request counters were last reset, in ms, under "request_date".
@@ -39,7 +38,8 @@ public final class AdRequestPreference {
      * requestOaid treats "" as no stored OAID.
      */
     public final String getString() {
-        String value = this.mmkv.decodeString("oaid");
+        MMKV store = this.mmkv;
+        String value = store.decodeString("oaid");
         if (value == null) {
             return "";
         }

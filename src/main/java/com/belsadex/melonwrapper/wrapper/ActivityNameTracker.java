@@ -45,7 +45,7 @@ public final class ActivityNameTracker implements Application.ActivityLifecycleC
         HotSplashObserver hotSplashObserver = (HotSplashObserver) HotSplashObserver.instance.getValue();
         String name = activity.getClass().getName();
         hotSplashObserver.getClass();
-        hotSplashObserver.setAdId(name);
+        hotSplashObserver.adId = name;
     }
 
     @Override

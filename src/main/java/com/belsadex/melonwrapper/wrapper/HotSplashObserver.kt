@@ -13,6 +13,7 @@ class HotSplashObserver private constructor() : DefaultLifecycleObserver {
     val thresholdMs = 5000 //5s
 
     var stopTime = 0L//当stop时时间
+    @JvmField
     var adId = ""
     var activityClassName = ""
     var slotCode = ""

@@ -3,6 +3,7 @@ package com.belsadex.melonwrapper.wrapper;
 import android.app.Activity;
 
 import com.evbetia.pumpkintransfer.ui.other.activity.MainActivity;
+import com.evbetia.pumpkintransfer.ui.other.activity.SplashActivity;
 import com.evbetia.pumpkintransfer.ui.other.activity.SplashAdController;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
@@ -27,9 +28,10 @@ public final class SdkInitCallback implements TTAdSdk.Callback {
         // On failure, a splash controller leads to MainActivity being started and the splash
         // activity finished, so startup does not stop on the splash screen.
         if (splashAdController != null) {
+            int initialValue = SplashActivity.INITIAL_VALUE;
             Activity activity = splashAdController.activity;
             activity.getClass();
-            MainActivity.start(activity);
+            MainActivity.Companion.start(activity);
             activity.finish();
         }
         wrapperInit.reportStatus("SDK初始化失败");

@@ -26,14 +26,13 @@ import logging.Logger;
 public final class WrapperManager {
     public final AppCompatActivity activity;
 
-    // Each wrapper is made on first use, with the manager's activity at that moment.
-    public final Lazy<SplashWrapper> splashWrapper = LazyKt.lazy(() -> new SplashWrapper(getActivity()));
+    public final Lazy<SplashWrapper> splashWrapper = LazyKt.lazy(new SplashWrapperProvider(this));
 
-    public final Lazy<InterstitialWrapper> interstitialWrapper = LazyKt.lazy(() -> new InterstitialWrapper(getActivity()));
+    public final Lazy<InterstitialWrapper> interstitialWrapper = LazyKt.lazy(new InterstitialWrapperProvider(this));
 
-    public final Lazy<RewardWrapper> rewardWrapper = LazyKt.lazy(() -> new RewardWrapper(getActivity()));
+    public final Lazy<RewardWrapper> rewardWrapper = LazyKt.lazy(new RewardWrapperProvider(this));
 
-    public final Lazy<FeedWrapper> feedWrapper = LazyKt.lazy(() -> new FeedWrapper(getActivity()));
+    public final Lazy<FeedWrapper> feedWrapper = LazyKt.lazy(new FeedWrapperProvider(this));
 
 
     public WrapperManager(BaseActivity activity) {
@@ -52,8 +51,7 @@ public final class WrapperManager {
      * alone.
      */
     public static void showColdSplash(final WrapperManager manager, final FrameLayout layout, final Function0<Unit> onFail) {
-        // Invoking this has no effect, since the body is empty.
-        final Function0<Unit> showCallback = () -> Unit.INSTANCE;
+        final ShowColdSplashCallback showCallback = ShowColdSplashCallback.INSTANCE;
         manager.getClass();
         Intrinsics.checkNotNullParameter(showCallback, "onShow");
         if (TTAdSdk.isSdkReady()) {
@@ -66,12 +64,12 @@ public final class WrapperManager {
             // An ad is requested only while ads are enabled and the count is at most
             // openShowCount. With a limit of 3, the fourth call and every later one goes straight
             // to onFail.
-            if (!AdWrapperInit.getInstance().isShowAd || i > AdWrapperInit.getInstance().getAdConfig().getOpenShowCount()) {
+            if (!AdWrapperInit.getInstance().isShowAd || i > AdWrapperInit.getInstance().getAdConfig().openShowCount) {
                 onFail.invoke();
                 Logger.log("ToolAdSplashRequest:不显示广告");
             }
             else {
-                manager.splashWrapper.getValue().loadSplash(layout, showCallback, onFail, false);
+                ((SplashWrapper) manager.splashWrapper.getValue()).loadSplash(layout, showCallback, onFail, false);
             }
         }
         else {
@@ -87,8 +85,7 @@ public final class WrapperManager {
      */
     public static void showHotSplashAd(final WrapperManager manager, final FrameLayout layout, final Function0<Unit> onFail) {
 
-        // Invoking this has no effect, since the body is empty.
-        final Function0<Unit> showCallback = () -> Unit.INSTANCE;
+        final ShowHotSplashAdCallback showCallback = ShowHotSplashAdCallback.INSTANCE;
         manager.getClass();
         Intrinsics.checkNotNullParameter(showCallback, "onShow");
         if (TTAdSdk.isSdkReady()) {
@@ -96,12 +93,12 @@ public final class WrapperManager {
             storage.saveValue(storage.getInt("splash_request_count", 0) + 1, "splash_request_count");
             final int i = AdRequestPreference.getInstance().getInt("splash_request_count", 0);
             Logger.log("ToolAdSplashRequestCount:" + i);
-            if (!AdWrapperInit.getInstance().isShowAd || i > AdWrapperInit.getInstance().getAdConfig().getOpenShowCount()) {
+            if (!AdWrapperInit.getInstance().isShowAd || i > AdWrapperInit.getInstance().getAdConfig().openShowCount) {
                 onFail.invoke();
                 Logger.log("ToolAdSplashRequest:不显示广告");
             }
             else {
-                manager.splashWrapper.getValue().loadHotSplash(layout, showCallback, onFail, false);
+                ((SplashWrapper) manager.splashWrapper.getValue()).loadHotSplash(layout, showCallback, onFail, false);
             }
         }
         else {
@@ -115,22 +112,24 @@ public final class WrapperManager {
      * requested, or the ad fails to load or play, callback runs so the caller can continue.
      */
     public static void showRewardAd(final WrapperManager manager, final Function0<Unit> closeCallback, final Function0<Unit> callback) {
-        // Invoking this has no effect, since the body is empty.
-        final Function0<Unit> showCallback = () -> Unit.INSTANCE;
+        final ShowRewardAdCallback showCallback = ShowRewardAdCallback.INSTANCE;
+        final Function0<Unit> onFail = callback;
         manager.getClass();
         Intrinsics.checkNotNullParameter(showCallback, "onShow");
+        Intrinsics.checkNotNullParameter(onFail, "onFail");
         if (TTAdSdk.isSdkReady()) {
             final AdRequestPreference storage = AdRequestPreference.getInstance();
             storage.saveValue(storage.getInt("reward_request_count", 0) + 1, "reward_request_count");
             final int i = AdRequestPreference.getInstance().getInt("reward_request_count", 0);
             Logger.log("ToolAdRewardRequestCount:" + i);
             // Here the no-ad path runs callback, not closeCallback.
-            if (!AdWrapperInit.getInstance().isShowAd || i > AdWrapperInit.getInstance().getAdConfig().getInterRewardCount()) {
+            if (!AdWrapperInit.getInstance().isShowAd || i > AdWrapperInit.getInstance().getAdConfig().interRewardCount) {
                 callback.invoke();
                 Logger.log("ToolAdRewardRequest:不显示广告");
             }
             else {
-                manager.rewardWrapper.getValue().loadReward(showCallback, callback, closeCallback, callback);
+                RewardWrapper.loadReward((RewardWrapper) manager.rewardWrapper.getValue(),
+                        showCallback, callback, closeCallback, onFail);
             }
         }
         else {

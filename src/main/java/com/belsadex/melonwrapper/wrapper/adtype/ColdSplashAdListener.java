@@ -42,12 +42,12 @@ public final class ColdSplashAdListener implements CSJSplashAd.SplashAdListener 
         StringBuilder sb = new StringBuilder("ToolAd开屏关闭");
         sb.append(splashWrapper.adRequestCount);
         sb.append("===最大开屏个数");
-        sb.append(AdWrapperInit.getInstance().getAdConfig().getColdSplashMaxCount());
+        sb.append(AdWrapperInit.getInstance().getAdConfig().coldSplashMaxCount);
         String msg = sb.toString();
         AdLogger.log(msg);
         // closeType is not consulted, so any kind of close either ends the chain or loads the next
         // ad.
-        if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().getColdSplashMaxCount()) {
+        if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().coldSplashMaxCount) {
             this.fallbackAction.invoke();
             return;
         }

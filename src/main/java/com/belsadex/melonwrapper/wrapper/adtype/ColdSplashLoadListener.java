@@ -50,7 +50,7 @@ public final class ColdSplashLoadListener implements TTAdNative.CSJSplashAdListe
             return;
         }
         // retry while under the configured maximum of cold splash ads
-        if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().getColdSplashMaxCount()) {
+        if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().coldSplashMaxCount) {
             fallback.invoke();
             return;
         }
@@ -87,7 +87,7 @@ public final class ColdSplashLoadListener implements TTAdNative.CSJSplashAdListe
             }
         } else {
             // A null ad counts as a failed load but leaves loading unchanged.
-            if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().getColdSplashMaxCount()) {
+            if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().coldSplashMaxCount) {
                 fallbackAction.invoke();
             } else {
                 ViewGroup viewGroup2 = splashWrapper.adContainer;

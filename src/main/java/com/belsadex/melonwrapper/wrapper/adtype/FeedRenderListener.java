@@ -3,6 +3,9 @@ package com.belsadex.melonwrapper.wrapper.adtype;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
@@ -14,6 +17,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import logging.Logger;
 
 /**
@@ -66,7 +72,12 @@ public final class FeedRenderListener implements MediationExpressRenderListener 
                 Logger.log("======ToolAdReport上报CPM---cpm:" + i + "---total:" + totalCpm + "--sdkName:" + sdkName + "--adType:" + type);
                 // Launched on the process lifecycle scope, so the report is not tied to the
                 // current activity.
-                feedWrapper.reportCpm(sdkName, type, i, totalCpm);
+                BuildersKt.launch(
+                        LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.Companion.get()),
+                        Dispatchers.getIO(),
+                        CoroutineStart.DEFAULT,
+                        (scope, continuation) -> FeedWrapperReportsKt.reportFeedCpm(sdkName, type, i, totalCpm, feedWrapper, continuation)
+                );
 
             }
         }

@@ -43,7 +43,7 @@ public final class HotSplashAdListener implements CSJSplashAd.SplashAdListener {
         SplashWrapper splashWrapper = this.wrapper;
         // closeType is not consulted, so any kind of close either ends the chain or loads the next
         // ad.
-        if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().getHotSplashMaxCount()) {
+        if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().hotSplashMaxCount) {
             this.fallbackAction.invoke();
             return;
         }

@@ -50,7 +50,7 @@ public final class HotSplashLoadListener implements TTAdNative.CSJSplashAdListen
             return;
         }
         // retry while under the configured maximum of hot splash ads
-        if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().getHotSplashMaxCount()) {
+        if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().hotSplashMaxCount) {
             fallback.invoke();
             return;
         }
@@ -88,7 +88,7 @@ public final class HotSplashLoadListener implements TTAdNative.CSJSplashAdListen
             }
         } else {
             // A null ad counts as a failed load but leaves loading unchanged.
-            if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().getHotSplashMaxCount()) {
+            if (splashWrapper.adRequestCount >= AdWrapperInit.getInstance().getAdConfig().hotSplashMaxCount) {
                 fallbackAction.invoke();
             } else {
                 ViewGroup viewGroup2 = splashWrapper.adContainer;

@@ -1,5 +1,8 @@
 package com.belsadex.melonwrapper.wrapper.adtype;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
@@ -10,6 +13,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import logging.Logger;
 
 /**
@@ -61,7 +67,12 @@ public final class InterstitialInteractionListener implements TTFullScreenVideoA
                     AdRequestPreference.getInstance().saveValue(totalCpm, "total_cpm");
                     Logger.log("======ToolAdReport上报CPM---cpm:" + i + "---total:" + totalCpm + "--sdkName" + sdkName + "--adType:" + type);
                     // Launched on the process scope so the report outlives the activity.
-                    interstitialWrapper.reportCpm(sdkName, type, i, totalCpm);
+                    BuildersKt.launch(
+                            LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.Companion.get()),
+                            Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT,
+                            (scope, continuation) -> InterstitialWrapperReportCpmKt.reportCpm(interstitialWrapper, sdkName, type, i, totalCpm, continuation)
+                            );
                     Logger.logAd("ToolAd插屏CPM---" + i + "--" + showEcpm.getSdkName());
                 }
             }

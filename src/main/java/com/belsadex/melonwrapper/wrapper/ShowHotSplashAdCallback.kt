@@ -1,0 +1,10 @@
+package com.belsadex.melonwrapper.wrapper
+
+/**
+ * Invoking this has no effect, since the body is empty.
+ */
+object ShowHotSplashAdCallback : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.belsadex.melonwrapper.wrapper.adtype
+
+import com.belsadex.melonwrapper.http.repository.AdConfigRepository
+
+/**
+ * Each call creates a new repository instance; nothing is cached here.
+ */
+private object InterstitialReportRepositoryProvider : () -> AdConfigRepository {
+
+    override fun invoke(): AdConfigRepository = AdConfigRepository()
+}
