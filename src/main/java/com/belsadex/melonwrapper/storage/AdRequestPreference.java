@@ -2,15 +2,12 @@ package com.belsadex.melonwrapper.storage;
 
 import com.tencent.mmkv.MMKV;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 
 public final class AdRequestPreference {
     /**
-     * The holder is built with LazyThreadSafetyMode.NONE, so it gives no locking of its own.
+     * Built when the class is first used (after MMKV.initialize), by MMKVPreferenceProvider.
      */
-    private static final Lazy<AdRequestPreference> instance = LazyKt.lazy(LazyThreadSafetyMode.NONE, MMKVPreferenceProvider.INSTANCE);
+    public static final AdRequestPreference instance = MMKVPreferenceProvider.INSTANCE.invoke();
     public final MMKV mmkv;
     /**
      * When the ad request counters were last reset, in ms, under "request_date".
@@ -22,7 +19,7 @@ public final class AdRequestPreference {
     }
 
     public static AdRequestPreference getInstance() {
-        return instance.getValue();
+        return instance;
     }
 
     public final int getInt(String key, Integer defaultValue) {

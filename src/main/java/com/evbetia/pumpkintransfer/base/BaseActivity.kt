@@ -42,7 +42,7 @@ open class BaseActivity : AppCompatActivity() {
             Logger.debug("ToolAdInterstitialRequest:\u4e0d\u663e\u793a\u5e7f\u544a--\u6ca1\u6709\u521d\u59cb\u5316Gromore")
         } else {
             // 累计插屏请求次数，超过配置上限后不再请求
-            val preference = AdRequestPreference.getInstance()
+            val preference = AdRequestPreference.instance
             // The counter rises before the limit check, even when ads are disabled or the request
             // is refused. With a max of 3, the fourth call onward gets no ad.
             preference.saveValue(preference.getInt("inters_request_count", 0) + 1, "inters_request_count")
@@ -96,6 +96,10 @@ open class BaseActivity : AppCompatActivity() {
     /** Loads a feed ad into [adContainer]. */
     fun loadFeedAd2(adContainer: FrameLayout) = Companion.loadFeedAd2(this, adContainer)
 
+    fun showReward(onClose: () -> Unit) = Companion.showReward(this, onClose)
+
+    fun showDefaultInterstitial() = Companion.showDefaultInterstitial(this)
+
     /** 连接动态插屏开关 */
     var interstitialEnabled = true
 
@@ -113,7 +117,7 @@ open class BaseActivity : AppCompatActivity() {
                 Logger.debug("ToolAdFeedRequest:\u4e0d\u663e\u793a\u5e7f\u544a--\u6ca1\u6709\u521d\u59cb\u5316Gromore")
             } else {
                 // 累计信息流请求次数，超过配置上限后不再请求
-                val preference = AdRequestPreference.getInstance()
+                val preference = AdRequestPreference.instance
                 // Same counting as the interstitial: the current request is included, and refused
                 // requests still count.
                 preference.saveValue(preference.getInt("feed_request_count", 0) + 1, "feed_request_count")

@@ -81,8 +81,8 @@ class RewardAdListener(
                 val platformName = it.sdkName
                 // Shares the "total_cpm" running total with SplashWrapper.reportCpm, so reward and
                 // splash cpm accumulate together.
-                val totalCpm = AdRequestPreference.getInstance().getTotalCpm() + cpm
-                AdRequestPreference.getInstance().saveValue(totalCpm, "total_cpm")
+                val totalCpm = AdRequestPreference.instance.getTotalCpm() + cpm
+                AdRequestPreference.instance.saveValue(totalCpm, "total_cpm")
                 Logger.print("======ToolAdReport上报CPM---cpm:${cpm}---total:${totalCpm}--sdkName" + platformName + "--adType:" + adType)
                 // Sent on the process-wide scope, so the report continues after the activity is
                 // gone.

@@ -72,8 +72,8 @@ class SplashWrapper(
     ) {
         // The stored running total is updated before the network report, so it grows even if the
         // report fails. For example, a stored 120 plus a cpm of 30 saves and sends 150.
-        val totalCpm = AdRequestPreference.getInstance().getTotalCpm() + cpm
-        AdRequestPreference.getInstance().saveValue(totalCpm, "total_cpm")
+        val totalCpm = AdRequestPreference.instance.getTotalCpm() + cpm
+        AdRequestPreference.instance.saveValue(totalCpm, "total_cpm")
         Logger.print("======ToolAdReport上报CPM---cpm:${cpm}---total:${totalCpm}--sdkName" + sdkName + "--adType:" + adType)
         // Uses the process-wide scope so the report outlives the activity that triggered it.
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {

@@ -61,7 +61,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
          */
         @JvmStatic
         fun submitFeedback(activity: MainActivity, des: String) {
-            val adRequest = AdRequestPreference.getInstance()
+            val adRequest = AdRequestPreference.instance
             val tempReport = FeedBackParams(
                 activity.packageName,
                 activity.getString(R.string.app_name),

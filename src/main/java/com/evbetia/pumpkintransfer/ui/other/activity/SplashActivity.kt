@@ -63,11 +63,11 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
             application = this@SplashActivity.application
             // 距上次重置超过 8 小时则清零各类广告请求次数
             if (abs((adRequestDate.value as Long) - System.currentTimeMillis()) >= 28800000) {
-                AdRequestPreference.getInstance().dateStore.saveTimestamp(System.currentTimeMillis())
-                AdRequestPreference.getInstance().saveValue(0, "splash_request_count")
-                AdRequestPreference.getInstance().saveValue(0, "inters_request_count")
-                AdRequestPreference.getInstance().saveValue(0, "reward_request_count")
-                AdRequestPreference.getInstance().saveValue(0, "feed_request_count")
+                AdRequestPreference.instance.dateStore.saveTimestamp(System.currentTimeMillis())
+                AdRequestPreference.instance.saveValue(0, "splash_request_count")
+                AdRequestPreference.instance.saveValue(0, "inters_request_count")
+                AdRequestPreference.instance.saveValue(0, "reward_request_count")
+                AdRequestPreference.instance.saveValue(0, "feed_request_count")
             }
             adConfig = wrapperConfig
             ProcessLifecycleOwner.get().lifecycle.addObserver(HotSplashObserver.instance.value)

@@ -71,7 +71,7 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
             init()
         }
 
-        showDefaultInterstitial(this)
+        showDefaultInterstitial()
 
 
         // Before the scan finishes, totalCount is still 0, so this reads "删除(0/0)".

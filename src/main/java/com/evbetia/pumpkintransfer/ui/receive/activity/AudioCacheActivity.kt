@@ -144,7 +144,7 @@ class AudioCacheActivity :
                 return@clickWithTrigger
             }
 
-            showReward(this) {
+            showReward {
                 lifecycleScope.launch(Dispatchers.IO) {
                     lifecycleScope.launch(Dispatchers.Main){
                         progressDialog.showWithTips(adapter.selectedNames.size, "正在同步")

@@ -108,7 +108,7 @@ class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeB
         binding.ivBack.clickWithTrigger { finish() }
         binding.layoutCodeReceive.clickWithTrigger {
             //展示奖励广告
-            showReward(this) {
+            showReward {
                 //跳转二维码界面
                 CodeReceiveActivity.start(this)
             }

@@ -110,10 +110,10 @@ class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(Acti
         // after the activity is gone.
         timerJob = countDownCoroutines(
             60,
-            onTick = { seconds ->
+            { seconds ->
                 binding.tvTimeCountDown.text ="连接有效期" + seconds + "秒倒计时"
             },
-            onFinish = {
+            {
                 binding.tvLoseStatus.visibility = View.VISIBLE
                 binding.tvTimeCountDown.visibility = View.GONE
                 binding.tvRefreshConnect.visibility = View.VISIBLE

@@ -175,7 +175,7 @@ class ContactCacheActivity :
             // the request dialog is shown.
             if (XXPermissions.isGranted(this@ContactCacheActivity, Permission.WRITE_CONTACTS)) {
                 // 点击同步联系人
-                showReward(this) {
+                showReward {
                     loadingDialog.tipsText = "正在同步中"
                     loadingDialog.tvTips?.text = loadingDialog.tipsText.toString()
                     loadingDialog.show()

@@ -92,7 +92,7 @@ class DevicesReceiveActivity :
         }
 
         // 【关键点】显式持有 Channel
-        wifiP2pChannel = WifiP2pUtils.wifiP2pManager.initialize(
+        wifiP2pChannel = WifiP2pUtils.wifiP2PManager.initialize(
             this,
             mainLooper,
             directActionListener,
@@ -101,7 +101,7 @@ class DevicesReceiveActivity :
         // 注册广播
         // 【关键点】传入我们手动持有的 wifiP2pChannel
         val receiver = WifiP2pBroadcastReceiver(
-            WifiP2pUtils.wifiP2pManager,
+            WifiP2pUtils.wifiP2PManager,
             wifiP2pChannel,
             directActionListener,
         )
@@ -138,7 +138,7 @@ class DevicesReceiveActivity :
                 // createGroup is called only after the group info request resumes. If that
                 // continuation is never resumed, no group is created.
                 requestGroupInfo()
-                WifiP2pUtils.wifiP2pManager.createGroup(
+                WifiP2pUtils.wifiP2PManager.createGroup(
                     wifiP2pChannel, P2pActionCallback(
                         1,
                         this@DevicesReceiveActivity
@@ -160,7 +160,7 @@ class DevicesReceiveActivity :
         binding.layoutStartReceive.clickWithTrigger {
             // The reward flow wraps the receive start. Without a connection the user only sees a
             // toast.
-            if (isConnectedToOldPhone) showReward(this) {
+            if (isConnectedToOldPhone) showReward {
                 viewModel.startReceiving()
 
                 // 倒计时，结束后恢复开始接收按钮
@@ -195,7 +195,7 @@ class DevicesReceiveActivity :
         suspendCancellableCoroutine<Unit> {
             // The listener holds the continuation, and requestGroupInfo returns only when it
             // resumes it.
-            WifiP2pUtils.wifiP2pManager.requestGroupInfo(
+            WifiP2pUtils.wifiP2PManager.requestGroupInfo(
                 wifiP2pChannel,
                 GroupRemovalListener(it, this@DevicesReceiveActivity)
             )
@@ -208,7 +208,7 @@ class DevicesReceiveActivity :
         // twice.
         wifiP2pReceiver?.let(::unregisterReceiver)
         // Directly: lifecycleScope is already cancelled here, so a coroutine would never run.
-        WifiP2pUtils.wifiP2pManager.removeGroup(wifiP2pChannel, null)
+        WifiP2pUtils.wifiP2PManager.removeGroup(wifiP2pChannel, null)
 
         // 停止任务
         socketJob?.cancel()

@@ -113,7 +113,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
                 return@clickWithTrigger
             }
             // The sync runs only from the callback passed to showReward, and it runs on IO.
-            showReward(this) {
+            showReward {
                 lifecycleScope.launch(Dispatchers.IO) {
                     syncFile()
                 }

@@ -50,7 +50,7 @@ class ChooseSendTypeActivity :
 
         notifyDialog = LoadingHelper(this)
         notifyDialog?.setLayout(R.layout.permission_notification)
-        notifyDialog?.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        notifyDialog?.findViewById<ImageView?>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
 
         binding.ivBack.clickWithTrigger {
             finish()
@@ -177,8 +177,8 @@ class ChooseSendTypeActivity :
         @JvmStatic
         fun showPermissionNotice(context: ChooseSendTypeActivity, title: String, content: String) {
             // Nothing is shown if notifyDialog has not been set up in onCreate yet.
-            context.notifyDialog?.findViewById<TextView>(R.id.title)?.text = title
-            context.notifyDialog?.findViewById<TextView>(R.id.content)?.text = content
+            context.notifyDialog?.findViewById<TextView?>(R.id.title)?.text = title
+            context.notifyDialog?.findViewById<TextView?>(R.id.content)?.text = content
             context.notifyDialog?.show()
         }
     }

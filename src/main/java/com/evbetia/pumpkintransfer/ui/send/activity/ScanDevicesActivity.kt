@@ -74,8 +74,8 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
         }
         // The channel must exist before the receiver is built, because the receiver is constructed
         // with it.
-        wifiP2pChannel = WifiP2pUtils.wifiP2pManager.initialize(this, mainLooper, directActionListener)
-        wifiDirectReceiver = WifiP2pBroadcastReceiver(WifiP2pUtils.wifiP2pManager, wifiP2pChannel, directActionListener)
+        wifiP2pChannel = WifiP2pUtils.wifiP2PManager.initialize(this, mainLooper, directActionListener)
+        wifiDirectReceiver = WifiP2pBroadcastReceiver(WifiP2pUtils.wifiP2PManager, wifiP2pChannel, directActionListener)
         val intentFilter = IntentFilter().apply {
             addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
             addAction(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION)
@@ -126,7 +126,7 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
         // Cancels any pending connect and removes an existing group, so discovery always starts
         // without a previous link.
         resetWifiP2p()
-        WifiP2pUtils.wifiP2pManager.discoverPeers(
+        WifiP2pUtils.wifiP2PManager.discoverPeers(
             wifiP2pChannel,
             NoOpWifiP2pActionListener(1)
         )
@@ -141,9 +141,9 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
     }
 
     private fun resetWifiP2p() {
-        WifiP2pUtils.wifiP2pManager.cancelConnect(wifiP2pChannel, NoOpWifiP2pActionListener(0))
+        WifiP2pUtils.wifiP2PManager.cancelConnect(wifiP2pChannel, NoOpWifiP2pActionListener(0))
         // The result of removing the group is not observed.
-        WifiP2pUtils.wifiP2pManager.removeGroup(wifiP2pChannel, null)
+        WifiP2pUtils.wifiP2PManager.removeGroup(wifiP2pChannel, null)
     }
 
     private fun startTimer() {

@@ -193,7 +193,7 @@ class SendVideoActivity :
         immersionBar.statusBarColor(com.evbetia.pumpkintransfer.R.color.white)
         immersionBar.transparentNavigationBar()
         immersionBar.init()
-        showDefaultInterstitial(this)
+        showDefaultInterstitial()
         loadingDialog = LoadingHelper(this)
         loadingDialog?.setLayout(com.evbetia.pumpkintransfer.R.layout.permission_notification)
         loadingDialog?.findViewById<ImageView>(com.evbetia.pumpkintransfer.R.id.icon)
@@ -248,7 +248,7 @@ class SendVideoActivity :
         binding.layoutStartSend.clickWithTrigger {
             // The send-type screen opens and the selection is stored only inside the showReward
             // callback.
-            showReward(this) {
+            showReward {
                 ChooseSendTypeActivity.start(FileSendType.VideoType.type, this@SendVideoActivity)
                 SingletonSendData.instance.setFileList(videoAdapter.selectedList())
             }
