@@ -10,13 +10,12 @@ import androidx.camera.core.resolutionselector.AspectRatioStrategy;
 import androidx.camera.core.resolutionselector.ResolutionSelector;
 import androidx.camera.core.resolutionselector.ResolutionStrategy;
 
-import com.king.camera.scan.config.CameraConfig;
 import com.king.logx.LogX;
 
 /**
  * @Description: Camera resolution selector base on screen ratio
  */
-public abstract class ScreenResolutionConfig extends CameraConfig {
+public abstract class ScreenResolutionConfig extends BaseResolutionConfig {
 
     public AspectRatioStrategy aspectRatioStrategy;
     public Size previewSize;
@@ -85,8 +84,7 @@ public abstract class ScreenResolutionConfig extends CameraConfig {
      * analysisSize is only a target, with a closest-higher-then-lower fallback. The filter then
      * drops any size whose short edge is above analysisMaxEdge.
      */
-    @Override
-    public final ImageAnalysis options(ImageAnalysis.Builder imageAnalysisBuilder) {
+    public final ImageAnalysis configureImageAnalysis(ImageAnalysis.Builder imageAnalysisBuilder) {
         ResolutionSelector resolutionSelector = new ResolutionSelector.Builder()
                 .setAspectRatioStrategy(aspectRatioStrategy)
                 .setResolutionStrategy(new ResolutionStrategy(analysisSize, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER))
@@ -99,8 +97,7 @@ public abstract class ScreenResolutionConfig extends CameraConfig {
     /**
      * Works the same as analysis but uses previewSize and previewMaxEdge through filter mode 1.
      */
-    @Override
-    public final Preview options(Preview.Builder previewBuilder) {
+    public final Preview configurePreview(Preview.Builder previewBuilder) {
         ResolutionSelector resolutionSelector = new ResolutionSelector.Builder()
                 .setAspectRatioStrategy(aspectRatioStrategy)
                 .setResolutionStrategy(new ResolutionStrategy(previewSize, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER))

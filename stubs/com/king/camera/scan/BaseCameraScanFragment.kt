@@ -1,45 +1,47 @@
-// Stands in for ZXingLite 3 (com.github.jenly1314:zxing-lite): it scans through CameraX, and the
-// JVM host has no camera. Here the camera sees the image a run sets (androidx.camera.view.PreviewView.frame)
-// and ZXing core decodes it for real. Only the members the app calls.
+// Stands in for ZXingLite 3 (com.github.jenly1314:zxing-lite), under the shrunk names the app calls: it
+// scans through CameraX, and the JVM host has no camera. Here the camera sees the image a run sets
+// (androidx.camera.view.PreviewView.frame) and ZXing core decodes it for real. Only the members the app calls.
 package com.king.camera.scan
 
+import analyze.Analyzer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.king.camera.scan.analyze.Analyzer
+import camera.ScanCamera
+import camera.ScanResult
 
-/** [BaseCameraScanActivity] as a fragment: its view ([getLayoutId]) shows the camera and scans. */
+/** [BaseCameraScanActivity] as a fragment (its hooks under the activity's names): its view ([i]) shows the camera and scans. */
 abstract class BaseCameraScanFragment<T> : Fragment() {
-    lateinit var cameraScan: CameraScan<T>
-        private set
+    /** The camera; set in onViewCreated. */
+    lateinit var f: ScanCamera<T>
 
-    /** The torch switch, the view with [getFlashlightId]. */
+    /** The torch switch, the view with the id [h]. */
     @JvmField
-    var ivFlashlight: View? = null
+    var e: View? = null
 
-    abstract fun getLayoutId(): Int
+    abstract fun i(): Int
 
-    abstract fun createAnalyzer(): Analyzer<T>?
+    abstract fun g(): Analyzer<T>?
 
-    abstract fun onScanResultCallback(result: AnalyzeResult<T>)
+    abstract fun l(result: ScanResult<T>)
 
-    open fun getFlashlightId() = View.NO_ID
+    open fun h() = View.NO_ID
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(getLayoutId(), container, false)
+        inflater.inflate(i(), container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ivFlashlight = view.findViewById(getFlashlightId())
+        e = view.findViewById(h())
         val previewId = resources.getIdentifier("previewView", "id", requireContext().packageName)
-        cameraScan = CameraScan(view.findViewById(previewId), createAnalyzer()) { onScanResultCallback(it) }
-        cameraScan.startCamera()
+        f = ScanCamera(view.findViewById(previewId), g()) { l(it) }
+        f.startCamera()
     }
 
     override fun onDestroyView() {
-        cameraScan.release()
+        f.release()
         super.onDestroyView()
     }
 }

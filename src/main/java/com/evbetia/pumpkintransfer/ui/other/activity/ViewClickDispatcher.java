@@ -5,7 +5,8 @@ import android.view.View;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.king.camera.scan.BaseCameraScanActivity;
 import com.king.camera.scan.BaseCameraScanFragment;
-import com.king.camera.scan.CameraScan;
+
+import camera.ScanCamera;
 
 /**
  * kind picks both the action and the type target must have: 0 WebViewActivity, 1
@@ -38,17 +39,18 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         return;
                   case 2:
                         BaseCameraScanActivity baseCameraScanActivity = (BaseCameraScanActivity) target;
-                        CameraScan cameraScan = baseCameraScanActivity.getCameraScan();
+                        int i2 = BaseCameraScanActivity.d;
+                        ScanCamera cameraScan = baseCameraScanActivity.c;
                         // With no camera yet, the click does nothing. Otherwise the torch flips
                         // and the view's selected state follows the new torch state, so off
                         // becomes on and selected.
                         if (cameraScan != null) {
-                              boolean Q = cameraScan.isTorchEnabled();
-                              CameraScan cameraScan2 = baseCameraScanActivity.getCameraScan();
+                              boolean Q = cameraScan.isTorchOn();
+                              ScanCamera cameraScan2 = baseCameraScanActivity.c;
                               boolean z = !Q;
-                              cameraScan2.enableTorch(z);
+                              cameraScan2.setTorchOn(z);
                               // A null indicator view is skipped; the torch still toggles.
-                              View view2 = baseCameraScanActivity.ivFlashlight;
+                              View view2 = baseCameraScanActivity.b_3;
                               if (view2 != null) {
                                     view2.setSelected(z);
                                     return;
@@ -59,13 +61,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                   default:
                         BaseCameraScanFragment baseCameraScanFragment = (BaseCameraScanFragment) target;
                         // Same toggle as kind 2, using the fragment's camera and indicator fields.
-                        CameraScan cameraScan3 = baseCameraScanFragment.getCameraScan();
+                        ScanCamera cameraScan3 = baseCameraScanFragment.f;
                         if (cameraScan3 != null) {
-                              boolean Q2 = cameraScan3.isTorchEnabled();
-                              CameraScan cameraScan4 = baseCameraScanFragment.getCameraScan();
+                              boolean Q2 = cameraScan3.isTorchOn();
+                              ScanCamera cameraScan4 = baseCameraScanFragment.f;
                               boolean z2 = !Q2;
-                              cameraScan4.enableTorch(z2);
-                              View view3 = baseCameraScanFragment.ivFlashlight;
+                              cameraScan4.setTorchOn(z2);
+                              View view3 = baseCameraScanFragment.e;
                               if (view3 != null) {
                                     view3.setSelected(z2);
                                     return;

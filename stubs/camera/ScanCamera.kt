@@ -1,31 +1,33 @@
-// Stands in for ZXingLite 3 (com.github.jenly1314:zxing-lite): it scans through CameraX, and the
-// JVM host has no camera. Here the camera sees the image a run sets (androidx.camera.view.PreviewView.frame)
-// and ZXing core decodes it for real. Only the members the app calls.
-package com.king.camera.scan
+// Stands in for ZXingLite 3 (com.github.jenly1314:zxing-lite), under the shrunk names the app calls: it
+// scans through CameraX, and the JVM host has no camera. Here the camera sees the image a run sets
+// (androidx.camera.view.PreviewView.frame) and ZXing core decodes it for real. Only the members the app calls.
+package camera
 
+import analyze.Analyzer
 import android.os.Handler
 import android.os.Looper
 import androidx.camera.view.PreviewView
-import com.king.camera.scan.analyze.Analyzer
 
 /**
  * The running camera: every [FRAME_MS] it shows PreviewView.frame on [previewView] and, while it
  * analyzes, hands the frame to [analyzer]; the first thing found goes to [onResult].
  */
-class CameraScan<T>(
+class ScanCamera<T>(
     private val previewView: PreviewView?,
     private val analyzer: Analyzer<T>?,
-    private val onResult: (AnalyzeResult<T>) -> Unit
+    private val onResult: (ScanResult<T>) -> Unit
 ) {
     private val handler = Handler(Looper.getMainLooper())
-    private var analyzeImage = true
+
+    /** Whether frames are analyzed. */
+    var analyzeImage = true
     private var torch = false
     private val tick = object : Runnable {
         override fun run() {
             val frame = PreviewView.frame
             if (frame != null) {
                 previewView?.setImageBitmap(frame)
-                if (analyzeImage) analyzer?.analyze(frame)?.let { onResult(AnalyzeResult(frame, it)) }
+                if (analyzeImage) analyzer?.analyze(frame)?.let { onResult(ScanResult(it)) }
             }
             handler.postDelayed(this, FRAME_MS)
         }
@@ -40,17 +42,11 @@ class CameraScan<T>(
         handler.removeCallbacks(tick)
     }
 
-    /** Whether frames are analyzed. */
-    fun setAnalyzeImage(analyze: Boolean): CameraScan<T> {
-        analyzeImage = analyze
-        return this
-    }
-
-    fun enableTorch(torch: Boolean) {
+    fun setTorchOn(torch: Boolean) {
         this.torch = torch
     }
 
-    fun isTorchEnabled() = torch
+    fun isTorchOn() = torch
 
     companion object {
         const val FRAME_MS = 200L

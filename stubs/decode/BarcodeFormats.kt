@@ -1,15 +1,15 @@
-// Stands in for ZXingLite 3 (com.github.jenly1314:zxing-lite): it scans through CameraX, and the
-// JVM host has no camera. Here the camera sees the image a run sets (androidx.camera.view.PreviewView.frame)
-// and ZXing core decodes it for real. Only the members the app calls.
-package com.king.zxing
+// Stands in for ZXingLite 3 (com.github.jenly1314:zxing-lite), under the shrunk names the app calls: it
+// scans through CameraX, and the JVM host has no camera. Here the camera sees the image a run sets
+// (androidx.camera.view.PreviewView.frame) and ZXing core decodes it for real. Only the members the app calls.
+package decode
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.DecodeHintType
 
-object DecodeFormatManager {
+object BarcodeFormats {
     /** The common one- and two-dimensional formats, tried hard, as UTF-8. */
     @JvmField
-    val DEFAULT_HINTS: Map<DecodeHintType, Any> = mapOf(
+    val DEFAULT: Map<DecodeHintType, Any> = mapOf(
         DecodeHintType.POSSIBLE_FORMATS to listOf(
             BarcodeFormat.QR_CODE, BarcodeFormat.DATA_MATRIX, BarcodeFormat.AZTEC, BarcodeFormat.PDF_417,
             BarcodeFormat.CODE_128, BarcodeFormat.CODE_39, BarcodeFormat.EAN_13, BarcodeFormat.EAN_8,

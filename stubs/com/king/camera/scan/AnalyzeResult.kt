@@ -1,9 +1,0 @@
-// Stands in for ZXingLite 3 (com.github.jenly1314:zxing-lite): it scans through CameraX, and the
-// JVM host has no camera. Here the camera sees the image a run sets (androidx.camera.view.PreviewView.frame)
-// and ZXing core decodes it for real. Only the members the app calls.
-package com.king.camera.scan
-
-import android.graphics.Bitmap
-
-/** What an analyzer found in [bitmap]. */
-class AnalyzeResult<T>(val bitmap: Bitmap, val result: T)
