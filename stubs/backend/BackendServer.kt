@@ -26,6 +26,12 @@ object BackendServer {
     @JvmField val statusReports = CopyOnWriteArrayList<Map<String, Any?>>()
     @JvmField val feedbacks = CopyOnWriteArrayList<Map<String, Any?>>()
 
+    /** The pages the app opens in its WebView (Constants.PrivacyUrl), by path. */
+    @JvmField val pages = mutableMapOf(
+        "/h5/privacy.html" to "<html><body><h3>隐私政策</h3><p>本应用仅在传输时读取您选择的文件，不上传任何文件内容。</p></body></html>",
+        "/h5/protocol.html" to "<html><body><h3>用户协议</h3><p>使用本应用即表示您同意按本协议传输文件。</p></body></html>"
+    )
+
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private var server: HttpServer? = null
 
@@ -52,6 +58,14 @@ object BackendServer {
     fun start(port: Int): Int {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             createContext("/") { exchange ->
+                val page = pages[exchange.requestURI.path]
+                if (page != null) {
+                    val bytes = page.toByteArray()
+                    exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+                    exchange.sendResponseHeaders(200, bytes.size.toLong())
+                    exchange.responseBody.use { it.write(bytes) }
+                    return@createContext
+                }
                 val text = exchange.requestBody.readBytes().decodeToString().ifBlank { "{}" }
                 @Suppress("UNCHECKED_CAST")
                 val body = json.fromJson(text) as? Map<String, Any?> ?: emptyMap()
