@@ -145,7 +145,7 @@ class SendAudioActivity :
                setSelectAllState(this@SendAudioActivity, true, totalCount)
                 // 选中所有项
                 adapter.selectedItems.clear()
-                adapter.selectedItems.addAll(adapter.dataList)
+                adapter.selectedItems.addAll(adapter.items)
                 adapter.notifyDataSetChanged()
             } else {
                // clearData is true, so the start button is disabled again.
@@ -279,7 +279,7 @@ class SendAudioActivity :
                 }
                 // The counter restarts at zero selected, for example "开始传输(0/12)" for 12 tracks.
                 binding.tvStartSend.text = "开始传输(${0}/$totalCount)"
-                adapter.dataList.addAll(musicList)
+                adapter.items.addAll(musicList)
                 adapter.notifyDataSetChanged()
             }
 
@@ -290,7 +290,6 @@ class SendAudioActivity :
 
     companion object {
         /** The adapter's rows, read the way the code above reads them. */
-        private val AudioAdapter.dataList get() = items
 
         @JvmStatic
         fun start(context: Context) {

@@ -77,11 +77,6 @@ class SendVideoActivity :
             context.startActivity(Intent(context, SendVideoActivity::class.java))
         }
 
-        /** The binding and the adapter's lists, read the way the code below reads them. */
-        private fun SendVideoActivity.getBinding() = binding
-        private fun VideoAdapter.selectedList() = selectList
-        private val VideoAdapter.data get() = items
-
         private fun handleVideoList(
             activity: SendVideoActivity,
             list: MutableList<LocalMedia>?
@@ -90,7 +85,7 @@ class SendVideoActivity :
             // block below, so the counter reads "开始传输(0/0)" and the select-all toggle stays
             // hidden.
             if (list.isNullOrEmpty())
-                activity.getBinding().layoutEmpty.visibility = View.VISIBLE
+                activity.binding.layoutEmpty.visibility = View.VISIBLE
             list?.run {
                 // The path list is built on the IO dispatcher. Views and adapter data are then
                 // touched only in the nested Main launch.
@@ -100,16 +95,16 @@ class SendVideoActivity :
                         tempList.add(data.path)
                     }
                     activity.lifecycleScope.launch(Dispatchers.Main) {
-                        activity.getBinding().rvImage.visibility = View.VISIBLE
+                        activity.binding.rvImage.visibility = View.VISIBLE
                         if (tempList.isNotEmpty()) {
-                            activity.getBinding().tvSelectHandle.visibility = View.VISIBLE
+                            activity.binding.tvSelectHandle.visibility = View.VISIBLE
                         }
                         activity.videoCount = tempList.size
-                        activity.getBinding().tvStartSend.text = "开始传输(0/${activity.videoCount})"
+                        activity.binding.tvStartSend.text = "开始传输(0/${activity.videoCount})"
                         val adapter = activity.videoAdapter
                         // A new result replaces the rows of an earlier one.
-                        adapter.data.clear()
-                        adapter.data.addAll(tempList)
+                        adapter.items.clear()
+                        adapter.items.addAll(tempList)
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -138,16 +133,16 @@ class SendVideoActivity :
             enableSend: Boolean,
             selectSize: Int,
         ) {
-            activity.getBinding().tvStartSend.text =
+            activity.binding.tvStartSend.text =
                 "开始传输(${selectSize}/${activity.videoCount})"
             activity.allSelected = false
-            activity.getBinding().tvSelectHandle.text = "全选"
+            activity.binding.tvSelectHandle.text = "全选"
             // A true enableSend disables the send button. False leaves its enabled state
             // unchanged.
             if (enableSend) {
-                activity.getBinding().layoutStartSend.isEnabled = false
+                activity.binding.layoutStartSend.isEnabled = false
             }
-            activity.getBinding().tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
+            activity.binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
                 activity.drawableDefault, null, null,
                 null
             )
@@ -162,21 +157,21 @@ class SendVideoActivity :
             allSelected: Boolean,
             selectSize: Int,
         ) {
-            activity.getBinding().tvStartSend.text =
+            activity.binding.tvStartSend.text =
                 "开始传输(${selectSize}/${activity.videoCount})"
             activity.allSelected = allSelected
-            activity.getBinding().layoutStartSend.isEnabled = true
+            activity.binding.layoutStartSend.isEnabled = true
             if (allSelected) {
-                activity.getBinding().tvSelectHandle.text = "取消全选"
-                activity.getBinding().tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
+                activity.binding.tvSelectHandle.text = "取消全选"
+                activity.binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
                     activity.drawableActive,
                     null,
                     null,
                     null
                 )
             } else {
-                activity.getBinding().tvSelectHandle.text = "全选"
-                activity.getBinding().tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
+                activity.binding.tvSelectHandle.text = "全选"
+                activity.binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
                     activity.drawableDefault,
                     null,
                     null,
@@ -201,13 +196,13 @@ class SendVideoActivity :
         // Three columns, scrolling vertically.
         val layoutManager = GridLayoutManager(this, 3)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        getBinding().rvImage.layoutManager = layoutManager
-        getBinding().rvImage.adapter = videoAdapter
+        binding.rvImage.layoutManager = layoutManager
+        binding.rvImage.adapter = videoAdapter
         // Sending starts disabled until a selection change enables it.
-        getBinding().layoutStartSend.isEnabled = false
-        getBinding().tvStartSend.text = "开始传输(0/${videoCount})"
+        binding.layoutStartSend.isEnabled = false
+        binding.tvStartSend.text = "开始传输(0/${videoCount})"
         if (AdWrapperInit.getInstance().rewardEnabled) {
-            getBinding().ivRewardIcon.visibility = View.VISIBLE
+            binding.ivRewardIcon.visibility = View.VISIBLE
         }
         // isAllow is true while WRITE_EXTERNAL_STORAGE is missing, or on Android 13+ while
         // READ_MEDIA_VIDEO is missing. The grid stays hidden until then. Otherwise videos are
@@ -218,9 +213,9 @@ class SendVideoActivity :
                     ((SdkVersionUtils.isTIRAMISU()) &&
                             (XXPermissions.isGranted(this, READ_MEDIA_VIDEO).not()))
         if (isAllow) {
-            getBinding().rvImage.visibility = View.GONE
+            binding.rvImage.visibility = View.GONE
         } else {
-            getBinding().rvImage.visibility = View.VISIBLE
+            binding.rvImage.visibility = View.VISIBLE
             selectVideos()
         }
         binding.ivBack.clickWithTrigger {
@@ -233,14 +228,14 @@ class SendVideoActivity :
             if (allSelected) {
                 setSelectAllState(this, true, videoCount)
                 videoAdapter.apply {
-                    selectedList().clear()
-                    selectedList().addAll(data)
+                    selectList.clear()
+                    selectList.addAll(items)
                     notifyDataSetChanged()
                 }
             } else {
                 resetSendState(this, true, 0)
                 videoAdapter.apply {
-                    selectedList().clear()
+                    selectList.clear()
                     notifyDataSetChanged()
                 }
             }
@@ -250,7 +245,7 @@ class SendVideoActivity :
             // callback.
             showReward {
                 ChooseSendTypeActivity.start(FileSendType.VideoType.type, this@SendVideoActivity)
-                SingletonSendData.instance.setFileList(videoAdapter.selectedList())
+                SingletonSendData.instance.setFileList(videoAdapter.selectList)
             }
         }
         binding.tvRequestPermission.clickWithTrigger {
@@ -286,7 +281,7 @@ class SendVideoActivity :
             viewModel.codeSendFile(
                 FileSendType.VideoType.type,
                 it.code,
-                videoAdapter.selectedList()
+                videoAdapter.selectList
             )
         }
         receiveEvent<ReceiveTypeEvent> {
@@ -294,7 +289,7 @@ class SendVideoActivity :
             // sending.
             resetSendState(this@SendVideoActivity, true, 0)
             videoAdapter.apply {
-                selectedList().clear()
+                selectList.clear()
                 notifyDataSetChanged()
             }
         }
