@@ -28,7 +28,7 @@ import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.gyf.immersionbar.ktx.immersionBar
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import helper.LoadingHelper
+import popup.LoadingHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -296,7 +296,7 @@ class AudioCacheActivity :
         }
         notifier= LoadingHelper(this@AudioCacheActivity)
         notifier?.setLayout(R.layout.permission_notification)
-        notifier?.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        notifier?.findView<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
     }
 
     companion object {

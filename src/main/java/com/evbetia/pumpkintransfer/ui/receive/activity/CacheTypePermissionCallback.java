@@ -19,7 +19,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import helper.LoadingHelper;
 import listener.ResultListener;
 import permission.PermissionListener;
 
@@ -117,17 +116,17 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                     // The title and content are filled in before show() so the dialog opens with
                     // the right text. If the helper is null, the text and show steps are skipped,
                     // but the permission request is still made.
-                    LoadingHelper titleHelper = audioCacheActivity.notifier;
-                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findViewById(R.id.title) : null;
+                    popup.LoadingHelper titleHelper = audioCacheActivity.notifier;
+                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findView(R.id.title) : null;
                     if (titleView != null) {
                         titleView.setText(title);
                     }
-                    LoadingHelper contentHelper = audioCacheActivity.notifier;
-                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findViewById(R.id.content) : null;
+                    popup.LoadingHelper contentHelper = audioCacheActivity.notifier;
+                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findView(R.id.content) : null;
                     if (contentView != null) {
                         contentView.setText(message);
                     }
-                    LoadingHelper shownHelper = audioCacheActivity.notifier;
+                    popup.LoadingHelper shownHelper = audioCacheActivity.notifier;
                     if (shownHelper != null) {
                         shownHelper.show();
                     }
@@ -169,17 +168,17 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                     ContactCacheActivity contactCacheActivity = (ContactCacheActivity) this.activity;
                     String title = contactCacheActivity.dialogTitle;
                     String message = contactCacheActivity.dialogMessage;
-                    LoadingHelper titleHelper = contactCacheActivity.notificationView;
-                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findViewById(R.id.title) : null;
+                    popup.LoadingHelper titleHelper = contactCacheActivity.notificationView;
+                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findView(R.id.title) : null;
                     if (titleView != null) {
                         titleView.setText(title);
                     }
-                    LoadingHelper contentHelper = contactCacheActivity.notificationView;
-                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findViewById(R.id.content) : null;
+                    popup.LoadingHelper contentHelper = contactCacheActivity.notificationView;
+                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findView(R.id.content) : null;
                     if (contentView != null) {
                         contentView.setText(message);
                     }
-                    LoadingHelper shownHelper = contactCacheActivity.notificationView;
+                    popup.LoadingHelper shownHelper = contactCacheActivity.notificationView;
                     if (shownHelper != null) {
                         shownHelper.show();
                     }
@@ -195,17 +194,17 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                     FileCacheActivity fileCacheActivity = (FileCacheActivity) this.activity;
                     String title = fileCacheActivity.dialogTitle;
                     String message = fileCacheActivity.dialogMessage;
-                    LoadingHelper titleHelper = fileCacheActivity.notificationDialog;
-                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findViewById(R.id.title) : null;
+                    popup.LoadingHelper titleHelper = fileCacheActivity.notificationDialog;
+                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findView(R.id.title) : null;
                     if (titleView != null) {
                         titleView.setText(title);
                     }
-                    LoadingHelper contentHelper = fileCacheActivity.notificationDialog;
-                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findViewById(R.id.content) : null;
+                    popup.LoadingHelper contentHelper = fileCacheActivity.notificationDialog;
+                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findView(R.id.content) : null;
                     if (contentView != null) {
                         contentView.setText(message);
                     }
-                    LoadingHelper shownHelper = fileCacheActivity.notificationDialog;
+                    popup.LoadingHelper shownHelper = fileCacheActivity.notificationDialog;
                     if (shownHelper != null) {
                         shownHelper.show();
                     }
@@ -219,17 +218,17 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                     ImageCacheActivity imageCacheActivity = (ImageCacheActivity) this.activity;
                     String title = imageCacheActivity.permissionTitle;
                     String message = imageCacheActivity.permissionMessage;
-                    LoadingHelper titleHelper = imageCacheActivity.notificationView;
-                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findViewById(R.id.title) : null;
+                    popup.LoadingHelper titleHelper = imageCacheActivity.notificationView;
+                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findView(R.id.title) : null;
                     if (titleView != null) {
                         titleView.setText(title);
                     }
-                    LoadingHelper contentHelper = imageCacheActivity.notificationView;
-                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findViewById(R.id.content) : null;
+                    popup.LoadingHelper contentHelper = imageCacheActivity.notificationView;
+                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findView(R.id.content) : null;
                     if (contentView != null) {
                         contentView.setText(message);
                     }
-                    LoadingHelper shownHelper = imageCacheActivity.notificationView;
+                    popup.LoadingHelper shownHelper = imageCacheActivity.notificationView;
                     if (shownHelper != null) {
                         shownHelper.show();
                     }
@@ -243,17 +242,17 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                     VideoCacheActivity videoCacheActivity = (VideoCacheActivity) this.activity;
                     String title = videoCacheActivity.dialogTitle;
                     String message = videoCacheActivity.dialogMessage;
-                    LoadingHelper titleHelper = videoCacheActivity.notificationDialog;
-                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findViewById(R.id.title) : null;
+                    popup.LoadingHelper titleHelper = videoCacheActivity.notificationDialog;
+                    TextView titleView = titleHelper != null ? (TextView) titleHelper.findView(R.id.title) : null;
                     if (titleView != null) {
                         titleView.setText(title);
                     }
-                    LoadingHelper contentHelper = videoCacheActivity.notificationDialog;
-                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findViewById(R.id.content) : null;
+                    popup.LoadingHelper contentHelper = videoCacheActivity.notificationDialog;
+                    TextView contentView = contentHelper != null ? (TextView) contentHelper.findView(R.id.content) : null;
                     if (contentView != null) {
                         contentView.setText(message);
                     }
-                    LoadingHelper shownHelper = videoCacheActivity.notificationDialog;
+                    popup.LoadingHelper shownHelper = videoCacheActivity.notificationDialog;
                     if (shownHelper != null) {
                         shownHelper.show();
                     }
@@ -275,7 +274,7 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
             case 0:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 AudioCacheActivity audioCacheActivity = (AudioCacheActivity) this.activity;
-                LoadingHelper audioHelper = audioCacheActivity.notifier;
+                popup.LoadingHelper audioHelper = audioCacheActivity.notifier;
                 if (audioHelper != null) {
                     audioHelper.dismiss();
                 }
@@ -303,7 +302,7 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
             case 1:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 ContactCacheActivity contactCacheActivity = (ContactCacheActivity) this.activity;
-                LoadingHelper contactHelper = contactCacheActivity.notificationView;
+                popup.LoadingHelper contactHelper = contactCacheActivity.notificationView;
                 if (contactHelper != null) {
                     contactHelper.dismiss();
                 }
@@ -330,7 +329,7 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
             case 2:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 FileCacheActivity fileCacheActivity = (FileCacheActivity) this.activity;
-                LoadingHelper fileHelper = fileCacheActivity.notificationDialog;
+                popup.LoadingHelper fileHelper = fileCacheActivity.notificationDialog;
                 if (fileHelper != null) {
                     fileHelper.dismiss();
                 }
@@ -349,7 +348,7 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
             case 3:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 ImageCacheActivity imageCacheActivity = (ImageCacheActivity) this.activity;
-                LoadingHelper imageHelper = imageCacheActivity.notificationView;
+                popup.LoadingHelper imageHelper = imageCacheActivity.notificationView;
                 if (imageHelper != null) {
                     imageHelper.dismiss();
                 }
@@ -368,7 +367,7 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
             default:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 VideoCacheActivity videoCacheActivity = (VideoCacheActivity) this.activity;
-                LoadingHelper videoHelper = videoCacheActivity.notificationDialog;
+                popup.LoadingHelper videoHelper = videoCacheActivity.notificationDialog;
                 if (videoHelper != null) {
                     videoHelper.dismiss();
                 }
@@ -395,7 +394,7 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
     public void onGranted(List permissions, boolean allGranted) {
         switch (this.variant) {
             case 0:
-                LoadingHelper audioHelper = ((AudioCacheActivity) this.activity).notifier;
+                popup.LoadingHelper audioHelper = ((AudioCacheActivity) this.activity).notifier;
                 if (audioHelper != null) {
                     audioHelper.dismiss();
                     return;
@@ -403,7 +402,7 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                 return;
             case 1:
                 ContactCacheActivity contactCacheActivity = (ContactCacheActivity) this.activity;
-                LoadingHelper contactHelper = contactCacheActivity.notificationView;
+                popup.LoadingHelper contactHelper = contactCacheActivity.notificationView;
                 if (contactHelper != null) {
                     contactHelper.dismiss();
                 }
@@ -424,21 +423,21 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                 });
                 return;
             case 2:
-                LoadingHelper fileHelper = ((FileCacheActivity) this.activity).notificationDialog;
+                popup.LoadingHelper fileHelper = ((FileCacheActivity) this.activity).notificationDialog;
                 if (fileHelper != null) {
                     fileHelper.dismiss();
                     return;
                 }
                 return;
             case 3:
-                LoadingHelper imageHelper = ((ImageCacheActivity) this.activity).notificationView;
+                popup.LoadingHelper imageHelper = ((ImageCacheActivity) this.activity).notificationView;
                 if (imageHelper != null) {
                     imageHelper.dismiss();
                     return;
                 }
                 return;
             default:
-                LoadingHelper videoHelper = ((VideoCacheActivity) this.activity).notificationDialog;
+                popup.LoadingHelper videoHelper = ((VideoCacheActivity) this.activity).notificationDialog;
                 if (videoHelper != null) {
                     videoHelper.dismiss();
                     return;

@@ -28,7 +28,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import helper.LoadingHelper
+import popup.LoadingHelper
 
 import java.io.File
 import java.util.ArrayList
@@ -150,7 +150,7 @@ class ContactCacheActivity :
         notificationView = LoadingHelper(this).apply {
             setLayout(R.layout.permission_notification)
         }
-        notificationView.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        notificationView.findView<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
         // 点击返回按钮
         binding.ivBack.clickWithTrigger {
             finish()

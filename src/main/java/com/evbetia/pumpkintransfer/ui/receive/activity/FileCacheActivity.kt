@@ -27,7 +27,7 @@ import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 
-import helper.LoadingHelper
+import popup.LoadingHelper
 import model.FileCacheItem
 
 import java.io.File
@@ -82,7 +82,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
         notificationDialog = LoadingHelper(this).apply {
             setLayout(R.layout.permission_notification)
         }
-        (notificationDialog.findViewById(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
+        (notificationDialog.findView(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
         binding.ivBack.clickWithTrigger {
             finish()
         }

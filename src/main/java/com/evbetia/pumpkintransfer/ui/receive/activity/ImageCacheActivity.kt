@@ -24,7 +24,7 @@ import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 import appcore.ToastUtils
-import helper.LoadingHelper
+import popup.LoadingHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
         val notificationView = LoadingHelper(this)
         notificationView.setLayout(R.layout.permission_notification)
         this.notificationView = notificationView
-        notificationView.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        notificationView.findView<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
         // Sending stays disabled until updateSelection enables it for a non-empty selection.
         binding.layoutStartSend.isEnabled = false
 

@@ -6,7 +6,7 @@ import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import helper.LoadingHelper;
+import popup.LoadingHelper;
 
 
 /**

@@ -25,7 +25,7 @@ import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import appcore.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
-import helper.LoadingHelper
+import popup.LoadingHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

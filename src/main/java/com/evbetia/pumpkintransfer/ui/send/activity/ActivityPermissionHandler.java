@@ -15,7 +15,7 @@ import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import helper.LoadingHelper;
+import popup.LoadingHelper;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -166,12 +166,12 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                     LoadingHelper loadingHelper = activity4.permissionNotice;
                     // Each lookup checks permissionNotice for null on its own. If it is null,
                     // nothing is shown, but the request below still runs.
-                    TextView textView = loadingHelper != null ? (TextView) loadingHelper.findViewById(R.id.title) : null;
+                    TextView textView = loadingHelper != null ? (TextView) loadingHelper.findView(R.id.title) : null;
                     if (textView != null) {
                         textView.setText(title);
                     }
                     LoadingHelper loadingHelper2 = activity4.permissionNotice;
-                    TextView textView2 = loadingHelper2 != null ? (TextView) loadingHelper2.findViewById(R.id.content) : null;
+                    TextView textView2 = loadingHelper2 != null ? (TextView) loadingHelper2.findView(R.id.content) : null;
                     if (textView2 != null) {
                         textView2.setText(message);
                     }
@@ -208,12 +208,12 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                     String title2 = activity7.dialogTitle;
                     String message2 = activity7.dialogMessage;
                     LoadingHelper loadingHelper4 = activity7.permissionNotificationDialog;
-                    TextView textView3 = loadingHelper4 != null ? (TextView) loadingHelper4.findViewById(R.id.title) : null;
+                    TextView textView3 = loadingHelper4 != null ? (TextView) loadingHelper4.findView(R.id.title) : null;
                     if (textView3 != null) {
                         textView3.setText(title2);
                     }
                     LoadingHelper loadingHelper5 = activity7.permissionNotificationDialog;
-                    TextView textView4 = loadingHelper5 != null ? (TextView) loadingHelper5.findViewById(R.id.content) : null;
+                    TextView textView4 = loadingHelper5 != null ? (TextView) loadingHelper5.findView(R.id.content) : null;
                     if (textView4 != null) {
                         textView4.setText(message2);
                     }

@@ -7,7 +7,7 @@ import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import java.util.List;
 
-import helper.LoadingHelper;
+import popup.LoadingHelper;
 
 /**
  * Result handler for the audio screen. Mode 0 handles READ_MEDIA_AUDIO, and any other mode handles

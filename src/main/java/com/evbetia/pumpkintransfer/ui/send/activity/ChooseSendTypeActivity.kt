@@ -21,7 +21,7 @@ import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.utils.SdkVersionUtils
 import event.FinishEvent
 import event.SendFileEvent
-import helper.LoadingHelper
+import popup.LoadingHelper
 import java.util.regex.Pattern
 import appcore.ToastUtils
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
@@ -50,7 +50,7 @@ class ChooseSendTypeActivity :
 
         notifyDialog = LoadingHelper(this)
         notifyDialog?.setLayout(R.layout.permission_notification)
-        notifyDialog?.findViewById<ImageView?>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        notifyDialog?.findView<ImageView?>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
 
         binding.ivBack.clickWithTrigger {
             finish()
@@ -177,8 +177,8 @@ class ChooseSendTypeActivity :
         @JvmStatic
         fun showPermissionNotice(context: ChooseSendTypeActivity, title: String, content: String) {
             // Nothing is shown if notifyDialog has not been set up in onCreate yet.
-            context.notifyDialog?.findViewById<TextView?>(R.id.title)?.text = title
-            context.notifyDialog?.findViewById<TextView?>(R.id.content)?.text = content
+            context.notifyDialog?.findView<TextView?>(R.id.title)?.text = title
+            context.notifyDialog?.findView<TextView?>(R.id.content)?.text = content
             context.notifyDialog?.show()
         }
     }

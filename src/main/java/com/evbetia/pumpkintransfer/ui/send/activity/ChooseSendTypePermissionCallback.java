@@ -8,7 +8,7 @@ import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import helper.LoadingHelper;
+import popup.LoadingHelper;
 
 /**
  * Permission result handler for ChooseSendTypeActivity. permissionType picks the permission: 0 is

@@ -31,7 +31,7 @@ import com.gyf.immersionbar.ktx.immersionBar
 import com.hjq.permissions.XXPermissions
 import event.ReceiveTypeEvent
 import event.SendFileEvent
-import helper.LoadingHelper
+import popup.LoadingHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import log.Logger

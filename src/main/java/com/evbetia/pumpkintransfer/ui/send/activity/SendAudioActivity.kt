@@ -32,7 +32,7 @@ import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.utils.SdkVersionUtils
 import event.ReceiveTypeEvent
 import event.SendFileEvent
-import helper.LoadingHelper
+import popup.LoadingHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.AudioItem
@@ -101,7 +101,7 @@ class SendAudioActivity :
 
         notificationDialog = LoadingHelper(this)
         notificationDialog?.setLayout(R.layout.permission_notification)
-        notificationDialog?.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        notificationDialog?.findView<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
         binding.rvVoice.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvVoice.adapter = adapter
         binding.layoutStartSend.isEnabled=false
@@ -303,8 +303,8 @@ class SendAudioActivity :
         fun updateNotification(context: SendAudioActivity,titleStr: String, contentStr: String) {
             // Nothing happens if the notification helper has not been created yet in onCreate.
             context.notificationDialog?.apply {
-                findViewById<TextView>(R.id.title)?.text = titleStr
-                findViewById<TextView>(R.id.content)?.text = contentStr
+                findView<TextView>(R.id.title)?.text = titleStr
+                findView<TextView>(R.id.content)?.text = contentStr
                 show()
             }
         }

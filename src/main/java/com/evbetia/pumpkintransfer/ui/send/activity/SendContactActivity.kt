@@ -31,7 +31,7 @@ import com.hjq.permissions.XXPermissions
 import com.squareup.moshi.Moshi
 import event.ReceiveTypeEvent
 import event.SendFileEvent
-import helper.LoadingHelper
+import popup.LoadingHelper
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -226,7 +226,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         permissionNotificationDialog = LoadingHelper(this).apply {
             setLayout(R.layout.permission_notification)
         }
-        permissionNotificationDialog?.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        permissionNotificationDialog?.findView<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
 
         binding.rvContact.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvContact.adapter = adapter

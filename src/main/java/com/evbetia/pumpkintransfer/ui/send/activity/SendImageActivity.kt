@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 import event.ReceiveTypeEvent
 import event.SendFileEvent
-import helper.LoadingHelper
+import popup.LoadingHelper
 
 /**
  * 发送相册图片
@@ -105,7 +105,7 @@ class SendImageActivity :
         showDefaultInterstitial(this)
         loadingHelper = LoadingHelper(this@SendImageActivity)
         loadingHelper?.setLayout(R.layout.permission_notification)
-        val iconImageView = loadingHelper?.findViewById<ImageView>(R.id.icon)
+        val iconImageView = loadingHelper?.findView<ImageView>(R.id.icon)
         iconImageView?.setImageResource(R.drawable.ic_launcher)
         val manager: LinearLayoutManager = GridLayoutManager(this@SendImageActivity, 3)
         manager.orientation = LinearLayoutManager.VERTICAL
@@ -310,8 +310,8 @@ class SendImageActivity :
      * This fills the permission-notice layout's title and content, then shows it.
      */
     fun updateDialogText(title: String, content: String) {
-        loadingHelper?.findViewById<TextView>(R.id.title)?.text = title
-        loadingHelper?.findViewById<TextView>(R.id.content)?.text = content
+        loadingHelper?.findView<TextView>(R.id.title)?.text = title
+        loadingHelper?.findView<TextView>(R.id.content)?.text = content
         loadingHelper?.show()
     }
 

@@ -31,7 +31,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.SdkVersionUtils
 import event.ReceiveTypeEvent
 import event.SendFileEvent
-import helper.LoadingHelper
+import popup.LoadingHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -120,9 +120,9 @@ class SendVideoActivity :
             str1: String,
             str2: String
         ) {
-            activity.loadingDialog?.findViewById<TextView>(com.evbetia.pumpkintransfer.R.id.title)
+            activity.loadingDialog?.findView<TextView>(com.evbetia.pumpkintransfer.R.id.title)
                 ?.text = str1
-            activity.loadingDialog?.findViewById<TextView>(com.evbetia.pumpkintransfer.R.id.content)
+            activity.loadingDialog?.findView<TextView>(com.evbetia.pumpkintransfer.R.id.content)
                 ?.text = str2
             activity.loadingDialog?.show()
         }
@@ -191,7 +191,7 @@ class SendVideoActivity :
         showDefaultInterstitial()
         loadingDialog = LoadingHelper(this)
         loadingDialog?.setLayout(com.evbetia.pumpkintransfer.R.layout.permission_notification)
-        loadingDialog?.findViewById<ImageView>(com.evbetia.pumpkintransfer.R.id.icon)
+        loadingDialog?.findView<ImageView>(com.evbetia.pumpkintransfer.R.id.icon)
             ?.setImageResource(com.evbetia.pumpkintransfer.R.drawable.ic_launcher)
         // Three columns, scrolling vertically.
         val layoutManager = GridLayoutManager(this, 3)

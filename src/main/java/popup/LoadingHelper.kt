@@ -1,4 +1,4 @@
-package helper
+package popup
 
 import android.app.Activity
 import android.view.Gravity
@@ -19,7 +19,7 @@ class LoadingHelper(private val activity: Activity) {
         popup.contentView = LayoutInflater.from(activity).inflate(layoutId, null)
     }
 
-    fun <T : View?> findViewById(id: Int): T? = popup.contentView?.findViewById(id)
+    fun <T : View?> findView(id: Int): T? = popup.contentView?.findViewById(id)
 
     fun show() {
         if (popup.isShowing || activity.isFinishing) return
