@@ -10,8 +10,12 @@ class LoadingDialog @JvmOverloads constructor(
     context: BaseBindingActivity<*>,
     themeResId: Int = R.style.BaseDialogTheme
 ) : BaseDialog(context, themeResId) {
-    var tipsText = "正在扫描中..."
-    val tvTips: TextView? by lazy { findViewById<TextView>(R.id.tv_tips) }
+    /** The text; Java reads and writes it as this field, Kotlin as tipsText. */
+    @JvmField var message = "正在扫描中..."
+    var tipsText by this::message
+    /** The label, looked up on first use; Java reads the Lazy as this field, Kotlin as tvTips. */
+    @JvmField val messageView = lazy { findViewById<TextView>(R.id.tv_tips) }
+    val tvTips: TextView? by messageView
 
     init {
         setContentView(R.layout.dialog_loading)
