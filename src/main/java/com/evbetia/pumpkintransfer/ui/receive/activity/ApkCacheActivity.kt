@@ -164,7 +164,7 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
     /**
      * Clearing allSelected here makes the next tap on the handle select everything again.
      */
-    fun resetSelectionUi(disableDelete: Boolean, selectedCount: Int) {
+    private fun resetSelectionUi(disableDelete: Boolean, selectedCount: Int) {
         binding.tvStartSend.text = "删除($selectedCount/${totalCount})"
         allSelected = false
         binding.tvSelectHandle.text = "全选"
@@ -177,7 +177,7 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
     /**
      * Passing true shows the "取消全选" label and active icon; delete is always enabled here.
      */
-    fun updateSelectionUi(boolean: Boolean, selectedCount: Int) {
+    private fun updateSelectionUi(boolean: Boolean, selectedCount: Int) {
         binding.tvStartSend.text = "删除($selectedCount/${totalCount})"
         allSelected = boolean
         binding.tvStartSend.isEnabled = true
@@ -217,13 +217,12 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
             apkDir.list()?.forEach {
                 packageManager.getPackageArchiveInfo("${basePath}/$it", 0)?.let { drawInfo ->
                     // An archive's icon and label are read through these paths.
-                    val info = drawInfo.applicationInfo ?: return@let
-                    info.sourceDir = "${basePath}/$it"
-                    info.publicSourceDir = "${basePath}/$it"
+                    drawInfo.applicationInfo?.sourceDir = "${basePath}/$it"
+                    drawInfo.applicationInfo?.publicSourceDir = "${basePath}/$it"
                     installList.add(
                         ApkFileInfo(
-                            info.loadIcon(packageManager),
-                            packageManager.getApplicationLabel(info).toString(),
+                            drawInfo.applicationInfo?.loadIcon(packageManager),
+                            packageManager.getApplicationLabel(drawInfo.applicationInfo!!).toString(),
                             "${basePath}/$it",
                             filesSize("${basePath}/$it")
                         )
@@ -237,6 +236,12 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
     companion object {
         @JvmStatic
         fun start(context: Context) = context.startActivity(Intent(context, ApkCacheActivity::class.java))
+
+        /** The selection helpers, in the static form CacheTypePermissionCallback calls. */
+        @JvmStatic
+        fun resetSelectionUi(activity: ApkCacheActivity, disableDelete: Boolean, selectedCount: Int) = activity.resetSelectionUi(disableDelete, selectedCount)
+        @JvmStatic
+        fun updateSelectionUi(activity: ApkCacheActivity, boolean: Boolean, selectedCount: Int) = activity.updateSelectionUi(boolean, selectedCount)
     }
 
     /**

@@ -34,7 +34,6 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import java.net.URLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.AudioItem
@@ -171,7 +170,7 @@ class AudioCacheActivity :
                                     // Android 10+
                                     val values = ContentValues().apply {
                                         put(MediaStore.MediaColumns.DISPLAY_NAME, fName)
-                                        put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(fName) ?: "audio/mpeg")
+                                        put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg")
                                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MUSIC)
                                     }
 
@@ -296,7 +295,7 @@ class AudioCacheActivity :
         }
         notifier= LoadingHelper(this@AudioCacheActivity)
         notifier?.setLayout(R.layout.permission_notification)
-        notifier?.findView<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        (notifier?.findView(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
     }
 
     companion object {

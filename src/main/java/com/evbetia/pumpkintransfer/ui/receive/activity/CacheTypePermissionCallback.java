@@ -52,22 +52,22 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
     public void onUnselected(int position, boolean checked) {
         switch (this.variant) {
             case 0:
-                ((ApkCacheActivity) this.activity).resetSelectionUi(checked, position);
+                ApkCacheActivity.resetSelectionUi((ApkCacheActivity) this.activity, checked, position);
                 return;
             case 1:
                 AudioCacheActivity.resetSelection((AudioCacheActivity) this.activity, checked, position);
                 return;
             case 2:
-                ((ContactCacheActivity) this.activity).resetSyncUi(checked, position);
+                ContactCacheActivity.resetSyncUi((ContactCacheActivity) this.activity, checked, position);
                 return;
             case 3:
-                ((FileCacheActivity) this.activity).resetSelection(checked, position);
+                FileCacheActivity.resetSelection((FileCacheActivity) this.activity, checked, position);
                 return;
             case 4:
                 ImageCacheActivity.resetSelection((ImageCacheActivity) this.activity, checked, position);
                 return;
             default:
-                ((VideoCacheActivity) this.activity).resetSelectionState(checked, position);
+                VideoCacheActivity.resetSelectionState((VideoCacheActivity) this.activity, checked, position);
                 return;
         }
     }
@@ -81,22 +81,22 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
     public void onSelected(int position, boolean checked) {
         switch (this.variant) {
             case 0:
-                ((ApkCacheActivity) this.activity).updateSelectionUi(checked, position);
+                ApkCacheActivity.updateSelectionUi((ApkCacheActivity) this.activity, checked, position);
                 return;
             case 1:
                 AudioCacheActivity.applySelection((AudioCacheActivity) this.activity, checked, position);
                 return;
             case 2:
-                ((ContactCacheActivity) this.activity).updateSelectAllState(checked, position);
+                ContactCacheActivity.updateSelectAllState((ContactCacheActivity) this.activity, checked, position);
                 return;
             case 3:
-                ((FileCacheActivity) this.activity).updateSelection(checked, position);
+                FileCacheActivity.updateSelection((FileCacheActivity) this.activity, checked, position);
                 return;
             case 4:
                 ImageCacheActivity.updateSelection((ImageCacheActivity) this.activity, checked, position);
                 return;
             default:
-                ((VideoCacheActivity) this.activity).updateSelectionState(checked, position);
+                VideoCacheActivity.updateSelectionState((VideoCacheActivity) this.activity, checked, position);
                 return;
         }
     }
@@ -409,10 +409,10 @@ public final class CacheTypePermissionCallback implements OnPermissionCallback, 
                 // The message is stored in the field first, so it is kept even when the text view
                 // is null and cannot be updated yet.
                 LoadingDialog loadingDialog = contactCacheActivity.getLoadingDialog();
-                loadingDialog.setTipsText("正在同步中");
-                TextView messageView = loadingDialog.getTvTips();
+                loadingDialog.message = "正在同步中";
+                TextView messageView = (TextView) loadingDialog.messageView.getValue();
                 if (messageView != null) {
-                    messageView.setText(String.valueOf(loadingDialog.getTipsText()));
+                    messageView.setText(String.valueOf(loadingDialog.message));
                 }
                 // The loading dialog is shown before the sync starts. The sync runs in the
                 // activity's lifecycle scope, so it is cancelled when the activity is destroyed.

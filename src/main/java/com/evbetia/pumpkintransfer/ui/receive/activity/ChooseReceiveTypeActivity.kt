@@ -13,7 +13,6 @@ import android.widget.TextView
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityChooseReceiveTypeBinding
-import androidx.core.location.LocationManagerCompat
 import com.evbetia.pumpkintransfer.utils.WifiUtil
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
@@ -113,7 +112,7 @@ class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeB
                 CodeReceiveActivity.start(this)
             }
         }
-        // Checks run in a fixed order: Wi-Fi on, then location on, then fine-location
+        // Checks run in a fixed order: Wi-Fi on, then GPS provider on, then fine-location
         // permission, then the nearby-Wi-Fi permission on Android 13 and above. Only the first
         // missing item gets a dialog, so each tap shows at most one prompt.
         binding.layoutDirectReceive.clickWithTrigger {
@@ -127,7 +126,9 @@ class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeB
             }else {
                 //用户Wi-Fi打开的情况下 需要判断定位服务是否打开
                 val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-                if(!LocationManagerCompat.isLocationEnabled(locationManager)){
+                // Only the GPS provider is tested, so a device with only network location enabled
+                // is treated as having location off.
+                if(!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
                     canJump = false
                     dialogTitle = "需要开启定位服务"
                     dialogContent = "${appName}需要开启定位服务才能扫描到附近设备,请开启定位服务"

@@ -72,7 +72,7 @@ class ContactCacheActivity :
      * This only ever disables the button. Re-enabling happens in updateSelectAllState once
      * something is selected.
      */
-    fun resetSyncUi(disableButton: Boolean, selectedCount: Int) {
+    private fun resetSyncUi(disableButton: Boolean, selectedCount: Int) {
         binding.tvStartSend.text =  buildString {
             append("开始同步(")
             append(selectedCount)
@@ -88,7 +88,7 @@ class ContactCacheActivity :
         binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(drawableDefault,null,null,null)
     }
 
-    fun updateSelectAllState(isSelected: Boolean, selectedCount: Int) {
+    private fun updateSelectAllState(isSelected: Boolean, selectedCount: Int) {
         binding.tvStartSend.text =  buildString {
             append("开始同步(")
             append(selectedCount)
@@ -296,6 +296,12 @@ class ContactCacheActivity :
     companion object {
         @JvmStatic
         fun start(context: Context) = context.startActivity(Intent(context, ContactCacheActivity::class.java))
+
+        /** The selection helpers, in the static form CacheTypePermissionCallback calls. */
+        @JvmStatic
+        fun resetSyncUi(activity: ContactCacheActivity, disableButton: Boolean, selectedCount: Int) = activity.resetSyncUi(disableButton, selectedCount)
+        @JvmStatic
+        fun updateSelectAllState(activity: ContactCacheActivity, isSelected: Boolean, selectedCount: Int) = activity.updateSelectAllState(isSelected, selectedCount)
     }
 
 }

@@ -220,6 +220,10 @@ class DevicesReceiveActivity :
     companion object {
         @JvmStatic
         fun start(context: Context) = context.startActivity(Intent(context, DevicesReceiveActivity::class.java))
+
+        /** The binding, in the static form P2pActionCallback reads it. */
+        @JvmStatic
+        fun bindingOf(activity: DevicesReceiveActivity) = activity.binding
     }
 
     // 配对动画相关变量

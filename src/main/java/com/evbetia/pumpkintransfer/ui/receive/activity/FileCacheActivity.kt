@@ -35,7 +35,6 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import java.net.URLConnection
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,6 +60,12 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
     companion object {
         @JvmStatic
         fun start(context: Context) = context.startActivity(Intent(context, FileCacheActivity::class.java))
+
+        /** The selection helpers, in the static form CacheTypePermissionCallback calls. */
+        @JvmStatic
+        fun resetSelection(activity: FileCacheActivity, reset: Boolean, num: Int) = activity.resetSelection(reset, num)
+        @JvmStatic
+        fun updateSelection(activity: FileCacheActivity, boolean: Boolean, num: Int) = activity.updateSelection(boolean, num)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,7 +155,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
     /**
      * Always enables the start button, whichever way the selection goes.
      */
-    fun updateSelection(boolean: Boolean, num: Int = 0) {
+    private fun updateSelection(boolean: Boolean, num: Int = 0) {
         binding.tvStartSend.text = "开始同步($num/$fileCount)"
         allSelected = boolean
         binding.layoutStartSend.isEnabled = true
@@ -167,7 +172,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
     /**
      * Disables the start button only when reset is true.
      */
-    fun resetSelection(reset: Boolean = true, num: Int = 0) {
+    private fun resetSelection(reset: Boolean = true, num: Int = 0) {
         binding.tvStartSend.text = "开始同步($num/$fileCount)"
         allSelected = false
         binding.tvSelectHandle.text = "全选"
@@ -194,7 +199,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val contentValues = ContentValues().apply {
                             put(MediaStore.Downloads.DISPLAY_NAME, file.name)
-                            put(MediaStore.Downloads.MIME_TYPE, URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream")
+                            put(MediaStore.Downloads.MIME_TYPE, "application/octet-stream")
                             put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
                         }
                         // On Q and later the copy goes through MediaStore into Downloads, so no

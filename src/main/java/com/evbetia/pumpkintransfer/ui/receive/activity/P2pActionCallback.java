@@ -53,7 +53,7 @@ public final class P2pActionCallback implements WifiP2pManager.ActionListener {
       default:
          Logger.debug("连接创建成功");
          // The status text changes only after the group is created.
-         ((DevicesReceiveActivity)this.target).getBinding().statusText.setText("配对中...");
+         DevicesReceiveActivity.bindingOf((DevicesReceiveActivity)this.target).statusText.setText("配对中...");
       }
 
    }

@@ -6,8 +6,6 @@ import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import popup.LoadingHelper;
-
 
 /**
  * Receives the result of the location or nearby Wi-Fi devices request made from
@@ -32,7 +30,7 @@ public final class ReceiveTypePermissionCallback implements OnPermissionCallback
             case 0:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 ChooseReceiveTypeActivity locationActivity = this.activity;
-                LoadingHelper locationHelper = locationActivity.notificationDialog;
+                popup.LoadingHelper locationHelper = locationActivity.notificationDialog;
                 if (locationHelper != null) {
                     locationHelper.dismiss();
                 }
@@ -60,7 +58,7 @@ public final class ReceiveTypePermissionCallback implements OnPermissionCallback
             default:
                 OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                 ChooseReceiveTypeActivity wifiActivity = this.activity;
-                LoadingHelper wifiHelper = wifiActivity.notificationDialog;
+                popup.LoadingHelper wifiHelper = wifiActivity.notificationDialog;
                 if (wifiHelper != null) {
                     wifiHelper.dismiss();
                 }
@@ -86,14 +84,14 @@ public final class ReceiveTypePermissionCallback implements OnPermissionCallback
     public final void onGranted(List permissions, boolean allGranted) {
         switch (this.variant) {
             case 0:
-                LoadingHelper locationHelper = this.activity.notificationDialog;
+                popup.LoadingHelper locationHelper = this.activity.notificationDialog;
                 if (locationHelper != null) {
                     locationHelper.dismiss();
                     return;
                 }
                 return;
             default:
-                LoadingHelper wifiHelper = this.activity.notificationDialog;
+                popup.LoadingHelper wifiHelper = this.activity.notificationDialog;
                 if (wifiHelper != null) {
                     wifiHelper.dismiss();
                     return;

@@ -31,7 +31,6 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.RandomAccessFile
-import java.net.URLConnection
 import java.nio.channels.FileChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,6 +44,12 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 	companion object {
 		@JvmStatic
 		fun start(context: Context) = context.startActivity(Intent(context, VideoCacheActivity::class.java))
+
+		/** The selection helpers, in the static form CacheTypePermissionCallback calls. */
+		@JvmStatic
+		fun resetSelectionState(activity: VideoCacheActivity, disableButton: Boolean, count: Int) = activity.resetSelectionState(disableButton, count)
+		@JvmStatic
+		fun updateSelectionState(activity: VideoCacheActivity, selected: Boolean, count: Int) = activity.updateSelectionState(selected, count)
 	}
 
 	private val appName by lazy { getString(R.string.app_name) }
@@ -153,7 +158,6 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 							var copied = false
 							val onFinish = { copied = true }
 							val onFail = {}
-							val mimeType = URLConnection.guessContentTypeFromName(fileName) ?: "video/mp4"
 							// Below SDK 29 (scoped from 29 on) copies into the public DCIM/Camera directory by
 							// file path, then registers the copy with MediaStore. Newer versions
 							// insert the MediaStore row first and write through the Uri it
@@ -193,7 +197,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 								if (copied) {
 									val values = ContentValues().apply {
 										put(MediaStore.Images.Media.DISPLAY_NAME, File(targetPath).name)
-										put("mime_type", mimeType)
+										put("mime_type", "video/mp4")
 										put(MediaStore.MediaColumns.DATA, targetPath)
 									}
 									val imageUri = contentResolver.insert(
@@ -206,7 +210,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 									MediaScannerConnection.scanFile(
 										this@VideoCacheActivity,
 										arrayOf(targetPath),
-										arrayOf(mimeType),
+										arrayOf("video/mp4"),
 										MediaScanListener(0)
 									)
 								}
@@ -218,7 +222,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 									// 文件名
 									put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
 									// 类型
-									put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+									put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
 									// 存储的路径
 									put(MediaStore.MediaColumns.RELATIVE_PATH, targetPath)
 								}
@@ -316,7 +320,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 	 * Clears the select-all state and sets the label to "count/total". The start button is
 	 * disabled only when disableButton is true; otherwise its state is left unchanged.
 	 */
-	fun resetSelectionState(disableButton: Boolean, count: Int) {
+	private fun resetSelectionState(disableButton: Boolean, count: Int) {
 		binding.tvStartSend.text = "开始同步($count/$selectedCount)"
 		allSelected = false
 		binding.tvSelectHandle.text = "全选"
@@ -332,7 +336,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 	 * Sets the label to "count/total" and always enables the start button. The selected flag
 	 * switches the handle between the select-all and cancel states.
 	 */
-	fun updateSelectionState(selected: Boolean, count: Int) {
+	private fun updateSelectionState(selected: Boolean, count: Int) {
 		binding.tvStartSend.text = "开始同步($count/$selectedCount)"
 		allSelected = selected
 		binding.layoutStartSend.isEnabled = true
