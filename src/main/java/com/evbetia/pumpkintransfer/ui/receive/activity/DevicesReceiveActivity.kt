@@ -115,7 +115,11 @@ class DevicesReceiveActivity :
         // Not exported, so other apps cannot send broadcasts to this receiver. It is unregistered
         // in onDestroy.
         // (ContextCompat.registerReceiver is newer than the androidx core here; the flag exists from 33.)
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(
+            receiver,
+            intentFilter,
+            RECEIVER_NOT_EXPORTED
+        )
         else registerReceiver(receiver, intentFilter)
 
         // 读取广告封装的延迟实例持有者
