@@ -57,4 +57,10 @@ class SendProgressDialog(activity: BaseBindingActivity<*>, theme: Int) :
         tipsView?.text = "$tips(${position}/${total})"
         progressBar?.progress = progress
     }
+
+    companion object {
+        /** showWithTips with its default tips, in the static form the Java collectors call. */
+        @JvmStatic
+        fun showDefault(dialog: SendProgressDialog, total: Int) = dialog.showWithTips(total)
+    }
 }
