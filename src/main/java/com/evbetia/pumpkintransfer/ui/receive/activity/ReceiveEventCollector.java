@@ -13,13 +13,13 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import event.ProgressEvent;
-import event.ProgressUpdateEvent;
-import event.ReceiveEvent;
+import transfer.ProgressEvent;
+import transfer.ProgressUpdateEvent;
+import transfer.ReceiveEvent;
 import event.ReceiveTypeEvent;
-import event.TransferDoneEvent;
-import event.TransferErrorEvent;
-import event.TransferStartEvent;
+import transfer.TransferDoneEvent;
+import transfer.TransferErrorEvent;
+import transfer.TransferStartEvent;
 
 import appcore.ToastUtils;
 

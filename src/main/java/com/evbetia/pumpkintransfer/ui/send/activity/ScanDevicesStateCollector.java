@@ -15,15 +15,15 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import appcore.ToastUtils;
-import event.ConnectFailedEvent;
+import transfer.ConnectFailedEvent;
 import event.FinishEvent;
-import event.ProgressEvent;
-import event.ProgressUpdateEvent;
-import event.ReceiveEvent;
+import transfer.ProgressEvent;
+import transfer.ProgressUpdateEvent;
+import transfer.ReceiveEvent;
 import event.ReceiveTypeEvent;
-import event.TransferDoneEvent;
-import event.TransferErrorEvent;
-import event.TransferStartEvent;
+import transfer.TransferDoneEvent;
+import transfer.TransferErrorEvent;
+import transfer.TransferStartEvent;
 
 /**
  * Flow collector for ScanDevicesActivity. Mode 0 handles transfer events. Any other mode treats

@@ -1,4 +1,4 @@
-package event
+package transfer
 
 /**
  * What a transfer reports while it runs, on both the sending and the receiving side. The view
