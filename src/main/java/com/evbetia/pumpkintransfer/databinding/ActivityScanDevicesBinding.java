@@ -22,6 +22,12 @@ public final class ActivityScanDevicesBinding implements ViewBinding {
     public final ProgressBar pbScanLoading;
     public final RecyclerView rvDevicesList;
     public final TextView tvSearchDevice;
+    // The names the P2P callbacks use, for the views above that they show and hide.
+    public final ProgressBar loadingView;
+    public final LinearLayout searchButton;
+    public final TextView searchText;
+    public final RecyclerView deviceList;
+    public final LinearLayout connectedView;
 
     private ActivityScanDevicesBinding(LinearLayout rootView, FrameLayout feedContainer, ImageView ivBack, LinearLayout layoutSearchDevice, LinearLayout layoutSendFile, ProgressBar pbScanLoading, RecyclerView rvDevicesList, TextView tvSearchDevice) {
         this.rootView = rootView;
@@ -32,6 +38,11 @@ public final class ActivityScanDevicesBinding implements ViewBinding {
         this.pbScanLoading = pbScanLoading;
         this.rvDevicesList = rvDevicesList;
         this.tvSearchDevice = tvSearchDevice;
+        this.loadingView = pbScanLoading;
+        this.searchButton = layoutSearchDevice;
+        this.searchText = tvSearchDevice;
+        this.deviceList = rvDevicesList;
+        this.connectedView = layoutSendFile;
     }
 
     @Override

@@ -21,6 +21,9 @@ public final class ActivitySendFileBinding implements ViewBinding {
     public final RecyclerView rvFile;
     public final TextView tvSelectHandle;
     public final TextView tvStartSend;
+    // The names the selection handler uses, for the start button and its label above.
+    public final TextView sendText;
+    public final RelativeLayout sendButton;
 
     private ActivitySendFileBinding(LinearLayout rootView, ImageView ivBack, ImageView ivRewardIcon, LinearLayout layoutEmpty, RelativeLayout layoutStartSend, RecyclerView rvFile, TextView tvSelectHandle, TextView tvStartSend) {
         this.rootView = rootView;
@@ -31,6 +34,8 @@ public final class ActivitySendFileBinding implements ViewBinding {
         this.rvFile = rvFile;
         this.tvSelectHandle = tvSelectHandle;
         this.tvStartSend = tvStartSend;
+        this.sendText = tvStartSend;
+        this.sendButton = layoutStartSend;
     }
 
     @Override

@@ -103,10 +103,10 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
             case 3:
                 // Shows "start transfer(selected/total)" and enables the send button
                 SendFileActivity sendFileActivity = (SendFileActivity) baseBindingActivity;
-                ((ActivitySendFileBinding) sendFileActivity.getBinding()).tvStartSend
+                ((ActivitySendFileBinding) sendFileActivity.getBinding()).sendText
                         .setText(new StringBuilder("开始传输(").append(i).append('/').append(sendFileActivity.getFileCount())
                         .append(')').toString());
-                ((ActivitySendFileBinding) sendFileActivity.getBinding()).layoutStartSend.setEnabled(true);
+                ((ActivitySendFileBinding) sendFileActivity.getBinding()).sendButton.setEnabled(true);
                 return;
             case 4:
                 SendImageActivity.updateSelectAllState((SendImageActivity) baseBindingActivity, z, i);

@@ -113,7 +113,7 @@ class ChooseSendTypeActivity :
             }
             if (hasAuth) {
                 // 进入设备列表
-                ScanDevicesActivity.start(this, fileType)
+                ScanDevicesActivity.launch(fileType, this)
             }
         }
 

@@ -113,11 +113,12 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
 
     companion object {
         @JvmStatic
-        fun start(context: Context, type: Int) {
+        fun launch(type: Int, context: Context) {
             context.startActivity(Intent(context, ScanDevicesActivity::class.java).putExtra("file_send_type", type))
         }
 
         // For the Java listeners and the adapter.
+        @JvmStatic fun getBindingOf(activity: ScanDevicesActivity) = activity.binding
         @JvmStatic fun getProgressDialog(activity: ScanDevicesActivity) = activity.progressDialog
         @JvmStatic fun startDiscovery(activity: ScanDevicesActivity) = activity.startDiscovery()
     }

@@ -3,6 +3,7 @@ package com.evbetia.pumpkintransfer.ui.send.activity;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pInfo;
 
+import com.evbetia.pumpkintransfer.databinding.ActivityScanDevicesBinding;
 import com.evbetia.pumpkintransfer.ui.send.adapter.SearchDevicesAdapter;
 
 import java.util.ArrayList;
@@ -42,12 +43,12 @@ public final class ScanDevicesPeerListener implements WifiP2pEventListener {
         // button is re-enabled.
         if (!collection.isEmpty()) {
             this.activity.stopRequested = true;
-            this.activity.getBinding().pbScanLoading.setVisibility(4);
-            this.activity.getBinding().layoutSearchDevice.setEnabled(true);
-            this.activity.getBinding().tvSearchDevice.setText("搜索设备");
+            ScanDevicesActivity.getBindingOf(this.activity).loadingView.setVisibility(4);
+            ScanDevicesActivity.getBindingOf(this.activity).searchButton.setEnabled(true);
+            ScanDevicesActivity.getBindingOf(this.activity).searchText.setText("搜索设备");
         }
         if (!collection.isEmpty()) {
-            this.activity.getBinding().rvDevicesList.setVisibility(0);
+            ScanDevicesActivity.getBindingOf(this.activity).deviceList.setVisibility(0);
         }
         SearchDevicesAdapter deviceAdapter = this.activity.getDeviceAdapter();
         ArrayList items = deviceAdapter.items;
@@ -61,15 +62,15 @@ public final class ScanDevicesPeerListener implements WifiP2pEventListener {
             // Status 0 is CONNECTED. A connected peer swaps the search button for the connected
             // view.
             if (((WifiP2pDevice) iterator.next()).status == 0) {
-                this.activity.getBinding().layoutSendFile.setVisibility(0);
-                this.activity.getBinding().layoutSearchDevice.setVisibility(8);
+                ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(0);
+                ((ActivityScanDevicesBinding) this.activity.getBinding()).searchButton.setVisibility(8);
             }
         }
         // An empty peer list undoes that swap: the connected view is removed and the search button
         // is shown again.
         if (this.activity.getDeviceAdapter().items.isEmpty()) {
-            this.activity.getBinding().layoutSendFile.setVisibility(8);
-            this.activity.getBinding().layoutSearchDevice.setVisibility(0);
+            ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(8);
+            ScanDevicesActivity.getBindingOf(this.activity).searchButton.setVisibility(0);
         }
     }
 

@@ -90,7 +90,7 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
 
         permissionNotice = LoadingHelper(this).apply {
             setLayout(R.layout.permission_notification)
-            findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+            (findView(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
         }
 
         binding.rvApk.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -199,7 +199,7 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
                 val appInfo = packageInfo.applicationInfo ?: continue
                 val flags = appInfo.flags
                 val isSystemApp = (flags and ApplicationInfo.FLAG_SYSTEM) == 1 ||
-                        (flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
+                        (flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1
                 // Only packages that pass the system-app check become rows.
                 if (!isSystemApp) {
                     val label = packageManager.getApplicationLabel(appInfo).toString()

@@ -145,7 +145,7 @@ class SendAudioActivity :
                setSelectAllState(this@SendAudioActivity, true, totalCount)
                 // 选中所有项
                 adapter.selectedItems.clear()
-                adapter.selectedItems.addAll(adapter.items)
+                adapter.selectedItems.addAll(adapter.dataList)
                 adapter.notifyDataSetChanged()
             } else {
                // clearData is true, so the start button is disabled again.
@@ -279,7 +279,7 @@ class SendAudioActivity :
                 }
                 // The counter restarts at zero selected, for example "开始传输(0/12)" for 12 tracks.
                 binding.tvStartSend.text = "开始传输(${0}/$totalCount)"
-                adapter.items.addAll(musicList)
+                adapter.dataList.addAll(musicList)
                 adapter.notifyDataSetChanged()
             }
 
@@ -289,8 +289,6 @@ class SendAudioActivity :
     }
 
     companion object {
-        /** The adapter's rows, read the way the code above reads them. */
-
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendAudioActivity::class.java))

@@ -84,7 +84,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
     var dialogMessage = ""
 
     private fun exportContactsJson(): String {
-        val contacts = adapter.selectedItems
+        val contacts = adapter.getSelectedItems()
         val moshi = Moshi.Builder().build()
         // The raw List adapter serializes whatever items the adapter reports as selected at call
         // time.
@@ -264,14 +264,14 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
                 updateSelectAllState(true, contactCount)
                 // The selection list is changed in place, which is the list that
                 // exportContactsJson reads.
-                adapter.selectedItems.run {
+                adapter.getSelectedItems().run {
                     clear()
                     addAll(adapter.items)
                 }
                 adapter.notifyDataSetChanged()
             } else {
                 resetSelection(true, 0)
-                adapter.selectedItems.clear()
+                adapter.getSelectedItems().clear()
                 adapter.notifyDataSetChanged()
             }
         }
@@ -316,7 +316,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         receiveEvent<ReceiveTypeEvent> {
             // 接受事件做的处理
             resetSelection(true, 0)
-            adapter.selectedItems.clear()
+            adapter.getSelectedItems().clear()
             adapter.notifyDataSetChanged()
         }
         lifecycleScope.launch {
@@ -327,8 +327,6 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
     }
 
     companion object {
-        /** The adapter's selection, read the way the code above reads it. */
-
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendContactActivity::class.java))

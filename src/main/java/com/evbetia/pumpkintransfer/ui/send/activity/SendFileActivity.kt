@@ -102,9 +102,7 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
                         val sizeIndex = cursor.getColumnIndexOrThrow(OpenableColumns.SIZE)
                         val size = cursor.getLong(sizeIndex)
 
-                        // The row shows the display name even where DATA holds a full path.
-                        val displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-                        val fileBean = FileCacheItem(displayName.orEmpty(), uri.toString(), CommonUtil.formatFileSize(size))
+                        val fileBean = FileCacheItem(fileName.orEmpty(), uri.toString(), CommonUtil.formatFileSize(size))
                         // The path is replaced only when the DATA value is a path under
                         // /storage/emulated. Otherwise it keeps the value set at construction.
                         if (fileName != null && fileName.contains("/storage/emulated")) {
@@ -142,7 +140,8 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
         binding.layoutStartSend.isEnabled = false
         binding.tvStartSend.text = "开始传输(0/$fileCount)"
 
-        if (AdWrapperInit.getInstance().rewardEnabled) {
+        val adConfig = AdWrapperInit.getInstance()
+        if (adConfig.rewardEnabled) {
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
 
@@ -161,7 +160,7 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
             BaseActivity.showReward(this@SendFileActivity) {
                 ChooseSendTypeActivity.start(Constants.FileSendType.DocType.type, this@SendFileActivity)
                 // The selected paths are stored only inside the reward callback.
-                SingletonSendData.instance.setFileList(adapter.getSelectedPaths())
+                SingletonSendData.getInstance().setFileList(adapter.selectedPaths)
             }
         }
 
@@ -169,7 +168,7 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
         receiveEvent<SendFileEvent> {
             // Events for other send types are ignored on this screen.
             if (it.type == Constants.FileSendType.DocType.type) {
-                viewModel.codeSendFile(Constants.FileSendType.DocType.type, it.code, adapter.getSelectedPaths())
+                viewModel.codeSendFile(Constants.FileSendType.DocType.type, it.code, adapter.selectedPaths)
             }
         }
 

@@ -38,8 +38,8 @@ public final class SendTransferStateCollector implements FlowCollector {
                 if (receiveEvent instanceof TransferStartEvent) {
                     SendProgressDialog progressDialog = SendApkActivity.getProgressDialog((SendApkActivity) this.activity);
                     int totalSize = ((TransferStartEvent) receiveEvent).total;
-                    // Only the APK screen shows a sending caption. The other modes show the
-                    // default one.
+                    // Only the APK screen uses showWithTips with a sending caption. The other
+                    // modes use showDefault.
                     progressDialog.showWithTips(totalSize, "正在发送");
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
                     SendProgressDialog updateDialog = SendApkActivity.getProgressDialog((SendApkActivity) this.activity);
@@ -64,11 +64,11 @@ public final class SendTransferStateCollector implements FlowCollector {
                 }
                 return Unit.INSTANCE;
             case 1:
-                // Same handling as mode 0, cast to SendAudioActivity and shown with the default caption.
+                // Same handling as mode 0, cast to SendAudioActivity and shown with showDefault.
                 if (receiveEvent instanceof TransferStartEvent) {
                     SendProgressDialog audioDialog = SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity);
                     int audioTotalSize = ((TransferStartEvent) receiveEvent).total;
-                    audioDialog.showWithTips(audioTotalSize, "正在传输资源");
+                    SendProgressDialog.showDefault(audioDialog, audioTotalSize);
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
                     SendProgressDialog audioUpdateDialog = SendAudioActivity.getProgressDialog((SendAudioActivity) this.activity);
                     ProgressUpdateEvent audioUpdate = (ProgressUpdateEvent) receiveEvent;
@@ -92,7 +92,7 @@ public final class SendTransferStateCollector implements FlowCollector {
                 if (receiveEvent instanceof TransferStartEvent) {
                     SendProgressDialog contactDialog = SendContactActivity.getProgressDialog((SendContactActivity) this.activity);
                     int contactTotalSize = ((TransferStartEvent) receiveEvent).total;
-                    contactDialog.showWithTips(contactTotalSize, "正在传输资源");
+                    SendProgressDialog.showDefault(contactDialog, contactTotalSize);
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
                     SendProgressDialog contactUpdateDialog = SendContactActivity.getProgressDialog((SendContactActivity) this.activity);
                     ProgressUpdateEvent contactUpdate = (ProgressUpdateEvent) receiveEvent;
@@ -116,7 +116,7 @@ public final class SendTransferStateCollector implements FlowCollector {
                 if (receiveEvent instanceof TransferStartEvent) {
                     SendProgressDialog fileDialog = SendFileActivity.getProgressDialog((SendFileActivity) this.activity);
                     int fileTotalSize = ((TransferStartEvent) receiveEvent).total;
-                    fileDialog.showWithTips(fileTotalSize, "正在传输资源");
+                    SendProgressDialog.showDefault(fileDialog, fileTotalSize);
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
                     SendProgressDialog fileUpdateDialog = SendFileActivity.getProgressDialog((SendFileActivity) this.activity);
                     ProgressUpdateEvent fileUpdate = (ProgressUpdateEvent) receiveEvent;
@@ -140,7 +140,7 @@ public final class SendTransferStateCollector implements FlowCollector {
                 if (receiveEvent instanceof TransferStartEvent) {
                     SendProgressDialog imageDialog = SendImageActivity.getProgressDialog((SendImageActivity) this.activity);
                     int imageTotalSize = ((TransferStartEvent) receiveEvent).total;
-                    imageDialog.showWithTips(imageTotalSize, "正在传输资源");
+                    SendProgressDialog.showDefault(imageDialog, imageTotalSize);
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
                     SendProgressDialog imageUpdateDialog = SendImageActivity.getProgressDialog((SendImageActivity) this.activity);
                     ProgressUpdateEvent imageUpdate = (ProgressUpdateEvent) receiveEvent;
@@ -165,7 +165,7 @@ public final class SendTransferStateCollector implements FlowCollector {
                 if (receiveEvent instanceof TransferStartEvent) {
                     SendProgressDialog videoDialog = SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity);
                     int videoTotalSize = ((TransferStartEvent) receiveEvent).total;
-                    videoDialog.showWithTips(videoTotalSize, "正在传输资源");
+                    SendProgressDialog.showDefault(videoDialog, videoTotalSize);
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
                     SendProgressDialog videoUpdateDialog = SendVideoActivity.getProgressDialog((SendVideoActivity) this.activity);
                     ProgressUpdateEvent videoUpdate = (ProgressUpdateEvent) receiveEvent;

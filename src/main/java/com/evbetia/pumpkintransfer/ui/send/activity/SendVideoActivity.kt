@@ -71,6 +71,9 @@ class SendVideoActivity :
         SendProgressDialog(this)
     }
 
+    /** The binding, in the form the code below reads it. */
+    fun getBinding() = binding
+
     companion object {
         @JvmStatic
         fun start(context: Context) {
@@ -85,7 +88,7 @@ class SendVideoActivity :
             // block below, so the counter reads "开始传输(0/0)" and the select-all toggle stays
             // hidden.
             if (list.isNullOrEmpty())
-                activity.binding.layoutEmpty.visibility = View.VISIBLE
+                activity.getBinding().layoutEmpty.visibility = View.VISIBLE
             list?.run {
                 // The path list is built on the IO dispatcher. Views and adapter data are then
                 // touched only in the nested Main launch.
@@ -95,16 +98,16 @@ class SendVideoActivity :
                         tempList.add(data.path)
                     }
                     activity.lifecycleScope.launch(Dispatchers.Main) {
-                        activity.binding.rvImage.visibility = View.VISIBLE
+                        activity.getBinding().rvImage.visibility = View.VISIBLE
                         if (tempList.isNotEmpty()) {
-                            activity.binding.tvSelectHandle.visibility = View.VISIBLE
+                            activity.getBinding().tvSelectHandle.visibility = View.VISIBLE
                         }
                         activity.videoCount = tempList.size
-                        activity.binding.tvStartSend.text = "开始传输(0/${activity.videoCount})"
+                        activity.getBinding().tvStartSend.text = "开始传输(0/${activity.videoCount})"
                         val adapter = activity.videoAdapter
                         // A new result replaces the rows of an earlier one.
-                        adapter.items.clear()
-                        adapter.items.addAll(tempList)
+                        adapter.data.clear()
+                        adapter.data.addAll(tempList)
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -133,16 +136,16 @@ class SendVideoActivity :
             enableSend: Boolean,
             selectSize: Int,
         ) {
-            activity.binding.tvStartSend.text =
+            activity.getBinding().tvStartSend.text =
                 "开始传输(${selectSize}/${activity.videoCount})"
             activity.allSelected = false
-            activity.binding.tvSelectHandle.text = "全选"
+            activity.getBinding().tvSelectHandle.text = "全选"
             // A true enableSend disables the send button. False leaves its enabled state
             // unchanged.
             if (enableSend) {
-                activity.binding.layoutStartSend.isEnabled = false
+                activity.getBinding().layoutStartSend.isEnabled = false
             }
-            activity.binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
+            activity.getBinding().tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
                 activity.drawableDefault, null, null,
                 null
             )
@@ -157,21 +160,21 @@ class SendVideoActivity :
             allSelected: Boolean,
             selectSize: Int,
         ) {
-            activity.binding.tvStartSend.text =
+            activity.getBinding().tvStartSend.text =
                 "开始传输(${selectSize}/${activity.videoCount})"
             activity.allSelected = allSelected
-            activity.binding.layoutStartSend.isEnabled = true
+            activity.getBinding().layoutStartSend.isEnabled = true
             if (allSelected) {
-                activity.binding.tvSelectHandle.text = "取消全选"
-                activity.binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
+                activity.getBinding().tvSelectHandle.text = "取消全选"
+                activity.getBinding().tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
                     activity.drawableActive,
                     null,
                     null,
                     null
                 )
             } else {
-                activity.binding.tvSelectHandle.text = "全选"
-                activity.binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
+                activity.getBinding().tvSelectHandle.text = "全选"
+                activity.getBinding().tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
                     activity.drawableDefault,
                     null,
                     null,
@@ -196,13 +199,13 @@ class SendVideoActivity :
         // Three columns, scrolling vertically.
         val layoutManager = GridLayoutManager(this, 3)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding.rvImage.layoutManager = layoutManager
-        binding.rvImage.adapter = videoAdapter
+        getBinding().rvImage.layoutManager = layoutManager
+        getBinding().rvImage.adapter = videoAdapter
         // Sending starts disabled until a selection change enables it.
-        binding.layoutStartSend.isEnabled = false
-        binding.tvStartSend.text = "开始传输(0/${videoCount})"
+        getBinding().layoutStartSend.isEnabled = false
+        getBinding().tvStartSend.text = "开始传输(0/${videoCount})"
         if (AdWrapperInit.getInstance().rewardEnabled) {
-            binding.ivRewardIcon.visibility = View.VISIBLE
+            getBinding().ivRewardIcon.visibility = View.VISIBLE
         }
         // isAllow is true while WRITE_EXTERNAL_STORAGE is missing, or on Android 13+ while
         // READ_MEDIA_VIDEO is missing. The grid stays hidden until then. Otherwise videos are
@@ -213,9 +216,9 @@ class SendVideoActivity :
                     ((SdkVersionUtils.isTIRAMISU()) &&
                             (XXPermissions.isGranted(this, READ_MEDIA_VIDEO).not()))
         if (isAllow) {
-            binding.rvImage.visibility = View.GONE
+            getBinding().rvImage.visibility = View.GONE
         } else {
-            binding.rvImage.visibility = View.VISIBLE
+            getBinding().rvImage.visibility = View.VISIBLE
             selectVideos()
         }
         binding.ivBack.clickWithTrigger {
@@ -228,14 +231,14 @@ class SendVideoActivity :
             if (allSelected) {
                 setSelectAllState(this, true, videoCount)
                 videoAdapter.apply {
-                    selectList.clear()
-                    selectList.addAll(items)
+                    selectedList().clear()
+                    selectedList().addAll(data)
                     notifyDataSetChanged()
                 }
             } else {
                 resetSendState(this, true, 0)
                 videoAdapter.apply {
-                    selectList.clear()
+                    selectedList().clear()
                     notifyDataSetChanged()
                 }
             }
@@ -245,7 +248,7 @@ class SendVideoActivity :
             // callback.
             showReward {
                 ChooseSendTypeActivity.start(FileSendType.VideoType.type, this@SendVideoActivity)
-                SingletonSendData.instance.setFileList(videoAdapter.selectList)
+                SingletonSendData.getInstance().setFileList(videoAdapter.selectedList())
             }
         }
         binding.tvRequestPermission.clickWithTrigger {
@@ -281,7 +284,7 @@ class SendVideoActivity :
             viewModel.codeSendFile(
                 FileSendType.VideoType.type,
                 it.code,
-                videoAdapter.selectList
+                videoAdapter.selectedList()
             )
         }
         receiveEvent<ReceiveTypeEvent> {
@@ -289,7 +292,7 @@ class SendVideoActivity :
             // sending.
             resetSendState(this@SendVideoActivity, true, 0)
             videoAdapter.apply {
-                selectList.clear()
+                selectedList().clear()
                 notifyDataSetChanged()
             }
         }

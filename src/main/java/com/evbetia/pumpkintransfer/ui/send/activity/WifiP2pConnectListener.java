@@ -3,6 +3,7 @@ package com.evbetia.pumpkintransfer.ui.send.activity;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pManager;
 
+import com.evbetia.pumpkintransfer.databinding.ActivityScanDevicesBinding;
 
 import java.util.Iterator;
 
@@ -32,8 +33,8 @@ public final class WifiP2pConnectListener implements WifiP2pManager.ActionListen
         Iterator iterator = this.activity.getDeviceAdapter().items.iterator();
         while (iterator.hasNext()) {
             if (((WifiP2pDevice) iterator.next()).status == 0) {
-                this.activity.getBinding().layoutSendFile.setVisibility(0);
-                this.activity.getBinding().layoutSearchDevice.setVisibility(8);
+                ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(0);
+                ((ActivityScanDevicesBinding) this.activity.getBinding()).searchButton.setVisibility(8);
             }
         }
     }

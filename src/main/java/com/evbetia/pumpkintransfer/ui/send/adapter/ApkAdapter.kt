@@ -31,10 +31,13 @@ class ApkAdapter(
     /**
      * Paths come in the order items were selected, not in list order.
      */
-    val selectedPaths: List<String>
-        get() {
-            return selectedItems.map { it.path }
-        }
+    fun getSelectedPaths(): List<String> {
+        return selectedItems.map { it.path }
+    }
+
+    /** The paths, in the form the apk screen reads them. */
+    @get:JvmName("selectedPathList")
+    val selectedPaths get() = getSelectedPaths()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return VoiceHolder(

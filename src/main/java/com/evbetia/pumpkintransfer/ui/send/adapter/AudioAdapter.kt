@@ -12,7 +12,7 @@ import listener.ResultListener
 import model.AudioItem
 
 class AudioAdapter(
-    activity: SendAudioActivity, val items: MutableList<AudioItem>
+    activity: SendAudioActivity, private val items: MutableList<AudioItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class VoiceHolder(val binding: ItemSendAudioBinding) : RecyclerView.ViewHolder(binding.root)
@@ -27,6 +27,9 @@ class AudioAdapter(
     val selectedItems: ArrayList<AudioItem> by lazy {
         ArrayList()
     }
+
+    /** The rows, in the form the audio screen reads them. */
+    val dataList get() = items
 
     /**
      * Order follows selection, not the order of items.

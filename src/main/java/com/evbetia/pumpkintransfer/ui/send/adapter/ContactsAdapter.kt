@@ -24,9 +24,13 @@ class ContactsAdapter(
     /**
      * 已选中的联系人
      */
+    @get:JvmName("selectedItemList")
     val selectedItems: ArrayList<ContactsInfo> by lazy {
         ArrayList()
     }
+
+    /** The selection, in the form the contact screen reads it. */
+    fun getSelectedItems() = selectedItems
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return VoiceHolder(

@@ -49,6 +49,10 @@ class FileAdapter(context: SendFileActivity, val items: MutableList<FileCacheIte
         return paths
     }
 
+    /** The paths, in the form the file screen reads them. */
+    @get:JvmName("selectedPathList")
+    val selectedPaths get() = getSelectedPaths()
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as FileHolder
         val item = items[position]

@@ -77,7 +77,7 @@ class SearchDevicesAdapter(
                     // The toast only means the request is being sent; the outcome arrives later in
                     // WifiP2pConnectListener.
                     ToastUtils.show("正在连接设备:${selectItem.deviceName}")
-                    WifiP2pUtils.wifiP2PManager.connect(
+                    WifiP2pUtils.getWifiP2pManager().connect(
                         activity.wifiP2pChannel,
                         config,
                         WifiP2pConnectListener(activity)

@@ -13,7 +13,7 @@ import com.evbetia.pumpkintransfer.ui.send.activity.SendVideoActivity
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import listener.ResultListener
 
-class VideoAdapter(context: SendVideoActivity, val items: ArrayList<String>) :
+class VideoAdapter(context: SendVideoActivity, private val items: ArrayList<String>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context: Context = context
@@ -23,6 +23,10 @@ class VideoAdapter(context: SendVideoActivity, val items: ArrayList<String>) :
      * survives view recycling.
      */
     val selectList by lazy { ArrayList<String>() }
+
+    /** The rows and the selection, in the forms the video screen reads them. */
+    val data get() = items
+    fun selectedList() = selectList
 
     var listener: ResultListener? = null
 
