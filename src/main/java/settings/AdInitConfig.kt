@@ -3,15 +3,16 @@ package settings
 /**
  * The ad set-up that the app builds at start-up and hands to AdWrapperInit.adConfig: the GroMore and
  * UMeng ids, the app's name, version, package and channel, the two splash activities, the four ad
- * slot ids, and the caps on ad requests. Its members are fields, which Java reads as config.channel.
+ * slot ids, and the caps on ad requests. Its members are fields, which Java reads as config.channel;
+ * the GroMore app id, version and package are read as adAppId, appVersion and appPackage.
  */
 class AdInitConfig(
-    @JvmField val appId: String,
+    appId: String,
     @JvmField val appName: String,
-    @JvmField val appVersionName: String,
+    appVersionName: String,
     @JvmField val umengAppId: String,
     @JvmField val channel: String,
-    @JvmField val appPackageName: String,
+    appPackageName: String,
     @JvmField val hotSplashActivityName: String,
     @JvmField val coldSplashActivityName: String,
     @JvmField val splashId: String,
@@ -19,6 +20,12 @@ class AdInitConfig(
     @JvmField val rewardId: String,
     @JvmField val feedId: String,
 ) {
+    @JvmField val adAppId = appId
+
+    @JvmField val appVersion = appVersionName
+
+    @JvmField val appPackage = appPackageName
+
     /** Splash requests (cold and hot share "splash_request_count") allowed between two 8-hour resets. */
     @JvmField var openShowCount = 10
 

@@ -34,7 +34,7 @@ public final class AdRequestPreference {
      * The stored OAID ("oaid"). Never returns null: if nothing is stored, the result is "".
      * requestOaid treats "" as no stored OAID.
      */
-    public final String getString() {
+    public final String getAndroidId() {
         MMKV store = this.mmkv;
         String value = store.decodeString("oaid");
         if (value == null) {

@@ -196,7 +196,7 @@ public final class AdWrapperInit {
 
     /**
      * Runs on the process lifecycle scope, so it outlives any single activity. The result arrives
-     * later through AdWrapperInitRequests' checkAdSwitchStatus.
+     * later through the $1 block.
      */
     public final void checkAdSwitchStatus(Application application, AdInitConfig config) {
         Logger.log("ToolAd检查广告开关");
@@ -205,7 +205,7 @@ public final class AdWrapperInit {
     }
 
     public final void requestOaid(Application application, boolean showPrivacy) {
-        String oaid = AdRequestPreference.getInstance().getString();
+        String oaid = AdRequestPreference.getInstance().getAndroidId();
         // A stored non-empty OAID skips UMConfigure.getOaid. While the stored value is "", every
         // call goes back to the callback path.
         if (oaid.length() > 0) {
@@ -220,8 +220,7 @@ public final class AdWrapperInit {
 
     /**
      * Needs adConfig. Builds LaunchAppParams and InitAppParams with the same values: channel,
-     * package, version, brand, model, OS release and OAID. AdWrapperInitRequests'
-     * checkUserRoleAdStatus then receives both.
+     * version, package, brand, model, OS release and OAID. The $1 block then receives both.
      */
     public final void checkUserRoleAdStatus(Application context, String oaid, boolean showPrivacy) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -236,13 +235,13 @@ public final class AdWrapperInit {
             Intrinsics.throwUninitializedPropertyAccessException("adConfig");
             throw null;
         }
-        String appVersion = versionConfig.appVersionName;
+        String appVersion = versionConfig.appVersion;
         AdInitConfig packageConfig = this.adConfig;
         if (packageConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adConfig");
             throw null;
         }
-        String appPackage = packageConfig.appPackageName;
+        String appPackage = packageConfig.appPackage;
         // Device fields are read once, so both requests carry the same values.
         String brand = Build.BRAND;
         Intrinsics.checkNotNullExpressionValue(brand, "BRAND");
@@ -262,13 +261,13 @@ public final class AdWrapperInit {
             Intrinsics.throwUninitializedPropertyAccessException("adConfig");
             throw null;
         }
-        String initVersion = initVersionConfig.appVersionName;
+        String initVersion = initVersionConfig.appVersion;
         AdInitConfig initPackageConfig = this.adConfig;
         if (initPackageConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adConfig");
             throw null;
         }
-        String initPackage = initPackageConfig.appPackageName;
+        String initPackage = initPackageConfig.appPackage;
         InitAppParams initParams = new InitAppParams(initChannel, initPackage, initVersion, brand, model, release, oaid);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.Companion.get()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> AdWrapperInitRequestsKt.checkUserRoleAdStatus(this, launchParams, initParams, showPrivacy, continuation));
@@ -292,7 +291,7 @@ public final class AdWrapperInit {
             Intrinsics.throwUninitializedPropertyAccessException("adConfig");
             throw null;
         }
-        TTAdConfig.Builder appIdBuilder = builder.appId(appIdConfig.appId);
+        TTAdConfig.Builder appIdBuilder = builder.appId(appIdConfig.adAppId);
         AdInitConfig appNameConfig = this.adConfig;
         if (appNameConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adConfig");

@@ -15,7 +15,7 @@ import settings.AdInitConfig
  * step runs (and then the role check); with it off, or the request failed, ads stay off.
  */
 suspend fun checkAdSwitchStatus(config: AdInitConfig, wrapperInit: AdWrapperInit) {
-    wrapperInit.reportRepository.value.checkSwitchStatus(AppAdStatusParams(config.channel, config.appPackageName, config.appVersionName))
+    wrapperInit.reportRepository.value.checkSwitchStatus(AppAdStatusParams(config.channel, config.appPackage, config.appVersion))
         .collectLatest {
             val switchOn = it.code == 200 && it.data == true
             withContext(Dispatchers.Main) {
@@ -42,6 +42,6 @@ suspend fun checkUserRoleAdStatus(wrapperInit: AdWrapperInit, launchParams: Laun
 /** The status report that AdWrapperInit.reportStatus launches; the reply is ignored. */
 suspend fun reportStatus(status: String, wrapperInit: AdWrapperInit) {
     val config = wrapperInit.adConfig
-    wrapperInit.reportRepository.value.submitFeedBack(AdFeedBackParams(config.appPackageName, config.appName, AdRequestPreference.getInstance().getString(), status))
+    wrapperInit.reportRepository.value.submitFeedBack(AdFeedBackParams(config.appPackage, config.appName, AdRequestPreference.getInstance().getAndroidId(), status))
         .collectLatest { }
 }

@@ -46,14 +46,14 @@ open class BaseActivity : AppCompatActivity() {
             // The counter rises before the limit check, even when ads are disabled or the request
             // is refused. With a max of 3, the fourth call onward gets no ad.
             preference.saveValue(preference.getInt("inters_request_count", 0) + 1, "inters_request_count")
-            val count = preference.getInt("inters_request_count", 0)
+            val count = AdRequestPreference.instance.getInt("inters_request_count", 0)
             Logger.debug("ToolAdInterstRequestCount:$count")
             if (AdWrapperInit.getInstance().isShowAd && count <= AdWrapperInit.getInstance().adConfig.interstitialMaxCount) {
                 val wrapper = manager.interstitialWrapper.value
                 Logger.info("ToolAd\u63d2\u5c4f\u8bf7\u6c42")
                 wrapper.reportStatus("\u63d2\u5c4f\u8bf7\u6c42")
                 TTAdSdk.getAdManager().createAdNative(wrapper.activity)
-                    .loadFullScreenVideoAd(wrapper.interstitialSlot.value, InterstitialLoadListener(wrapper, onClose))
+                    .loadFullScreenVideoAd(wrapper.adSlot.value, InterstitialLoadListener(wrapper, onClose))
             } else {
                 onClose()
                 Logger.debug("ToolAdInterstitialRequest:\u4e0d\u663e\u793a\u5e7f\u544a")
@@ -121,7 +121,7 @@ open class BaseActivity : AppCompatActivity() {
                 // Same counting as the interstitial: the current request is included, and refused
                 // requests still count.
                 preference.saveValue(preference.getInt("feed_request_count", 0) + 1, "feed_request_count")
-                val count = preference.getInt("feed_request_count", 0)
+                val count = AdRequestPreference.instance.getInt("feed_request_count", 0)
                 Logger.debug("ToolAdfeedRequestCount:$count")
                 if (AdWrapperInit.getInstance().isShowAd && count <= AdWrapperInit.getInstance().adConfig.feedMaxCount) {
                     val wrapper = manager.feedWrapper.value
@@ -129,7 +129,7 @@ open class BaseActivity : AppCompatActivity() {
                     wrapper.reportStatus("\u4fe1\u606f\u6d41\u8bf7\u6c42")
                     Logger.info("ToolAd\u4fe1\u606f\u6d41\u8bf7\u6c42")
                     TTAdSdk.getAdManager().createAdNative(wrapper.activity)
-                        .loadFeedAd(wrapper.feedSlot.value, FeedLoadListener(onFail, wrapper, onShow))
+                        .loadFeedAd(wrapper.adSlot.value, FeedLoadListener(onFail, wrapper, onShow))
                 } else {
                     Logger.debug("ToolAdFeedRequest:\u4e0d\u663e\u793a\u5e7f\u544a")
                     onFail()

@@ -46,12 +46,14 @@ class AdConfigRepository {
             emit(ResponseBaseData(-1,e.message.toString(),null))
         }
     }.catch {
+        // Only this $2 block is given params, so the switch check's failure path can see the
+        // request.
         emit(ResponseBaseData(-1,it.message.toString(),null))
         Logger.s("ToolAd检查广告开关${params.configKey}:${it.message}")
     }.flowOn(Dispatchers.IO)
 
     fun launchAdInit(params: InitAppParams)=flow {
-        Logger.log("ToolAd广告初始化调用")
+        Logger.log("ToolAd广告初始化调用");
         try {
             val response = configApi.d(params)
             if (response.code == 200) {
@@ -71,7 +73,7 @@ class AdConfigRepository {
     }.flowOn(Dispatchers.IO)
 
     fun launchAppInit(params: LaunchAppParams)=flow {
-        Logger.log("ToolAdApp启动用户初始化调用")
+        Logger.log("ToolAdApp启动用户初始化调用");
         try {
             val response = configApi.a(params)
             if (response.code == 200) {
@@ -95,7 +97,7 @@ class AdConfigRepository {
      * carries the server msg.
      */
     fun reportAdCpm(params: ReportAdCpmParams) = flow {
-        Logger.log("ToolAdCpmReport:$params")
+        Logger.log("ToolAdCpmReport:" + params);
         try {
             val response = configApi.e(params)
             if (response.code == 200) {

@@ -80,7 +80,7 @@ public final class ColdSplashAdListener implements CSJSplashAd.SplashAdListener 
                     // The eCPM string is parsed as a float and truncated, so "123.9" gives 123.
                     // Null or unparsable text gives 0.
                     int cpm = (int) ((ecpm == null || (parsed = StringsKt.toFloatOrNull(ecpm)) == null) ? 0.0F : parsed.floatValue());
-                    splashWrapper.reportCpm(WrapperUtils.AdType.COLDSPLASH.getType(), cpm, showEcpm.getSdkName());
+                    SplashWrapper.reportCpm(splashWrapper, WrapperUtils.AdType.COLDSPLASH.getType(), cpm, showEcpm.getSdkName());
                     StringBuilder sb = new StringBuilder("ToolAd开屏CPM---");
                     sb.append(cpm);
                     sb.append("--");

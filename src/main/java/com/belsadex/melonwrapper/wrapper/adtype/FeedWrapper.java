@@ -24,7 +24,7 @@ public final class FeedWrapper {
     public final AppCompatActivity activity;
     public ViewGroup container;
     private final Lazy<AdConfigRepository> reportRepository = LazyKt.lazy(FeedReportRepositoryProvider.INSTANCE);
-    public final Lazy<AdSlot> feedSlot = LazyKt.lazy(new FeedSlotProvider(this));
+    public final Lazy<AdSlot> adSlot = LazyKt.lazy(new FeedSlotProvider(this));
 
     public FeedWrapper(AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");

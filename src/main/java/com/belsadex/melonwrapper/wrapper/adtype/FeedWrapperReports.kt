@@ -21,8 +21,8 @@ suspend fun reportFeedCpm(
     feedWrapper.reportRepository.reportAdCpm(
         ReportAdCpmParams(
             AdWrapperInit.getInstance().adConfig.channel,
-            AdWrapperInit.getInstance().adConfig.appPackageName,
-            AdRequestPreference.getInstance().getString(),
+            AdWrapperInit.getInstance().adConfig.appPackage,
+            AdRequestPreference.getInstance().getAndroidId(),
             Build.BRAND,
             Build.MODEL,
             sdkName,
@@ -42,9 +42,9 @@ suspend fun reportFeedStatus(
     status: String , feedWrapper: FeedWrapper) {
     feedWrapper.reportRepository.submitFeedBack(
         AdFeedBackParams(
-            AdWrapperInit.getInstance().adConfig.appPackageName,
+            AdWrapperInit.getInstance().adConfig.appPackage,
             AdWrapperInit.getInstance().adConfig.appName,
-            AdRequestPreference.getInstance().getString(),
+            AdRequestPreference.getInstance().getAndroidId(),
             status,
         )
     ).collectLatest { baseBean ->

@@ -76,7 +76,7 @@ public final class HotSplashAdListener implements CSJSplashAd.SplashAdListener {
                     // The eCPM string is parsed as a float and truncated, so "45.6" gives 45. Null
                     // or unparsable text gives 0.
                     int cpm = (int) ((ecpm == null || (parsed = StringsKt.toFloatOrNull(ecpm)) == null) ? 0.0F : parsed.floatValue());
-                    splashWrapper.reportCpm(WrapperUtils.AdType.HOTSPLASH.getType(), cpm, showEcpm.getSdkName());
+                    SplashWrapper.reportCpm(splashWrapper, WrapperUtils.AdType.HOTSPLASH.getType(), cpm, showEcpm.getSdkName());
                     StringBuilder sb = new StringBuilder("ToolAd热开屏CPM---");
                     sb.append(cpm);
                     sb.append("--");

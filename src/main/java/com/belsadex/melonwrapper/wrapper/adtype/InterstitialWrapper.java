@@ -23,7 +23,7 @@ public final class InterstitialWrapper {
     public final AppCompatActivity activity;
     public TTFullScreenVideoAd interstitialAd;
     public final Lazy<AdConfigRepository> reportRepository = LazyKt.lazy(InterstitialReportRepositoryProvider.INSTANCE);
-    public final Lazy<AdSlot> interstitialSlot = LazyKt.lazy(InterstitialSlotProvider.INSTANCE);
+    public final Lazy<AdSlot> adSlot = LazyKt.lazy(InterstitialSlotProvider.INSTANCE);
 
     public InterstitialWrapper(AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");

@@ -90,8 +90,8 @@ class RewardAdListener(
                     val params =
                         ReportAdCpmParams(
                             AdWrapperInit.getInstance().adConfig.channel,
-                            AdWrapperInit.getInstance().adConfig.appPackageName,
-                            AdRequestPreference.getInstance().getString(),
+                            AdWrapperInit.getInstance().adConfig.appPackage,
+                            AdRequestPreference.getInstance().getAndroidId(),
                             Build.BRAND,
                             Build.MODEL,
                             platformName,

@@ -16,12 +16,12 @@ private suspend fun RewardWrapper.reportCpm(
         cpm: Int,
         totalCpm: Int
 ) {
-    val androidId = AdRequestPreference.getInstance().getString()
+    val androidId = AdRequestPreference.getInstance().getAndroidId()
     // The response is collected with an empty handler, so its content is ignored.
     reportRepository.value.reportAdCpm(
             ReportAdCpmParams(
                     AdWrapperInit.getInstance().adConfig.channel,
-                    AdWrapperInit.getInstance().adConfig.appPackageName,
+                    AdWrapperInit.getInstance().adConfig.appPackage,
                     androidId,
                     Build.BRAND,
                     Build.MODEL,

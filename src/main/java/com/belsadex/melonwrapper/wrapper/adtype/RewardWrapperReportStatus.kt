@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.collectLatest
  * Sends the status string with the stored android id; the response goes to an empty handler.
  */
 suspend fun RewardWrapper.reportStatus(status: String) {
-    val androidId = AdRequestPreference.getInstance().getString()
+    val androidId = AdRequestPreference.getInstance().getAndroidId()
     reportRepository.value.submitFeedBack(
             AdFeedBackParams(
-                appPackageName = AdWrapperInit.getInstance().adConfig.appPackageName,
+                appPackageName = AdWrapperInit.getInstance().adConfig.appPackage,
                 appName = AdWrapperInit.getInstance().adConfig.appName,
                 androidId = androidId,
                 status = status

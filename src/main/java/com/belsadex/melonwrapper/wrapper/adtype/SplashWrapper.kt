@@ -80,8 +80,8 @@ class SplashWrapper(
             val params =
                 ReportAdCpmParams(
                     AdWrapperInit.getInstance().adConfig.channel,
-                    AdWrapperInit.getInstance().adConfig.appPackageName,
-                    AdRequestPreference.getInstance().getString(),
+                    AdWrapperInit.getInstance().adConfig.appPackage,
+                    AdRequestPreference.getInstance().getAndroidId(),
                     Build.BRAND,
                     Build.MODEL,
                     sdkName,
@@ -160,7 +160,7 @@ class SplashWrapper(
     fun reportStatus(status: String) {
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
             val config = AdWrapperInit.getInstance().adConfig
-            val params = AdFeedBackParams(config.appPackageName, config.appName, AdRequestPreference.getInstance().getString(), status)
+            val params = AdFeedBackParams(config.appPackage, config.appName, AdRequestPreference.getInstance().getAndroidId(), status)
             reportRepository
                 .submitFeedBack(params)
                 .collectLatest {
@@ -174,6 +174,12 @@ class SplashWrapper(
 
     init {
         activity.lifecycle.addObserver(this)
+    }
+
+    companion object {
+        /** The form the splash listeners (Java) call. */
+        @JvmStatic
+        fun reportCpm(wrapper: SplashWrapper, adType: Int, cpm: Int, sdkName: String?) = wrapper.reportCpm(adType, cpm, sdkName)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

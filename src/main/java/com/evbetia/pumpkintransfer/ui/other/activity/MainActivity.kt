@@ -65,7 +65,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             val tempReport = FeedBackParams(
                 activity.packageName,
                 activity.getString(R.string.app_name),
-                AdWrapperInit.getInstance().adConfig.appVersionName,
+                AdWrapperInit.getInstance().adConfig.appVersion,
                 des
             )
             activity.mainViewModel.tempReport(tempReport)
