@@ -128,7 +128,7 @@ public final class PumpkinApplication extends MultiDexApplication {
             AdWrapperInit adWrapper = AdWrapperInit.getInstance();
             adWrapper.application = this;
             // These callbacks are removed again in onTerminate.
-            registerActivityLifecycleCallbacks(adWrapper.activityTracker);
+            registerActivityLifecycleCallbacks(adWrapper.activityCallbacks);
 
             //预初始化
             Application application = applicationInstance;
@@ -210,7 +210,7 @@ public final class PumpkinApplication extends MultiDexApplication {
         // other processes.
         Application app = f.application;
         if (app != null) {
-            app.unregisterActivityLifecycleCallbacks(f.activityTracker);
+            app.unregisterActivityLifecycleCallbacks(f.activityCallbacks);
         }
     }
 }
