@@ -3,6 +3,6 @@ package result
 /** What a repository's flow emits for a backend call (app and ad wrapper alike). */
 sealed class NetResult
 
-data class ResultSuccess<T>(val value: T) : NetResult()
+data class ResultSuccess(val value: Any?) : NetResult()
 
 data class ResultError(val exception: Exception) : NetResult()

@@ -46,7 +46,7 @@ open class BaseActivity : AppCompatActivity() {
             // The counter rises before the limit check, even when ads are disabled or the request
             // is refused. With a max of 3, the fourth call onward gets no ad.
             preference.saveValue(preference.getInt("inters_request_count", 0) + 1, "inters_request_count")
-            val count = preference.getInt("inters_request_count", 0)
+            val count = AdRequestPreference.instance.getInt("inters_request_count", 0)
             Logger.debug("ToolAdInterstRequestCount:$count")
             if (AdWrapperInit.getInstance().isShowAd && count <= AdWrapperInit.getInstance().adConfig.interstitialMaxCount) {
                 val wrapper = manager.interstitialWrapper.value
@@ -121,7 +121,7 @@ open class BaseActivity : AppCompatActivity() {
                 // Same counting as the interstitial: the current request is included, and refused
                 // requests still count.
                 preference.saveValue(preference.getInt("feed_request_count", 0) + 1, "feed_request_count")
-                val count = preference.getInt("feed_request_count", 0)
+                val count = AdRequestPreference.instance.getInt("feed_request_count", 0)
                 Logger.debug("ToolAdfeedRequestCount:$count")
                 if (AdWrapperInit.getInstance().isShowAd && count <= AdWrapperInit.getInstance().adConfig.feedMaxCount) {
                     val wrapper = manager.feedWrapper.value

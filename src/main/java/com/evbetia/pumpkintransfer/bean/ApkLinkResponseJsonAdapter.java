@@ -2,6 +2,7 @@ package com.evbetia.pumpkintransfer.bean;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader.Options;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
@@ -24,7 +25,7 @@ public final class ApkLinkResponseJsonAdapter extends com.squareup.moshi.JsonAda
     /**
      * The index of each name here is the case number that selectName returns in fromJson.
      */
-    public final JsonReader.Options options = JsonReader.Options.of("configValue");
+    public final Options options = Options.of("configValue");
 
     /**
      * Instantiates a new Apk link response json adapter.

@@ -2,6 +2,7 @@ package com.evbetia.pumpkintransfer.bean;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader.Options;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
@@ -27,7 +28,7 @@ public final class ContactsInfoJsonAdapter extends com.squareup.moshi.JsonAdapte
     /**
      * Indexes 0, 1 and 2 map to id, name and phone in the switch below.
      */
-    public final JsonReader.Options options = JsonReader.Options.of("id", "name", "phone");
+    public final Options options = Options.of("id", "name", "phone");
 
     /**
      * Instantiates a new Contacts info json adapter.

@@ -2,6 +2,7 @@ package com.evbetia.pumpkintransfer.bean;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader.Options;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
@@ -24,7 +25,7 @@ public final class FeedBackParamsJsonAdapter extends com.squareup.moshi.JsonAdap
     /**
      * The first key is "packageName", not the field name; indexes 0 to 3 match the cases below.
      */
-    public final JsonReader.Options options = JsonReader.Options.of("packageName", "appName", "suggestWay", "suggestInfo");
+    public final Options options = Options.of("packageName", "appName", "suggestWay", "suggestInfo");
 
     /**
      * Instantiates a new Feed back params json adapter.

@@ -14,11 +14,14 @@ public final class ActivityMainBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final PageNavigationView bottomTab;
     public final ViewPager2 vpMainTab;
+    /** The tab listener's name for the pager (no view_pager id: the same vp_main_tab). */
+    public final ViewPager2 viewPager;
 
     private ActivityMainBinding(LinearLayout rootView, PageNavigationView bottomTab, ViewPager2 vpMainTab) {
         this.rootView = rootView;
         this.bottomTab = bottomTab;
         this.vpMainTab = vpMainTab;
+        this.viewPager = vpMainTab;
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.evbetia.pumpkintransfer.storage;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import store.SettingsStore;
 
 /**
@@ -8,16 +12,17 @@ import store.SettingsStore;
  */
 public final class PermissionPreference extends SettingsStore {
       /**
-       * Built once, when the class is first used.
+       * Lazy without locking, so two threads that reach the first getValue at once may each build
+       * an instance.
        */
-      public static final PermissionPreference instance = PermissionPreferenceInstance.INSTANCE.invoke();
+      public static final Lazy<PermissionPreference> instance = LazyKt.lazy(LazyThreadSafetyMode.NONE, PermissionPreferenceInstance.INSTANCE);
 
       public PermissionPreference() {
             super("permission");
       }
 
       public static PermissionPreference getInstance() {
-            return instance;
+            return instance.getValue();
       }
 
       /**

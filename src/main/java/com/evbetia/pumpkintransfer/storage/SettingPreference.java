@@ -2,6 +2,10 @@ package com.evbetia.pumpkintransfer.storage;
 
 import com.tencent.mmkv.MMKV;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import store.SettingsStore;
 
 /**
@@ -11,16 +15,13 @@ public final class SettingPreference extends SettingsStore {
       private static final String PRIVACY_ACCEPTED = "privacy_accepted";
 
       /**
-       * Built once, when the class is first used.
+       * Lazy without locking, so two threads that reach the first getValue at once may each build
+       * an instance.
        */
-      public static final SettingPreference instance = SettingPreferenceInstance.INSTANCE.invoke();
+      public static final Lazy<SettingPreference> instance = LazyKt.lazy(LazyThreadSafetyMode.NONE, SettingPreferenceInstance.INSTANCE);
 
       public SettingPreference() {
             super("SettingPreference");
-      }
-
-      public static SettingPreference getInstance() {
-            return instance;
       }
 
       public final boolean isPrivacyAccepted() {

@@ -101,7 +101,7 @@ public abstract class CommonUtil {
                 e.printStackTrace();
                 sourceDir = null;
             }
-            File apkFile = new File(sourceDir != null ? sourceDir : "");
+            File apkFile = new File(sourceDir);
             System.out.println("try to read channel info from apk : " + apkFile.getAbsolutePath());
             boolean exists = apkFile.exists();
             String v1Channel = "";
@@ -178,7 +178,7 @@ public abstract class CommonUtil {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                File fallbackApkFile = new File(fallbackSourceDir != null ? fallbackSourceDir : "");
+                File fallbackApkFile = new File(fallbackSourceDir);
                 try {
                     v1Channel = d0.b.L(fallbackApkFile);
                 } catch (Exception e) {

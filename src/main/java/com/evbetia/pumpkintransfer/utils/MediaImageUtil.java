@@ -41,8 +41,8 @@ public abstract class MediaImageUtil {
     }
 
     /**
-     * The file is only used below API 29, to set _size and to scan it. From API 29 on, clearing
-     * is_pending makes the row inserted by saveImage visible.
+     * The file is only used below API 29, to set _size and to scan it. From API 29 on, clearing is_pending makes
+     * the row inserted by saveImage visible.
      */
     public static final void notifyMediaScanner(Uri uri, ImageCacheActivity imageCacheActivity, ContentResolver contentResolver, File file) {
         ContentValues contentValues = new ContentValues();
@@ -145,7 +145,7 @@ public abstract class MediaImageUtil {
                 File file = new File(externalStoragePublicDirectory, fileName);
                 // A fileName containing ".." or a separator that leaves the directory is rejected.
                 if (!isInDirectory(externalStoragePublicDirectory, file)) {
-                    Log.e("ImageExt", "save: error: file is not inside the DCIM directory");
+                    Log.e("ImageExt", "save: error: file is not inside the Pictures directory");
                     return null;
                 }
                 String name = file.getName();
@@ -185,7 +185,7 @@ public abstract class MediaImageUtil {
                 Intrinsics.checkNotNullExpressionValue(contentUri2, "EXTERNAL_CONTENT_URI");
                 uri = contentResolver.insert(contentUri2, contentValues);
             } else {
-                Log.e("ImageExt", "save: error: can't create DCIM directory");
+                Log.e("ImageExt", "save: error: can't create Pictures directory");
                 uri = null;
             }
         }

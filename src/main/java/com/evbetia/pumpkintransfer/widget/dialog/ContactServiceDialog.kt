@@ -21,7 +21,7 @@ class ContactServiceDialog @JvmOverloads constructor(
         val copyQQ by lazy { findViewById<ShapeTextView>(R.id.tv_copy_qq) }
         setContentView(R.layout.dialog_contact_service)
         initWindow()
-        setGravity(Gravity.CENTER)
+        gravity(Gravity.CENTER)
         copyQQ?.let { view ->
             view.clickWithTrigger {
                 // The cast allows null. A missing clipboard service only skips setPrimaryClip, and

@@ -16,7 +16,7 @@ class LoadingDialog @JvmOverloads constructor(
     init {
         setContentView(R.layout.dialog_loading)
         initWindow()
-        setGravity(Gravity.CENTER)
+        gravity(Gravity.CENTER)
         // Back press and outside touch won't close it, so callers must dismiss it.
         setCancelable(false)
     }

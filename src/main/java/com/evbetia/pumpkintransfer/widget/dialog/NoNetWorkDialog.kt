@@ -22,7 +22,7 @@ class NoNetWorkDialog @JvmOverloads constructor(
     init {
         setContentView(R.layout.dialog_no_network)
         initWindow()
-        setGravity(Gravity.CENTER)
+        gravity(Gravity.CENTER)
         // Back press and outside touch are blocked, so only retry or quit closes the dialog.
         setCancelable(false)
         // 宽度铺满，高度自适应

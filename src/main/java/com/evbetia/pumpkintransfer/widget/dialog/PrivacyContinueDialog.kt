@@ -12,7 +12,7 @@ import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
 import com.hjq.shape.view.ShapeTextView
 import com.evbetia.pumpkintransfer.ui.other.activity.WebViewActivity
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
-import listener.PrivacyListener
+import listener.OnPrivacyListener
 import movement.ClickableMovementMethod
 import span.ClickableColorSpan
 import spannable.addSpan
@@ -33,12 +33,12 @@ class PrivacyContinueDialog(context: SplashActivity) : BaseDialog(context, R.sty
     val confirmView: ShapeTextView? by lazy { findViewById<ShapeTextView>(R.id.tv_confirm) }
     val cancelView: TextView? by lazy { findViewById<TextView>(R.id.tv_disagree_privacy) }
     val privacyProtocol: TextView? by lazy { findViewById<TextView>(R.id.tv_privacy_protocol) }
-    var listener: PrivacyListener? = null
+    var listener: OnPrivacyListener? = null
 
     init {
         setContentView(R.layout.dialog_privacy_continue)
         initWindow()
-        setGravity(Gravity.CENTER)
+        gravity(Gravity.CENTER)
         // The dialog closes only through agree or disagree. Each path dismisses first and then
         // reports to the listener.
         setCancelable(false)

@@ -20,7 +20,7 @@ import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
 import appcore.ToastUtils
-import listener.PrivacyListener
+import listener.OnPrivacyListener
 import movement.ClickableMovementMethod
 import span.ClickableColorSpan
 import spannable.addSpan
@@ -29,7 +29,7 @@ class PrivacyDialog(
     context: BaseBindingActivity<*>
 ) : BaseDialog(context, R.style.BaseDialogTheme) {
 
-    var listener: PrivacyListener? = null
+    var listener: OnPrivacyListener? = null
 
     @JvmField
     var agreeFlag: Boolean = false
@@ -95,7 +95,7 @@ class PrivacyDialog(
     init {
         setContentView(R.layout.dialog_privacy)
         initWindow()
-        setGravity(Gravity.CENTER)
+        gravity(Gravity.CENTER)
         // Back key and outside taps do not close the dialog, so it only closes through the
         // handlers set in onCreate, each of which notifies the listener.
         setCancelable(false)
@@ -166,7 +166,7 @@ class PrivacyDialog(
                 }
                 //同意
                 dismiss()
-                listener?.onPrivacyAgree(showFlag, agreeFlag)
+                listener?.onPrivacyAgree(agreeFlag, showFlag)
             }
         }
 
@@ -185,7 +185,7 @@ class PrivacyDialog(
                 // view has no handler, neither dismiss nor the callback runs.
                 innerImageCheck?.handler?.postDelayed({
                     dismiss()
-                    listener?.onPrivacyAgree(showFlag, agreeFlag)
+                    listener?.onPrivacyAgree(agreeFlag, showFlag)
                 }, 100)
             }
         }

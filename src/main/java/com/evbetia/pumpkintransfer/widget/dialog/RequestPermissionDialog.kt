@@ -33,7 +33,7 @@ class RequestPermissionDialog(context: BaseBindingActivity<*>) :
     init {
         setContentView(R.layout.dialog_request_permission)
         fullWidth()
-        setGravity(Gravity.CENTER)
+        gravity(Gravity.CENTER)
         // Back and outside taps cannot close it, so it ends only through confirm or cancel.
         setCancelable(false)
     }

@@ -18,7 +18,7 @@ class SendProgressDialog(activity: BaseBindingActivity<*>, theme: Int) :
     init {
         setContentView(R.layout.dialog_send_progress)
         fullWidth()
-        setGravity(Gravity.CENTER)
+        gravity(Gravity.CENTER)
         setCancelable(false)
     }
 

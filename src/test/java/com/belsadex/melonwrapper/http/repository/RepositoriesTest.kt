@@ -51,13 +51,13 @@ class RepositoriesTest {
         val launch = repository.launchAppInit(LaunchAppParams("oppo", pkg, "1.0.0", "maker", "watched-model", "15", "id")).first()
         assertEquals("1", launch.data!!.isMonitor)
         val report = repository.reportAdCpm(ReportAdCpmParams("oppo", pkg, "id", "maker", "m", "pangle", 3, 120, 450)).first()
-        assertTrue(report is ResultSuccess<*>)
+        assertTrue(report is ResultSuccess)
         assertEquals(450.0, BackendServer.cpmReports.last()["totalCpm"])
     }
 
     @Test
     fun apkLinkIsTheConfiguredOneAndAnUnknownAppIsAnError() = runBlocking {
-        val found = MelonRepository().getApkLink(ApkParams("oppo", pkg)).first() as ResultSuccess<*>
+        val found = MelonRepository().getApkLink(ApkParams("oppo", pkg)).first() as ResultSuccess
         val link = (found.value as com.belsadex.melonwrapper.http.bean.ResponseBaseData<*>).data as ApkLinkResponse
         assertEquals(BackendServer.apkLinks["oppo/$pkg"], link.configValue)
         assertTrue(MelonRepository().getApkLink(ApkParams("vivo", pkg)).first() is ResultError)

@@ -34,7 +34,7 @@ class DownLoadCodeActivity : BaseBindingActivity<ActivityDownLoadCodeBinding>(Ac
             init()
         }
         viewModel.apkLinkLive.observe(this) { result ->
-            if (result is ResultSuccess<*>) {
+            if (result is ResultSuccess) {
                 // A null data payload returns early, so the QR image stays empty and no error is
                 // shown.
                 val info = (result.value as ResponseBaseData<ApkLinkResponse>).data ?: return@observe

@@ -22,7 +22,7 @@ import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import appcore.ToastUtils
 import com.gyf.immersionbar.ktx.immersionBar
 import event.PrivacyAgreedEvent
-import listener.PrivacyListener
+import listener.OnPrivacyListener
 import me.majiajie.pagerbottomtabstrip.NavigationController
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
@@ -34,10 +34,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     private var isFirstSelection = true
     private val privacyDialog by lazy {
         PrivacyDialog(this@MainActivity).apply {
-            this.listener = object : PrivacyListener {
-                override fun onPrivacyAgree(showFlag: Boolean, skipSplashAdFlag: Boolean) {
+            this.listener = object : OnPrivacyListener {
+                override fun onPrivacyAgree(skipSplashAdFlag: Boolean, showFlag: Boolean) {
                     submitFeedback(this@MainActivity, "同意隐私")
-                    SettingPreference.instance.setPrivacyAccepted(true)
+                    SettingPreference.instance.value.setPrivacyAccepted(true)
                     // Acceptance is stored before the ad, and PrivacyAgreedEvent goes out only
                     // when the ad callback runs.
                     this@MainActivity.showInterstitialAd {
@@ -60,11 +60,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
          * Takes the activity to reach its private mainViewModel.
          */
         @JvmStatic
+        @JvmName("access\$submitFeedback")
         fun submitFeedback(activity: MainActivity, des: String) {
             val adRequest = AdRequestPreference.instance
             val tempReport = FeedBackParams(
-                activity.packageName,
-                activity.getString(R.string.app_name),
+                "com.csgz.guamovie",
+                "呱呱解说大全",
                 AdWrapperInit.getInstance().adConfig.appVersionName,
                 des
             )
@@ -139,7 +140,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         showInterstitialAd {
             // PrivacyAgreedEvent is sent here only when privacy was already accepted; otherwise
             // the dialog's onAgree sends it.
-            if (!SettingPreference.instance.isPrivacyAccepted()) {
+            if (!SettingPreference.instance.value.isPrivacyAccepted()) {
                 privacyDialog.showDialog(true)
                 submitFeedback(this, "内部显示了隐私")
             } else {

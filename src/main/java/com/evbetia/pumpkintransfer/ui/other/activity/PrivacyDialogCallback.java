@@ -8,13 +8,13 @@ import com.belsadex.melonwrapper.wrapper.AdWrapperInit;
 
 import kotlin.Unit;
 
-import listener.PrivacyListener;
+import listener.OnPrivacyListener;
 
 /**
  * One listener for three hosts, chosen by kind. Kinds 0 and 1 expect a SplashActivity and any
  * other kind a MainActivity. A mismatched host throws ClassCastException.
  */
-public final class PrivacyDialogCallback implements PrivacyListener {
+public final class PrivacyDialogCallback implements OnPrivacyListener {
       public final BaseBindingActivity activity;
       public final int kind;
 
@@ -23,8 +23,8 @@ public final class PrivacyDialogCallback implements PrivacyListener {
             this.activity = baseBindingActivity;
       }
 
-      @Override // listener.PrivacyListener
-      public final void onPrivacyAgree(boolean showFlag, boolean skipSplashAdFlag) {
+      @Override // listener.OnPrivacyListener
+      public final void onPrivacyAgree(boolean skipSplashAdFlag, boolean showFlag) {
             int kind = this.kind;
             BaseBindingActivity host = this.activity;
             switch (kind) {
@@ -40,20 +40,20 @@ public final class PrivacyDialogCallback implements PrivacyListener {
                   // The settings store is updated first. Then the ad wrapper gets the flags passed
                   // to onPrivacyAgree.
                   case 1:
-                        SettingPreference.getInstance().setPrivacyAccepted(true);
+                        ((SettingPreference) SettingPreference.instance.getValue()).setPrivacyAccepted(true);
                         AdWrapperInit.getInstance().onPrivacyAgreed(showFlag, skipSplashAdFlag);
                         return;
                   // Other kinds also update the store, then show an interstitial and submit the
                   // feedback text.
                   default:
-                        SettingPreference.getInstance().setPrivacyAccepted(true);
+                        ((SettingPreference) SettingPreference.instance.getValue()).setPrivacyAccepted(true);
                         ((MainActivity) host).showInterstitialAd(() -> Unit.INSTANCE);
-                        MainActivity.submitFeedback((MainActivity) host, "内部同意了隐私");
+                        MainActivity.access$submitFeedback((MainActivity) host, "内部同意了隐私");
                         return;
             }
       }
 
-      @Override // listener.PrivacyListener
+      @Override // listener.OnPrivacyListener
       public final void onPrivacyDecline() {
             int kind = this.kind;
             BaseBindingActivity baseBindingActivity = this.activity;

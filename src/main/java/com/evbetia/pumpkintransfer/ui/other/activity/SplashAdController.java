@@ -32,7 +32,7 @@ public final class SplashAdController {
             int i = SplashActivity.INITIAL_VALUE;
             SplashActivity activity = this.activity;
             activity.getClass();
-            if (!SettingPreference.getInstance().isPrivacyAccepted()) {
+            if (!((SettingPreference) SettingPreference.instance.getValue()).isPrivacyAccepted()) {
                   PrivacyDialog dialog = (PrivacyDialog) activity.privacyDialog.getValue();
                   // Both flags are stored on the dialog before it is shown.
                   dialog.showFlag = showFlag;

@@ -27,6 +27,6 @@ public final class TabClickListener implements View.OnClickListener {
             // The tab bar is updated before the pager. Passing false to setCurrentItem jumps
             // straight to the page without scrolling through the pages in between.
             control.setSelect(i);
-            ((ActivityMainBinding) activity.getBinding()).vpMainTab.setCurrentItem(i, false);
+            ((ActivityMainBinding) activity.getBinding()).viewPager.setCurrentItem(i, false);
       }
 }

@@ -130,8 +130,8 @@ class TransferFragment : LazyV2Fragment<FragmentTransferBinding>() {
 		 */
 		private fun TransferFragment.feedback(feed: String) {
 			val p = AdWrapperInit.getInstance().mRandomDevicesId
-			val feedBackParams = FeedBackParams(requireContext().packageName,
-				getString(R.string.app_name),
+			val feedBackParams = FeedBackParams("com.csgz.guamovie",
+				"呱呱解说大全",
 				p,
 				feed)
 			viewModel.tempReport(feedBackParams)

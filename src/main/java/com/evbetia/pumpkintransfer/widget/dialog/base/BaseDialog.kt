@@ -15,7 +15,7 @@ open class BaseDialog(context: Context, themeResId: Int) : Dialog(context, theme
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    fun setGravity(gravity: Int) {
+    fun gravity(gravity: Int) {
         window?.setGravity(gravity)
     }
 

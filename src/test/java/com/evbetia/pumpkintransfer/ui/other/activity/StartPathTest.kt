@@ -51,7 +51,7 @@ class StartPathTest {
         System.setProperty("melon.api.base", base!!)
         BackendServer.adSwitch.clear()
         StandInAd.failLoads = false
-        SettingPreference.instance.setPrivacyAccepted(false)
+        SettingPreference.instance.value.setPrivacyAccepted(false)
         listOf("splash", "inters", "reward", "feed").forEach { AdRequestPreference.getInstance().saveValue(0, "${it}_request_count") }
     }
 
@@ -95,8 +95,8 @@ class StartPathTest {
         assertSame(app, ToastUtils.application)
         assertTrue(Logger.initialized)
         assertTrue(AutoSizeConfig.instance.isExcludeFontScale)
-        SettingPreference.instance.setPrivacyAccepted(true)
-        assertTrue(SettingPreference.instance.isPrivacyAccepted())
+        SettingPreference.instance.value.setPrivacyAccepted(true)
+        assertTrue(SettingPreference.instance.value.isPrivacyAccepted())
     }
 
     @Test
@@ -105,7 +105,7 @@ class StartPathTest {
         waitFor("the privacy dialog") { dialog() is PrivacyDialog }
         tap(dialog(), R.id.layout_agree_privacy)
         skipSplashAdsToMain()
-        assertTrue(SettingPreference.instance.isPrivacyAccepted())
+        assertTrue(SettingPreference.instance.value.isPrivacyAccepted())
         assertTrue(BackendServer.launches.any { it["packageName"] == pkg && it["appVersion"] == "1.0.0" })
     }
 
@@ -120,12 +120,12 @@ class StartPathTest {
         tap(dialog(), R.id.tv_disagree_privacy)
         tap(dialog(), R.id.tv_disagree_privacy)
         assertTrue(splash.isFinishing)
-        assertFalse(SettingPreference.instance.isPrivacyAccepted())
+        assertFalse(SettingPreference.instance.value.isPrivacyAccepted())
     }
 
     @Test
     fun aSecondStartDoesNotAskAgain() {
-        SettingPreference.instance.setPrivacyAccepted(true)
+        SettingPreference.instance.value.setPrivacyAccepted(true)
         startSplash()
         skipSplashAdsToMain()
         assertFalse(ShadowDialog.getShownDialogs().any { it is PrivacyDialog && it.isShowing })
@@ -134,7 +134,7 @@ class StartPathTest {
     @Test
     fun withAdsOffTheAppGoesStraightToTheMainScreen() {
         BackendServer.adSwitch["oppo/$pkg"] = false
-        SettingPreference.instance.setPrivacyAccepted(true)
+        SettingPreference.instance.value.setPrivacyAccepted(true)
         StandInAd.lastShown = null
         startSplash()
         waitFor("the main screen") { started() == MainActivity::class.java.name }
@@ -171,7 +171,7 @@ class StartPathTest {
 
     @Test
     fun mainScreenTabsShowTheirPagesAndBackTwiceLeaves() {
-        SettingPreference.instance.setPrivacyAccepted(true)
+        SettingPreference.instance.value.setPrivacyAccepted(true)
         AdWrapperInit.getInstance().isShowAd = true
         val main = startMain()
         val pager = main.findViewById<ViewPager2>(R.id.vp_main_tab)!!
@@ -194,6 +194,6 @@ class StartPathTest {
         startMain()
         assertTrue(dialog() is PrivacyDialog)
         tap(dialog(), R.id.layout_agree_privacy)
-        waitFor("consent") { SettingPreference.instance.isPrivacyAccepted() }
+        waitFor("consent") { SettingPreference.instance.value.isPrivacyAccepted() }
     }
 }
