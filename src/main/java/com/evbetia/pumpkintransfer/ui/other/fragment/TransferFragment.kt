@@ -90,27 +90,27 @@ class TransferFragment : LazyV2Fragment<FragmentTransferBinding>() {
 		// Each entry starts its screen first and then reports its own label through feedback, so a
 		// failed start skips the report.
 		binding.layoutSendImage.clickWithTrigger {
-			SendImageActivity.start(requireContext())
+			SendImageActivity.sendHelper.start(requireContext())
 			feedback("图片click")
 		}
 		binding.layoutSendVideo.clickWithTrigger {
-			SendVideoActivity.start(requireContext())
+			SendVideoActivity.fragmentHelper.start(requireContext())
 			feedback("视频click")
 		}
 		binding.layoutSendAudio.clickWithTrigger {
-			SendAudioActivity.start(requireContext())
+			SendAudioActivity.sendTypeHelper.start(requireContext())
 			feedback("音频click")
 		}
 		binding.layoutSendFile.clickWithTrigger {
-			SendFileActivity.start(requireContext())
+			SendFileActivity.launcher.start(requireContext())
 			feedback("文件click")
 		}
 		binding.layoutContact.clickWithTrigger {
-			SendContactActivity.start(requireContext())
+			SendContactActivity.sendTypeHelper.start(requireContext())
 			feedback("联系人click")
 		}
 		binding.layoutSendApk.clickWithTrigger {
-			SendApkActivity.start(requireContext())
+			SendApkActivity.sendTypeLauncher.start(requireContext())
 			feedback("apkclick")
 		}
 		binding.stvReceive.clickWithTrigger {

@@ -294,7 +294,7 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
         )
     }
 
-    companion object {
+    companion object sendTypeLauncher {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendApkActivity::class.java))

@@ -288,7 +288,7 @@ class SendAudioActivity :
         }
     }
 
-    companion object {
+    companion object sendTypeHelper {
         /** The adapter's rows, read the way the code above reads them. */
 
         @JvmStatic

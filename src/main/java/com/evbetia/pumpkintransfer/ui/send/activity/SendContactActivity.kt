@@ -326,7 +326,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         }
     }
 
-    companion object {
+    companion object sendTypeHelper {
         /** The adapter's selection, read the way the code above reads it. */
 
         @JvmStatic

@@ -185,7 +185,7 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
         }
     }
 
-    companion object {
+    companion object launcher {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendFileActivity::class.java))

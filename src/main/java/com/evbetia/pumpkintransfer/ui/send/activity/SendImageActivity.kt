@@ -315,7 +315,7 @@ class SendImageActivity :
         loadingHelper?.show()
     }
 
-    companion object {
+    companion object sendHelper {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendImageActivity::class.java))

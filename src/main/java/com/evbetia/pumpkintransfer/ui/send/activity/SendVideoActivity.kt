@@ -71,7 +71,7 @@ class SendVideoActivity :
         SendProgressDialog(this)
     }
 
-    companion object {
+    companion object fragmentHelper {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendVideoActivity::class.java))
