@@ -82,6 +82,11 @@ public final class AdWrapperInit {
         return mRandomDevicesId.getValue();
     }
 
+    /** True while ads are on (nothing has removed them); the privacy dialog loads its feed ad only then. */
+    public final boolean isRemoveVip() {
+        return isShowAd;
+    }
+
     /** Whether the screens offer rewarded videos (their reward icon): while ads are on. */
     public final boolean getRewardEnabled() {
         return isShowAd;

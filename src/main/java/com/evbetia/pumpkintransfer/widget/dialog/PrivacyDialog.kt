@@ -121,9 +121,9 @@ class PrivacyDialog(
         agreePrivacy?.visibility = View.VISIBLE
         getOuterCheckView()?.visibility = View.GONE
         show()
-        // The feed ad loads only when the caller asks and ads are on. It is skipped
+        // The feed ad loads only when the caller asks and isRemoveVip() is true. It is skipped
         // when the container is missing from the layout.
-        if (loadAd && AdWrapperInit.getInstance().isShowAd) {
+        if (loadAd && AdWrapperInit.getInstance().isRemoveVip()) {
             feedContain?.let {
                 BaseActivity.loadFeedAd2(
                     activity,
