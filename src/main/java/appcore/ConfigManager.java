@@ -1,5 +1,6 @@
 package appcore;
 
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -14,9 +15,13 @@ import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 import logconfig.LogConfig;
 
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit;
+import com.evbetia.pumpkintransfer.application.PumpkinApplication;
+
 /**
  * One merged class, one role per kind: 9 is the default toast style (white text on a rounded black
- * box, centred); 0, 1 and 2 are the XLog xml, stack-trace and thread formatters.
+ * box, centred); 0, 1 and 2 are the XLog xml, stack-trace and thread formatters. Its statics hand
+ * the app's start-up the Application and the ad wrapper.
  */
 public final class ConfigManager implements LogConfig.XmlFormatter, LogConfig.StackTraceFormatter,
         LogConfig.ThreadFormatter {
@@ -24,6 +29,14 @@ public final class ConfigManager implements LogConfig.XmlFormatter, LogConfig.St
 
     public ConfigManager(int kind) {
         this.kind = kind;
+    }
+
+    public static Application getApplication() {
+        return PumpkinApplication.applicationInstance;
+    }
+
+    public static AdWrapperInit getAdWrapper() {
+        return AdWrapperInit.getInstance();
     }
 
     // Kind 9: the toast's view and where it sits.

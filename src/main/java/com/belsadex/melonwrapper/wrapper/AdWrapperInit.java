@@ -72,7 +72,7 @@ public final class AdWrapperInit {
      */
     public final Lazy<Long> adRequestDate = LazyKt.lazy(() -> AdRequestPreference.getInstance().dateStore.getTimestamp());
     public final Lazy<AdConfigRepository> reportRepository = LazyKt.lazy(AdConfigRepository::new);
-    public final ActivityNameTracker activityTracker = new ActivityNameTracker();
+    public final ActivityNameTracker activityCallbacks = new ActivityNameTracker();
 
     public static AdWrapperInit getInstance() {
         return instance.getValue();

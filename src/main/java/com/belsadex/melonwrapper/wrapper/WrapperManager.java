@@ -44,6 +44,10 @@ public final class WrapperManager {
         return this.activity;
     }
 
+    /** The cold splash on this manager; the splash screen calls it in this form. */
+    public void showColdSplash(final FrameLayout layout, final Function0<Unit> onFail) {
+        showColdSplash(this, layout, onFail);
+    }
 
     /**
      * Cold-start splash. The counter goes up before the limit check, so refused requests also use

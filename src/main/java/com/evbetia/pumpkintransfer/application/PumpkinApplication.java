@@ -125,13 +125,13 @@ public final class PumpkinApplication extends MultiDexApplication {
         if (PumpkinApplication.processState == 1) {
 
             // 集成第三方广告
-            AdWrapperInit adWrapper = AdWrapperInit.getInstance();
+            AdWrapperInit adWrapper = ConfigManager.getAdWrapper();
             adWrapper.application = this;
             // These callbacks are removed again in onTerminate.
-            registerActivityLifecycleCallbacks(adWrapper.activityTracker);
+            registerActivityLifecycleCallbacks(adWrapper.activityCallbacks);
 
             //预初始化
-            Application application = applicationInstance;
+            Application application = ConfigManager.getApplication();
             String appId = Constants.UMengConfig.APPID.getId();
             String channel = CommonUtil.getChannel();
             Intrinsics.checkNotNullParameter(appId, "appId");
@@ -141,7 +141,7 @@ public final class PumpkinApplication extends MultiDexApplication {
             AutoSizeConfig.getInstance().setExcludeFontScale(true);
 
             // 初始化 Toast
-            Application toastApplication = applicationInstance;
+            Application toastApplication = ConfigManager.getApplication();
             ConfigManager style = ToastUtils.style;
             ToastUtils.application = toastApplication;
             ToastHandler handler = new ToastHandler();
@@ -158,7 +158,7 @@ public final class PumpkinApplication extends MultiDexApplication {
             ToastUtils.style = style;
             ((ToastHandler) ToastUtils.handler).style = style;
 
-            MMKV.initialize(applicationInstance);
+            MMKV.initialize(ConfigManager.getApplication());
 
             // 初始化日志, 未设置的项使用默认值
             LogConfig builder = new LogConfig();
@@ -205,12 +205,12 @@ public final class PumpkinApplication extends MultiDexApplication {
     @Override
     public final void onTerminate() {
         super.onTerminate();
-        AdWrapperInit f = AdWrapperInit.getInstance();
+        AdWrapperInit f = ConfigManager.getAdWrapper();
         // Non-null only if onCreate took the main-process branch, so nothing is unregistered in
         // other processes.
         Application app = f.application;
         if (app != null) {
-            app.unregisterActivityLifecycleCallbacks(f.activityTracker);
+            app.unregisterActivityLifecycleCallbacks(f.activityCallbacks);
         }
     }
 }

@@ -18,7 +18,6 @@ import com.evbetia.pumpkintransfer.widget.dialog.PrivacyDialog
 import com.belsadex.melonwrapper.storage.AdRequestPreference
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.belsadex.melonwrapper.wrapper.HotSplashObserver
-import com.belsadex.melonwrapper.wrapper.WrapperManager
 import com.gyf.immersionbar.ImmersionBar
 import settings.AdInitConfig
 import kotlin.math.abs
@@ -89,7 +88,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
      * 显示启动闪屏广告
      */
     fun showSplashAd() {
-        WrapperManager.showColdSplash(adWrapperManager.value, binding.splashContainer) {
+        adWrapperManager.value.showColdSplash(binding.splashContainer) {
             MainActivity.start(this@SplashActivity)
             finish()
         }
