@@ -288,7 +288,7 @@ class SendAudioActivity :
         }
     }
 
-    companion object {
+    companion object sendTypeHelper {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendAudioActivity::class.java))

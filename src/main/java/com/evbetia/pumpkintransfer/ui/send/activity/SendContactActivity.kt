@@ -326,7 +326,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         }
     }
 
-    companion object {
+    companion object sendTypeHelper {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendContactActivity::class.java))
