@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 
+import ads.mediation.adapter.AdExecutor;
 import ads.mediation.adapter.ExpressAdLoader;
 import ads.mediation.adapter.MediationLoader;
 import ads.mediation.adapter.RewardAdLoader;
@@ -76,22 +77,22 @@ public final class CallbackTask implements Runnable
                 ThreadUtils.saveCbTest(context.getApplicationContext(), CallbackTask.class.getName());
                 break;
             }
-            // From here on, the loads are GDT's.
+            // From here on, records go through AdExecutor instead of ThreadUtils.
             case 6: {
                 ((MediationLoader) this.target)
                         .loadAd(slotValues, context);
 
-                ThreadUtils.saveCbTest(context, CallbackTask.class.getName());
+                AdExecutor.saveCbTest(context, CallbackTask.class.getName());
                 break;
             }
             case 7: {
                 ((ExpressAdLoader) this.target).loadAd(context.getApplicationContext(), slotValues);
-                ThreadUtils.saveCbTest(context.getApplicationContext(), CallbackTask.class.getName());
+                AdExecutor.saveCbTest(context.getApplicationContext(), CallbackTask.class.getName());
                 break;
             }
             default: {
                 ((RewardAdLoader) this.target).loadAd(context, slotValues);
-                ThreadUtils.saveCbTest(context, CallbackTask.class.getName());
+                AdExecutor.saveCbTest(context, CallbackTask.class.getName());
                 break;
             }
         }

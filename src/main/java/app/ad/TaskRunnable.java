@@ -17,10 +17,12 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.internal.LimitedDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ads.mediation.adapter.AdHelper;
 import ads.mediation.adapter.AdapterInitializer;
 import ads.mediation.adapter.ExpressLoader;
 import ads.mediation.adapter.InterstitialAd;
@@ -44,7 +46,7 @@ public final class TaskRunnable implements Runnable {
 
     public final Object target;
     /**
-     * The task, activity, context or continuation that the kind works on.
+     * Not final because kind 15 swaps in each next queued task as it drains the queue.
      */
     public Object argument;
 
@@ -88,7 +90,7 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 ((InterstitialAdAdapter) target).loadAd((Context) this.argument);
                 String name = TaskRunnable.class.getName();
-                ThreadUtils.saveCbTest((Context) this.argument, name);
+                AdHelper.saveCbTest((Context) this.argument, name);
                 return;
             }
             case 6: {
@@ -107,7 +109,7 @@ public final class TaskRunnable implements Runnable {
             case 8: {
                 ((InterstitialAd) target).loadAd((Context) this.argument);
                 String name = TaskRunnable.class.getName();
-                ThreadUtils.saveCbTest((Context) this.argument, name);
+                AdHelper.saveCbTest((Context) this.argument, name);
                 return;
             }
             case 9: {
@@ -122,7 +124,7 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 ((LiteAdAdapter) target).loadAd(((Context) this.argument).getApplicationContext());
                 String name = TaskRunnable.class.getName();
-                ThreadUtils.saveCbTest((Context) this.argument, name);
+                AdHelper.saveCbTest((Context) this.argument, name);
                 return;
             }
             case 11: {
@@ -150,21 +152,58 @@ public final class TaskRunnable implements Runnable {
                 // without dispatching again.
                 ((CancellableContinuation) this.argument).resumeUndispatched((CoroutineDispatcher) target, Unit.INSTANCE);
                 return;
-            case 15:
-                // kotlinx.coroutines' LimitedDispatcher worker: its queue and worker count are
-                // private to the library, so only the task handed over runs. A throwing task goes
-                // to the exception handler.
-                try {
-                    ((Runnable) this.argument).run();
-                } catch (Throwable e) {
-                    CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
+            case 15: {
+                // kotlinx.coroutines' LimitedDispatcher worker.
+                // Runs queued tasks, handing back to the dispatcher after 16 in a row
+                int count = 0;
+                LimitedDispatcher limited;
+                CoroutineDispatcher dispatcher;
+                while (true) {
+                    // A throwing task goes to the exception handler and does not stop the drain.
+                    try {
+                        ((Runnable) this.argument).run();
+                    } catch (Throwable e) {
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
+                    }
+                    limited = (LimitedDispatcher) target;
+                    Runnable next = (Runnable) limitedDispatcherAccess("access$obtainTaskOrDeallocateWorker", limited);
+                    // The queue is empty, so this runnable finishes.
+                    if (next == null) {
+                        return;
+                    }
+                    this.argument = next;
+                    // After 16 tasks in a row, the dispatcher is asked after every further task
+                    // whether to yield, because count is never reset.
+                    if (++count < 16) {
+                        continue;
+                    }
+                    dispatcher = (CoroutineDispatcher) limitedDispatcherAccess("access$getDispatcher$p", limited);
+                    if (dispatcher.isDispatchNeeded(limited)) {
+                        break;
+                    }
                 }
+                // Re-queues this same runnable with the current task, so draining resumes later on
+                // the dispatcher.
+                dispatcher.dispatch(limited, this);
                 return;
+            }
             default:
                 // Resumes the continuation with a result built from the Throwable held in target.
                 IntrinsicsKt.intercepted((Continuation) this.argument)
                         .resumeWith(ResultKt.createFailure((Throwable) target));
                 return;
+        }
+    }
+
+    /**
+     * LimitedDispatcher keeps its queue and its dispatcher private. Its compiled accessors are
+     * synthetic, which javac does not see, so they are called by reflection.
+     */
+    private static Object limitedDispatcherAccess(String accessor, LimitedDispatcher limited) {
+        try {
+            return LimitedDispatcher.class.getMethod(accessor, LimitedDispatcher.class).invoke(null, limited);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

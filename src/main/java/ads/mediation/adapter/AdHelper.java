@@ -30,4 +30,11 @@ public final class AdHelper {
         }
         return new HashMap<>(params);
     }
+
+    /**
+     * The 5% load marker, as AdExecutor records it.
+     */
+    public static void saveCbTest(Context context, String name) {
+        AdExecutor.saveCbTest(context, name);
+    }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ad.ThreadUtils;
 import app.ads.mediation.MediationListenerAdapter;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
@@ -36,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Native ad adapter around a NativeUnifiedADData. It publishes the ad's fields at construction and
- * answers numeric method calls. When async is true, most actions go through ThreadUtils instead of
+ * answers numeric method calls. When async is true, most actions go through AdExecutor instead of
  * running on the caller's thread.
  */
 public final class GdtNativeAdAdapter extends MediationNativeAd {
@@ -139,7 +138,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
             } else {
                 // The codes passed to AdActionTask pair with method ids: 0 for 8148, 1 for 8149, 2
                 // for 8109, 3 for 8191, 4 for 8192, 5 for 8142 and 6 for 8194.
-                ThreadUtils.postToMain(new AdActionTask(this, 0));
+                AdExecutor.post(new AdActionTask(this, 0));
             }
             return MediationValueUtil.checkClassType(returnType);
         } else if (method == 8149) {
@@ -148,7 +147,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                     nativeAd.pauseVideo();
                 }
             } else {
-                ThreadUtils.postToMain(new AdActionTask(this, 1));
+                AdExecutor.post(new AdActionTask(this, 1));
             }
             return MediationValueUtil.checkClassType(returnType);
         } else if (method == 8109) {
@@ -166,7 +165,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                     nativeAd.pauseAppDownload();
                 }
             } else {
-                ThreadUtils.postToMain(new AdActionTask(this, 3));
+                AdExecutor.post(new AdActionTask(this, 3));
             }
             return MediationValueUtil.checkClassType(returnType);
         } else if (method == 8192) {
@@ -175,7 +174,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                     nativeAd.resumeAppDownload();
                 }
             } else {
-                ThreadUtils.postToMain(new AdActionTask(this, 4));
+                AdExecutor.post(new AdActionTask(this, 4));
             }
             return MediationValueUtil.checkClassType(returnType);
         } else if (method == 8193) {
@@ -185,7 +184,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
             if (!async) {
                 status = getAppDownloadStatus();
             } else {
-                Future<Integer> future = ThreadUtils.submit(new AppStatusCallable(this));
+                Future<Integer> future = AdExecutor.submit(new AppStatusCallable(this));
                 try {
                     // Waits at most 500 ms on the calling thread. A timeout leaves the task
                     // running and the status at its default of 1.
@@ -205,7 +204,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                     status = MediationConstant.AdIsReadyStatus.AD_IS_READY;
                 }
             } else {
-                Future<MediationConstant.AdIsReadyStatus> future = ThreadUtils.submit(new IsReadyCallable(this));
+                Future<MediationConstant.AdIsReadyStatus> future = AdExecutor.submit(new IsReadyCallable(this));
                 try {
                     MediationConstant.AdIsReadyStatus adIsReadyStatus = future.get(500, TimeUnit.MILLISECONDS);
                     if (adIsReadyStatus != null) {
@@ -224,7 +223,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                         // swallowed, and on the async path only scheduling errors are caught here.
                         nativeAd.sendWinNotification((int) getCpm());
                     } else {
-                        ThreadUtils.execute(new AdActionTask(this, 5));
+                        AdExecutor.execute(new AdActionTask(this, 5));
                     }
                 } catch (Exception ignore) {
                 }
@@ -245,7 +244,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                                     win,
                                     null);
                         } else {
-                            ThreadUtils.execute(new BiddingLossTask(this, win, 2));
+                            AdExecutor.execute(new BiddingLossTask(this, win, 2));
                         }
                     }
                 } catch (Exception ignore) {
@@ -258,7 +257,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                     nativeAd.negativeFeedback();
                 }
             } else {
-                ThreadUtils.postToMain(new AdActionTask(this, 6));
+                AdExecutor.post(new AdActionTask(this, 6));
             }
             return MediationValueUtil.checkClassType(returnType);
         } else if (method == 8159) {
@@ -275,7 +274,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
             } else {
                 // The async path passes the raw binder bridge rather than the converted
                 // MediationViewBinder.
-                ThreadUtils.postToMain(new BindViewTask(this, activity, adContainer, clickViews, creativeViews,
+                AdExecutor.post(new BindViewTask(this, activity, adContainer, clickViews, creativeViews,
                         manualClickViews, viewBinderBridge, 1));
             }
             return MediationValueUtil.checkClassType(returnType);
@@ -294,7 +293,7 @@ public final class GdtNativeAdAdapter extends MediationNativeAd {
                 } catch (Throwable ignore) {
                 }
             } else {
-                Future<String> future = ThreadUtils.submit(new ExtraRequestIdCallable(this));
+                Future<String> future = AdExecutor.submit(new ExtraRequestIdCallable(this));
                 try {
                     requestId = future.get(500, TimeUnit.MILLISECONDS);
                 } catch (Throwable ignore) {
