@@ -1,19 +1,22 @@
 // Stands in for ByteDance APM (npth/APMPlus) internals that R8 merged into the ad adapters' classes,
 // under the names those callers use (closed library, served by no registry here): plain, no network.
-// (Its HTTP post, under the name the caller uses.) Posts are kept in posts, not sent, and answer OK.
+// (Its HTTP post, under the name the caller uses.) There is no network here: each post is kept in
+// posts and fails as an unreachable host does.
 package http;
 
 import com.bytedance.dq.d.mn.b;
 import com.bytedance.dq.d.mn.d;
 
+import java.io.IOException;
+import java.net.ConnectException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ToastUtils {
     public static final List<String> posts = new CopyOnWriteArrayList<>();
 
-    public static b post(String url, byte[] body, d.dq compression, boolean encrypt) {
+    public static b post(String url, byte[] body, d.dq compression, boolean encrypt) throws IOException {
         posts.add(url);
-        return new b();
+        throw new ConnectException("no network: " + url);
     }
 }

@@ -14,9 +14,9 @@ import java.lang.ref.WeakReference;
 
 /**
  * A Kuaishou draw ad as GroMore's native ad: it renders on the main thread (MediationTask 0), which
- * puts the ad's view in container.
+ * puts the ad's view in container; its shows and clicks reach GroMore.
  */
-public final class DrawViewRenderer extends MediationNativeAd {
+public final class DrawViewRenderer extends MediationNativeAd implements KsDrawAd.AdInteractionListener {
     public final KsDrawAd drawViewSource;
     public final WeakReference<Context> contextRef;
     public final FrameLayout container;
@@ -32,7 +32,18 @@ public final class DrawViewRenderer extends MediationNativeAd {
         this.container = new FrameLayout(context);
         this.slot = slot;
         this.bidding = bidding;
+        drawAd.setAdInteractionListener(this);
         ThreadUtils.postToMain(new MediationTask(0, this));
+    }
+
+    @Override
+    public void onAdClicked() {
+        notifyOnClickAd();
+    }
+
+    @Override
+    public void onAdShow() {
+        notifyOnShowAd();
     }
 
     @Override

@@ -6,4 +6,12 @@ import android.view.View;
 
 public interface KsDrawAd extends BaseKSAd {
     View getDrawView(Context context);
+
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+    }
 }

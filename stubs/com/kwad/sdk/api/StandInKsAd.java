@@ -1,5 +1,6 @@
 // Stand-in for every Kuaishou ad kind (see KsAdSDK), like StandInAd for CSJ: the ad's view is the
-// plain ad view; a tap reports a click, going on screen a show; full-screen kinds cover the activity
+// plain ad view; a tap reports a click, going on screen a show, a feed ad's close button (tag
+// "close") its dislike; full-screen kinds cover the activity
 // until their close button (tag "close") is tapped, and their video ends after 15 s or on
 // finishVideo() (a reward video then grants its reward). lastShown is the ad shown last.
 package com.kwad.sdk.api;
@@ -51,6 +52,15 @@ public final class StandInKsAd implements KsDrawAd, KsFeedAd, KsNativeAd, KsSpla
         if (view != null) return view;
         view = StandInAd.plainView(context, COLORS[kind]);
         view.setOnClickListener(v -> click());
+        if (kind == FEED) {
+            TextView dislike = new TextView(context);
+            dislike.setText("close");
+            dislike.setTextColor(Color.WHITE);
+            dislike.setPadding(24, 24, 24, 24);
+            dislike.setTag("close");
+            dislike.setOnClickListener(v -> close());
+            ((FrameLayout) view).addView(dislike, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        }
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {
                 if (!shown) shown();
@@ -85,6 +95,11 @@ public final class StandInKsAd implements KsDrawAd, KsFeedAd, KsNativeAd, KsSpla
             close();
         }, 5000);
         return view(context);
+    }
+
+    @Override
+    public void setAdInteractionListener(KsDrawAd.AdInteractionListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -190,6 +205,7 @@ public final class StandInKsAd implements KsDrawAd, KsFeedAd, KsNativeAd, KsSpla
     private void shown() {
         shown = true;
         lastShown = this;
+        if (listener instanceof KsDrawAd.AdInteractionListener l) l.onAdShow();
         if (listener instanceof KsFeedAd.AdInteractionListener l) l.onAdShow();
         if (listener instanceof KsNativeAd.AdInteractionListener l) l.onAdShow(this);
         if (listener instanceof SplashScreenAdInteractionListener l) l.onAdShowStart();
@@ -204,6 +220,7 @@ public final class StandInKsAd implements KsDrawAd, KsFeedAd, KsNativeAd, KsSpla
 
     /** What a tap on the ad does. */
     public void click() {
+        if (listener instanceof KsDrawAd.AdInteractionListener l) l.onAdClicked();
         if (listener instanceof KsFeedAd.AdInteractionListener l) l.onAdClicked();
         if (listener instanceof KsNativeAd.AdInteractionListener l) l.onAdClicked(view, this);
         if (listener instanceof SplashScreenAdInteractionListener l) l.onAdClicked();

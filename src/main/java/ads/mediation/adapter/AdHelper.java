@@ -5,12 +5,15 @@ import android.content.Context;
 import com.bytedance.msdk.adapter.gdt.GdtAdapterConfiguration;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationInitConfig;
 
+import app.ad.TaskRunnable;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The GDT adapter's init: it keeps GroMore's configuration (whose init callback takes the
- * download-dialog clicks) and reports the init done. GroMore's extra params are kept in params.
+ * download-dialog clicks), then inits the GDT side on the main thread (TaskRunnable 7), which
+ * reports the init done. GroMore's extra params are kept in params.
  */
 public final class AdHelper {
     public static final Map<Object, Object> params = new HashMap<>();
@@ -18,7 +21,7 @@ public final class AdHelper {
 
     public void init(Context context, GdtAdapterConfiguration configuration, MediationInitConfig initConfig) {
         ad = configuration;
-        configuration.callInitSuccess();
+        AdExecutor.post(new TaskRunnable(7, new AdapterInitializer(configuration), initConfig));
     }
 
     /**

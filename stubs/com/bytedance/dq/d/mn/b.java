@@ -7,11 +7,6 @@ public final class b {
     public final int a;
     public final Throwable error;
 
-    public b() {
-        a = 0;
-        error = null;
-    }
-
     public b(Throwable error) {
         a = -1;
         this.error = error;

@@ -1,12 +1,16 @@
 // Stand-in for Tencent GDT (Youlianghui) SDK's UnifiedBannerView (see AdError): a banner that loads
-// on the main looper, then shows the plain ad view; a tap reports a click, going on screen a show.
+// on the main looper, then shows the plain ad view; a tap reports a click and leaving the app for the
+// ad's page, going on screen a show, its close button (tag "close") a close.
 package com.qq.e.ads.banner2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.StandInAd;
 import com.qq.e.comm.util.AdError;
@@ -27,7 +31,9 @@ public class UnifiedBannerView extends FrameLayout {
         this.listener = listener;
         extraInfo.put("request_id", "gdt-" + System.nanoTime());
         setOnClickListener(v -> {
-            if (loaded && !destroyed) listener.onADClicked();
+            if (!loaded || destroyed) return;
+            listener.onADClicked();
+            listener.onADLeftApplication();
         });
     }
 
@@ -42,6 +48,16 @@ public class UnifiedBannerView extends FrameLayout {
             View ad = StandInAd.plainView(getContext(), 0xFF4527A0);
             ad.setClickable(false);
             addView(ad, -1, -2);
+            TextView close = new TextView(getContext());
+            close.setText("close");
+            close.setTextColor(Color.WHITE);
+            close.setPadding(24, 24, 24, 24);
+            close.setTag("close");
+            close.setOnClickListener(v -> {
+                removeAllViews();
+                listener.onADClosed();
+            });
+            addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
             listener.onADReceive();
             if (isAttachedToWindow()) listener.onADExposure();
         });
