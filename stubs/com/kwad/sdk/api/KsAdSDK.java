@@ -14,6 +14,8 @@ import java.util.function.Consumer;
 
 public final class KsAdSDK {
     private static final KsLoadManager LOAD_MANAGER = new Loads();
+    /** The scene of the last load asked for. */
+    public static volatile KsScene lastScene;
 
     public static KsLoadManager getLoadManager() {
         return LOAD_MANAGER;
@@ -25,6 +27,7 @@ public final class KsAdSDK {
         /** Answers on the main looper: the failure while failLoads is set, else adNum plain ads. */
         @SuppressWarnings("unchecked")
         private <T> void load(KsScene scene, int kind, ErrorListener error, Consumer<List<T>> loaded) {
+            lastScene = scene;
             handler.post(() -> {
                 if (StandInAd.failLoads) {
                     error.onError(StandInAd.FAIL_CODE, "no ad (StandInAd.failLoads)");
