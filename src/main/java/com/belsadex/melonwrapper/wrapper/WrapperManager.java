@@ -82,11 +82,6 @@ public final class WrapperManager {
         }
     }
 
-    /** The form its Kotlin callers use: adWrapperManager.value.showColdSplash(container) {}. */
-    public final void showColdSplash(FrameLayout layout, Function0<Unit> onFail) {
-        showColdSplash(this, layout, onFail);
-    }
-
     /**
      * Uses the same gating and the same "splash_request_count" as the cold splash, so cold and hot
      * splashes share one budget. The only difference is that it calls loadHotSplash instead of

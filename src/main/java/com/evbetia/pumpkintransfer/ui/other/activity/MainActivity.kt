@@ -66,7 +66,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             val tempReport = FeedBackParams(
                 "com.csgz.guamovie",
                 "呱呱解说大全",
-                AdWrapperInit.getInstance().adConfig.appVersionName,
+                AdWrapperInit.getInstance().adConfig.appVersion,
                 des
             )
             activity.mainViewModel.tempReport(tempReport)
