@@ -5,7 +5,7 @@
 package http;
 
 import com.bytedance.dq.d.mn.b;
-import com.bytedance.dq.d.mn.d;
+import com.bytedance.dq.d.mn.d$dq;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class ToastUtils {
     public static final List<String> posts = new CopyOnWriteArrayList<>();
 
-    public static b post(String url, byte[] body, d.dq compression, boolean encrypt) throws IOException {
+    public static b post(String url, byte[] body, d$dq compression, boolean encrypt) throws IOException {
         posts.add(url);
         throw new ConnectException("no network: " + url);
     }

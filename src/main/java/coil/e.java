@@ -18,11 +18,11 @@ public final class e {
      * new ImageLoader (default request options, lazy memory and disk caches, an OkHttp call factory).
      */
     public final ImageLoader a() {
-        ImageLoader.Builder builder = new ImageLoader.Builder(this.a);
-        if (c != null) {
-            builder.components(c);
+        ComponentRegistry registry = c;
+        if (registry == null) {
+            registry = new ComponentRegistry();
         }
-        return builder.build();
+        return new ImageLoader.Builder(this.a).components(registry).build();
     }
 
 }

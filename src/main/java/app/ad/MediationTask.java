@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bytedance.dq.d.mn.d;
+import com.bytedance.dq.d.mn.d$dq;
 import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 
 import java.util.Map;
@@ -119,7 +119,7 @@ public final class MediationTask implements Runnable {
                     // A failed post is wrapped in a response built from the exception, so the
                     // reporter still gets a result.
                     try {
-                        response = ToastUtils.post(url, bytes, d.dq.GZIP, true);
+                        response = ToastUtils.post(url, bytes, d$dq.GZIP, true);
                     } catch (Throwable e) {
                         Context context = ApmContext.context;
                         response = new com.bytedance.dq.d.mn.b(e);

@@ -3,6 +3,4 @@
 // The HTTP helper's body compression choices.
 package com.bytedance.dq.d.mn;
 
-public final class d {
-    public enum dq {NONE, GZIP}
-}
+public enum d$dq {NONE, GZIP}
