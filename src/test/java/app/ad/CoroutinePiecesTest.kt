@@ -1,9 +1,20 @@
 package app.ad
 
+import android.os.Handler
+import android.os.Looper
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import kotlin.coroutines.suspendCoroutine
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** kotlinx.coroutines' runnables merged into TaskRunnable, run as the library runs them. */
-@OptIn(ExperimentalCoroutinesApi::class)
+@OptIn(ExperimentalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class CoroutinePiecesTest {
     /** A dispatcher that keeps what it is given, for the test to run. */
@@ -51,6 +62,32 @@ class CoroutinePiecesTest {
             assertEquals(1, underlying.held.size)
         } finally {
             thread.uncaughtExceptionHandler = handler
+        }
+    }
+
+    @Test
+    fun handlerContextsDelayedResumeRunsTheCoroutineOnWithoutDispatchingAgain() {
+        val steps = mutableListOf<String>()
+        GlobalScope.launch(Dispatchers.Main) {
+            suspendCancellableCoroutine<Unit> { continuation ->
+                // As HandlerContext schedules a resume after a delay.
+                Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(14, Dispatchers.Main, continuation), 100)
+            }
+            steps += "resumed"
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals(emptyList<String>(), steps)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60))
+        assertEquals(listOf("resumed"), steps)
+    }
+
+    @Test
+    fun defaultKindResumesTheContinuationWithTheFailure() {
+        try {
+            runBlocking { suspendCoroutine<Unit> { TaskRunnable(it, IllegalStateException("failed"), 16).run() } }
+            fail()
+        } catch (e: IllegalStateException) {
+            assertEquals("failed", e.message)
         }
     }
 }
