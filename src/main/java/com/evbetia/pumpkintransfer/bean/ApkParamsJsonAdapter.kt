@@ -5,10 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.internal.Util as JsonAdapterUtil
 
 public class ApkParamsJsonAdapter : JsonAdapter<ApkParams> {
-    val options: JsonReader.Options
+    val options: JsonOptions
 
     val stringAdapter: JsonAdapter<String?>
 
@@ -16,7 +17,7 @@ public class ApkParamsJsonAdapter : JsonAdapter<ApkParams> {
     var cachedConstructor: Constructor<ApkParams>? = null
 
     public constructor(moshi: Moshi) {
-        this.options = JsonReader.Options.of("channelCode", "packageName", "configKey")
+        this.options = JsonOptions.of("channelCode", "packageName", "configKey")
         this.stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(),
                 "channelCode")
     }
@@ -42,21 +43,21 @@ public class ApkParamsJsonAdapter : JsonAdapter<ApkParams> {
                 0 -> {
                     channelCode = this.stringAdapter.fromJson(reader)
                     if (channelCode == null) {
-                        throw Util.unexpectedNull("channelCode", "channelCode",
+                        throw JsonAdapterUtil.unexpectedNull("channelCode", "channelCode",
                                 reader)
                     }
                 }
                 1 -> {
                     packageName = this.stringAdapter.fromJson(reader)
                     if (packageName == null) {
-                        throw Util.unexpectedNull("packageName", "packageName",
+                        throw JsonAdapterUtil.unexpectedNull("packageName", "packageName",
                                 reader)
                     }
                 }
                 2 -> {
                     configKey = this.stringAdapter.fromJson(reader)
                     if (configKey == null) {
-                        throw Util.unexpectedNull("configKey", "configKey",
+                        throw JsonAdapterUtil.unexpectedNull("configKey", "configKey",
                                 reader)
                     }
                     // Clearing bit 2 marks configKey as read, so -1 becomes -5 (0xFFFFFFFB).
@@ -69,8 +70,8 @@ public class ApkParamsJsonAdapter : JsonAdapter<ApkParams> {
         // packageName still throws.
         if (mask0 == (1 shl 2).inv()) {
             return ApkParams(
-                channelCode = channelCode ?: throw Util.missingProperty("channelCode", "channelCode", reader),
-                packageName = packageName ?: throw Util.missingProperty("packageName", "packageName", reader),
+                channelCode = channelCode ?: throw JsonAdapterUtil.missingProperty("channelCode", "channelCode", reader),
+                packageName = packageName ?: throw JsonAdapterUtil.missingProperty("packageName", "packageName", reader),
                 configKey = configKey as String
             )
         } else {
@@ -80,11 +81,11 @@ public class ApkParamsJsonAdapter : JsonAdapter<ApkParams> {
             // The constructor is looked up once and then reused. Concurrent first calls may each
             // look it up and store an equivalent constructor.
             val constructor: Constructor<ApkParams> = localConstructor ?:
-                    ApkParams::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    ApkParams::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.cachedConstructor = it
                     }
-            return constructor.newInstance(channelCode ?: throw Util.missingProperty("channelCode", "channelCode", reader),
-                    packageName ?: throw Util.missingProperty("packageName", "packageName", reader),
+            return constructor.newInstance(channelCode ?: throw JsonAdapterUtil.missingProperty("channelCode", "channelCode", reader),
+                    packageName ?: throw JsonAdapterUtil.missingProperty("packageName", "packageName", reader),
                     configKey, mask0, null)
         }
     }
