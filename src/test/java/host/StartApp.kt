@@ -31,6 +31,8 @@ import java.time.Duration
 class StartApp {
     private val out = File("target/screens").apply { mkdirs() }
     private var shot = 0
+    /** The activities under the current one, so that finishing it returns to the one below. */
+    private val below = ArrayDeque<Activity>()
 
     @Test
     fun run() {
@@ -69,7 +71,14 @@ class StartApp {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val next = shadowOf(current.application).nextStartedActivity
-            if (next != null) current = show(next.component!!.className, next)
+            if (next != null) {
+                below.addLast(current)
+                current = show(next.component!!.className, next)
+            } else if (current.isFinishing && below.any { !it.isFinishing }) {
+                while (below.last().isFinishing) below.removeLast()
+                current = below.removeLast()
+                println("back: ${current.javaClass.name}")
+            }
         }
         screenshot(current)
         return current

@@ -29,8 +29,10 @@ class BottomTabItemView(context: Context) : BaseTabItem(context) {
         messagesView = findViewById<TextView>(R.id.messages)!!
     }
 
+    /** The title is the tab's tag too, so the tab can be found by it. */
     fun setTitle(title: String) {
         titleView.text = title
+        tag = title
     }
 
     fun setTextDefaultColor(color: Int) {
