@@ -45,7 +45,7 @@ import appcore.ToastUtils;
  * every step in onCreate after the process check.
  */
 public final class PumpkinApplication extends MultiDexApplication {
-    public static volatile Application applicationInstance;
+    public static volatile Application context;
     // -1: 未判断, 1: 主进程, 0: 其他进程
     public static byte processState = -1;
 
@@ -53,7 +53,7 @@ public final class PumpkinApplication extends MultiDexApplication {
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Set in the earliest hook, so the instance is already non-null when onCreate runs.
-        applicationInstance = this;
+        context = this;
     }
 
     @Override

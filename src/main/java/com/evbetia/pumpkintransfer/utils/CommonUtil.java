@@ -86,7 +86,7 @@ public abstract class CommonUtil {
      * reported as "oppo".
      */
     public static String getChannel() {
-        Context applicationContext = PumpkinApplication.applicationInstance.getApplicationContext();
+        Context applicationContext = PumpkinApplication.context.getApplicationContext();
         if (d0.b.d == null) {
             String fallbackSourceDir = null;
             String sourceDir;

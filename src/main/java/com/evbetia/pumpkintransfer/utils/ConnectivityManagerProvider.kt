@@ -9,6 +9,6 @@ import com.evbetia.pumpkintransfer.application.PumpkinApplication
  */
 internal inline val ConnectivityManagerProvider: () -> ConnectivityManager
     get() = {
-        PumpkinApplication.applicationInstance
+        PumpkinApplication.context
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }

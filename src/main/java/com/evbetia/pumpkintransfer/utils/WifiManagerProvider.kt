@@ -10,6 +10,6 @@ import com.evbetia.pumpkintransfer.application.PumpkinApplication
  */
 internal inline val WifiManagerProvider: () -> WifiManager
     get() = {
-        PumpkinApplication.applicationInstance.applicationContext
+        PumpkinApplication.context.applicationContext
                 .getSystemService(Context.WIFI_SERVICE) as WifiManager
     }

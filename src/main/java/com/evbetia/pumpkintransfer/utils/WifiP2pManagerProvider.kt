@@ -9,6 +9,6 @@ import com.evbetia.pumpkintransfer.application.PumpkinApplication
  */
 internal inline val WifiP2pManagerProvider: () -> WifiP2pManager
     get() = {
-        PumpkinApplication.applicationInstance.applicationContext
+        PumpkinApplication.context.applicationContext
                 .getSystemService(Context.WIFI_P2P_SERVICE) as WifiP2pManager
     }

@@ -39,11 +39,11 @@ class CodeSendViewModelOp : ViewModel() {
             val safFileUri = Uri.parse(path)
 
             // 获取文件的名称和大小
-            val documentFile = DocumentFile.fromSingleUri(PumpkinApplication.applicationInstance, safFileUri)
+            val documentFile = DocumentFile.fromSingleUri(PumpkinApplication.context, safFileUri)
             fileName = documentFile?.name ?: ""
             // Size is -1 when the document cannot be resolved.
             fileSize = documentFile?.length() ?: -1L
-            fileInputStream = PumpkinApplication.applicationInstance.contentResolver.openInputStream(safFileUri)!!
+            fileInputStream = PumpkinApplication.context.contentResolver.openInputStream(safFileUri)!!
         } else {
             // 处理普通文件
             val file = File(path)

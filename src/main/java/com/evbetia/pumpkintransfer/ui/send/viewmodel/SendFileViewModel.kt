@@ -37,10 +37,10 @@ class SendFileViewModel : ViewModel() {
     private fun openFileSource(pathTmp: String): Triple<String, Long, InputStream> {
         return if (pathTmp.startsWith("content://")) {
             val uri = Uri.parse(pathTmp)
-            val doc = DocumentFile.fromSingleUri(PumpkinApplication.applicationInstance, uri)
+            val doc = DocumentFile.fromSingleUri(PumpkinApplication.context, uri)
             val name = doc?.name ?: ""
             val fileSize = doc?.length() ?: -1L
-            val inputStream = PumpkinApplication.applicationInstance.contentResolver.openInputStream(uri)!!
+            val inputStream = PumpkinApplication.context.contentResolver.openInputStream(uri)!!
             Triple(name, fileSize, inputStream)
         } else {
             val file = File(pathTmp)
