@@ -72,13 +72,20 @@ class PrivacyDialog(
         findViewById(R.id.iv_check_agree)
     }
 
-    val disagreePrivacy: TextView? by lazy {
+    private val disagreePrivacy: TextView? by lazy {
         findViewById(R.id.tv_disagree_privacy)
     }
 
-    val agreePrivacy: ShapeLinearLayout? by lazy {
+    private val agreePrivacy: ShapeLinearLayout? by lazy {
         findViewById(R.id.layout_agree_privacy)
     }
+
+    /** The two views above as Java reads them (SplashAdController). */
+    @JvmField
+    val disagreeView = lazy { disagreePrivacy }
+
+    @JvmField
+    val agreeLayout = lazy { agreePrivacy }
 
     private val innerImageCheck: ImageView? by lazy {
         findViewById(R.id.iv_inner_check_agree)
@@ -101,6 +108,7 @@ class PrivacyDialog(
         setCancelable(false)
     }
 
+    @JvmName("initProtocolText")
     fun initView() {
         tvPrivacyProtocol?.text = "查看完整版"
             .addSpan("《用户服务协议》", listOf(ClickableColorSpan(itemColor) {

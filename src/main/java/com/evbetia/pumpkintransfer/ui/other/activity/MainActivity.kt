@@ -28,7 +28,11 @@ import me.majiajie.pagerbottomtabstrip.NavigationController
 class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
 
     private var lastBackPressTime = 0L
-    lateinit var navigationController: NavigationController
+    private lateinit var navigationController: NavigationController
+
+    /** The bottom bar's controller, as the tab listener reads it. */
+    val control: NavigationController
+        get() = navigationController
 
     private var tabSelectedFlags = arrayListOf(false, false)
     private var isFirstSelection = true

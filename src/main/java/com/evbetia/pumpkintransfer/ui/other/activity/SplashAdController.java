@@ -37,14 +37,14 @@ public final class SplashAdController {
                   // Both flags are stored on the dialog before it is shown.
                   dialog.showFlag = showFlag;
                   dialog.agreeFlag = skipSplashAdFlag;
-                  dialog.initView();
+                  dialog.initProtocolText();
                   // The disagree view and agree layout are forced visible (0 is View.VISIBLE) and
                   // the outer check is hidden (8 is View.GONE). A null view is skipped.
-                  TextView textView = dialog.getDisagreePrivacy();
+                  TextView textView = (TextView) dialog.disagreeView.getValue();
                   if (textView != null) {
                         textView.setVisibility(0);
                   }
-                  ShapeLinearLayout shapeLinearLayout = dialog.getAgreePrivacy();
+                  ShapeLinearLayout shapeLinearLayout = (ShapeLinearLayout) dialog.agreeLayout.getValue();
                   if (shapeLinearLayout != null) {
                         shapeLinearLayout.setVisibility(0);
                   }

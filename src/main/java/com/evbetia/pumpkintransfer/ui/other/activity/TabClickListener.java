@@ -22,7 +22,7 @@ public final class TabClickListener implements View.OnClickListener {
       @Override // android.view.View.OnClickListener
       public final void onClick(View it) {
             MainActivity activity = this.activity;
-            NavigationController control = activity.getNavigationController();
+            NavigationController control = activity.getControl();
             int i = this.index;
             // The tab bar is updated before the pager. Passing false to setCurrentItem jumps
             // straight to the page without scrolling through the pages in between.
