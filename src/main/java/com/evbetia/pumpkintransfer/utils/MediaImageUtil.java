@@ -41,7 +41,7 @@ public abstract class MediaImageUtil {
     }
 
     /**
-     * The file is only used below API 29, to set _size and to scan it. From API 29 on, clearing is_pending makes
+     * The file is only used below API 29, to set _size. From API 29 on, clearing is_pending makes
      * the row inserted by saveImage visible.
      */
     public static final void notifyMediaScanner(Uri uri, ImageCacheActivity imageCacheActivity, ContentResolver contentResolver, File file) {
@@ -52,10 +52,8 @@ public abstract class MediaImageUtil {
             }
             contentResolver.update(uri, contentValues, null, null);
             imageCacheActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
-            // The scanner takes the saved file's path.
-            if (file != null) {
-                MediaScannerConnection.scanFile(imageCacheActivity, new String[]{file.getAbsolutePath()}, new String[]{"image/*"}, new MediaScanListener(2));
-            }
+            // The scan uses the Uri's path component as the file path.
+            MediaScannerConnection.scanFile(imageCacheActivity, new String[]{uri.getPath()}, new String[]{"image/*"}, new MediaScanListener(2));
             return;
         }
         contentValues.put("is_pending", (Integer) 0);
