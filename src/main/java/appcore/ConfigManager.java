@@ -17,12 +17,11 @@ import logconfig.LogConfig;
 
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit;
 import com.evbetia.pumpkintransfer.application.PumpkinApplication;
-import com.evbetia.pumpkintransfer.ui.other.activity.WebViewActivity;
 
 /**
  * One merged class, one role per kind: 9 is the default toast style (white text on a rounded black
  * box, centred); 0, 1 and 2 are the XLog xml, stack-trace and thread formatters. Its statics hand
- * the app the Application and the ad wrapper, and open an H5 page in the app's web view screen.
+ * the app's start-up the Application and the ad wrapper.
  */
 public final class ConfigManager implements LogConfig.XmlFormatter, LogConfig.StackTraceFormatter,
         LogConfig.ThreadFormatter {
@@ -33,15 +32,11 @@ public final class ConfigManager implements LogConfig.XmlFormatter, LogConfig.St
     }
 
     public static Application getApplication() {
-        return PumpkinApplication.context;
+        return PumpkinApplication.applicationInstance;
     }
 
     public static AdWrapperInit getAdWrapper() {
         return AdWrapperInit.getInstance();
-    }
-
-    public static void jumpH5(Context context, String title, String url) {
-        WebViewActivity.start(context, title, url);
     }
 
     // Kind 9: the toast's view and where it sits.

@@ -8,7 +8,7 @@ import com.evbetia.pumpkintransfer.ui.other.activity.SplashActivity
 import com.evbetia.pumpkintransfer.ui.other.activity.SplashAdController
 import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
 import com.hjq.shape.layout.ShapeLinearLayout
-import appcore.ConfigManager
+import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 
 class NoNetWorkDialog @JvmOverloads constructor(
@@ -47,7 +47,7 @@ class NoNetWorkDialog @JvmOverloads constructor(
                 // Without a host, or without an application on the ad wrapper, retry skips the ad
                 // switch check and only dismisses.
                 if (host != null) {
-                    val adWrapper = ConfigManager.getAdWrapper()
+                    val adWrapper = AdWrapperInit.getInstance()
                     val application = adWrapper.application
                     if (application != null) {
                         adWrapper.checkAdSwitchStatus(application, adWrapper.adConfig)

@@ -10,8 +10,8 @@ import com.evbetia.pumpkintransfer.constants.Constants.PrivacyUrl
 import com.evbetia.pumpkintransfer.ui.other.activity.SplashActivity
 import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
 import com.hjq.shape.view.ShapeTextView
+import com.evbetia.pumpkintransfer.ui.other.activity.WebViewActivity
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
-import appcore.ConfigManager
 import listener.OnPrivacyListener
 import movement.ClickableMovementMethod
 import span.ClickableColorSpan
@@ -60,12 +60,12 @@ class PrivacyContinueDialog(context: SplashActivity) : BaseDialog(context, R.sty
             }
         }
         // The text is a plain prefix plus two clickable titles joined by a plain "和". Each title
-        // opens its page through jumpH5.
+        // opens its page in WebViewActivity.
         privacyProtocol?.text =
             "为了更好的保障您的合法权益，请您仔细阅读".addSpan("《用户协议》", listOf(ClickableColorSpan(itemColor) {
-                ConfigManager.jumpH5(activity, "用户协议", PrivacyUrl.protocol.url)
+                WebViewActivity.start(activity, "用户协议", PrivacyUrl.protocol.url)
             })).addSpan("和", null).addSpan("《隐私协议》", listOf(ClickableColorSpan(itemColor) {
-                ConfigManager.jumpH5(activity, "隐私协议", PrivacyUrl.privacy.url)
+                WebViewActivity.start(activity, "隐私协议", PrivacyUrl.privacy.url)
             }))
         // The click spans rely on this movement method to receive taps.
         privacyProtocol?.movementMethod = ClickableMovementMethod()
