@@ -32,7 +32,7 @@ public final class ConfigManager implements LogConfig.XmlFormatter, LogConfig.St
     }
 
     public static Application getApplication() {
-        return PumpkinApplication.applicationInstance;
+        return PumpkinApplication.context;
     }
 
     public static AdWrapperInit getAdWrapper() {

@@ -93,7 +93,7 @@ class ClickReportsTest {
         val dialog = ShadowDialog.getLatestDialog()
         idle()
         dialog.findViewById<View>(R.id.layout_agree_privacy)!!.performClick()
-        val version = AdWrapperInit.getInstance().adConfig.appVersionName
+        val version = AdWrapperInit.getInstance().adConfig.appVersion
         reportsOf("内部显示了隐私", "同意隐私").forEach { assertReport(it, version) }
     }
 }
