@@ -68,9 +68,20 @@ public final class AdWrapperInit {
         return id;
     });
     /**
-     * When the ad request counters were last reset (ms), read once per process.
+     * When the ad request counters were last reset (ms), read from the store at each use, so that a
+     * second start in the same process sees the reset the first one saved.
      */
-    public final Lazy<Long> adRequestDate = LazyKt.lazy(() -> AdRequestPreference.getInstance().dateStore.getTimestamp());
+    public final Lazy<Long> adRequestDate = new Lazy<Long>() {
+        @Override
+        public Long getValue() {
+            return AdRequestPreference.getInstance().dateStore.getTimestamp();
+        }
+
+        @Override
+        public boolean isInitialized() {
+            return true;
+        }
+    };
     public final Lazy<AdConfigRepository> reportRepository = LazyKt.lazy(AdConfigRepository::new);
     public final ActivityNameTracker activityCallbacks = new ActivityNameTracker();
 
