@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.startup.InitializationProvider
 import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -23,27 +26,41 @@ import java.time.Duration
  * The app's host here: Robolectric creates the Application from the manifest, this launches the
  * LAUNCHER activity and runs the main looper, starts each activity the app asks for, and prints
  * each one it shows with a PNG of the screen in target/screens. The backend replacement runs
- * beside it. `-Dstart.taps=id,id` taps those views (by id, else by tag), in order, as a person would; `-Dstart.seconds`
- * is how long the looper runs after each step (default 6).
+ * beside it. `-Dstart.taps=id,id` taps those views (by id, else by tag, else by the text they show), in order, as a person
+ * would; the step `background:N` sends the app to the background for N seconds and brings it back. `-Dstart.seconds`
+ * is how long the looper runs after each step (default 6). A screen that finishes gives way to the one below it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     private val out = File("target/screens").apply { mkdirs() }
     private var shot = 0
+    private val screens = ArrayDeque<ActivityController<out Activity>>()
 
     @Test
     fun run() {
         System.setProperty("melon.api.base", "http://127.0.0.1:${BackendServer.start(0)}/")
         try {
             val app = RuntimeEnvironment.getApplication()
+            // lifecycle-process's provider starts with the process, as on a device (Robolectric makes providers only on use)
+            Robolectric.buildContentProvider(InitializationProvider::class.java).create()
+            // animations move with the clock the steps advance (not ten seconds at each idle)
+            ShadowChoreographer.setPaused(true)
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             var current = show(app.packageManager.resolveActivity(launcher, 0)!!.activityInfo.name, launcher)
             current = settle(current)
             for (tap in System.getProperty("start.taps", "").split(',').filter { it.isNotBlank() }) {
+                if (tap.startsWith("background:")) {
+                    println("background: ${tap.substringAfter(':')} s")
+                    screens.last().pause().stop()
+                    repeat(tap.substringAfter(':').toInt() * 10) { tick() }
+                    screens.last().restart().resume()
+                    current = settle(current)
+                    continue
+                }
                 val id = app.resources.getIdentifier(tap, "id", app.packageName)
                 val view = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)
-                    ?: current.findViewById(id) ?: current.window.decorView.findViewWithTag(tap)
+                    ?: current.findViewById(id) ?: current.window.decorView.findViewWithTag(tap) ?: shows(current, tap)
                 println("tap: $tap${if (view == null) " (not on screen)" else ""}")
                 view?.performClick()
                 current = settle(current)
@@ -57,7 +74,32 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
         println("activity: $name")
-        return Robolectric.buildActivity(type, intent).setup().get()
+        val below = screens.lastOrNull()?.pause()
+        screens.addLast(Robolectric.buildActivity(type, intent).setup())
+        below?.stop()
+        return screens.last().get()
+    }
+
+    /** The clickable view that shows [text] (a tab's title, say). */
+    private fun shows(activity: Activity, text: String): View? {
+        var view = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        return view
+    }
+
+    /** The current screen has finished: it goes, and the one below it (if any) comes back. */
+    private fun back(): Activity? {
+        val gone = screens.removeLast().pause()
+        while (screens.lastOrNull()?.get()?.isFinishing == true) screens.removeLast().destroy()
+        val below = screens.lastOrNull()?.restart()?.resume()
+        gone.stop().destroy()
+        return below?.get()?.also { println("activity: ${it.javaClass.name}") }
+    }
+
+    private fun tick() {
+        // in step with the clock, so that the network and other threads keep pace
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** Runs the looper, follows the activities the app starts, and writes the screen. */
@@ -65,11 +107,10 @@ class StartApp {
         var current = start
         val seconds = System.getProperty("start.seconds", "6").toLong()
         repeat(seconds.toInt() * 10) {
-            // in step with the clock, so that the network and other threads keep pace
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            tick()
             val next = shadowOf(current.application).nextStartedActivity
             if (next != null) current = show(next.component!!.className, next)
+            else if (current.isFinishing && screens.lastOrNull()?.get() === current) current = back() ?: current
         }
         screenshot(current)
         return current
