@@ -73,7 +73,7 @@ class MinePageTest {
     /** The main screen with its second tab, the mine page, tapped as a person would. */
     private fun openMinePage(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.bottom_tab)!!.findViewWithTag<View>("我的").performClick()
+        (main.findViewById<View>(R.id.bottom_tab) as android.view.ViewGroup).getChildAt(1).performClick()
         idle()
         assertEquals(1, main.findViewById<ViewPager2>(R.id.vp_main_tab)!!.currentItem)
         return main
