@@ -24,7 +24,8 @@ import java.time.Duration
  * LAUNCHER activity and runs the main looper, starts each activity the app asks for, and prints
  * each one it shows with a PNG of the screen in target/screens. The backend replacement runs
  * beside it. `-Dstart.taps=id,id` taps those views (by id, else by tag), in order, as a person would; `-Dstart.seconds`
- * is how long the looper runs after each step (default 6).
+ * is how long the looper runs after each step (default 6). `-Dstart.phone=DIR` puts DIR's items on
+ * the phone; the taps "allow", "deny" and "deny_always" answer the system's permission prompt (Phone).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,15 +38,21 @@ class StartApp {
         System.setProperty("melon.api.base", "http://127.0.0.1:${BackendServer.start(0)}/")
         try {
             val app = RuntimeEnvironment.getApplication()
+            Phone.setUp(System.getProperty("start.phone")?.let(::File))
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             var current = show(app.packageManager.resolveActivity(launcher, 0)!!.activityInfo.name, launcher)
             current = settle(current)
             for (tap in System.getProperty("start.taps", "").split(',').filter { it.isNotBlank() }) {
+                if (Phone.answer(current, tap)) {
+                    current = settle(current)
+                    continue
+                }
                 val id = app.resources.getIdentifier(tap, "id", app.packageName)
-                val view = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)
+                val view: View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)
                     ?: current.findViewById(id) ?: current.window.decorView.findViewWithTag(tap)
                 println("tap: $tap${if (view == null) " (not on screen)" else ""}")
-                view?.performClick()
+                // a touch goes to the nearest view that takes clicks, a list row for its icon
+                view?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it }?.performClick()
                 current = settle(current)
             }
         } finally {
@@ -69,7 +76,8 @@ class StartApp {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val next = shadowOf(current.application).nextStartedActivity
-            if (next != null) current = show(next.component!!.className, next)
+            if (next?.component == null) next?.let { Phone.outside(current, it) }
+            else current = show(next.component!!.className, next)
         }
         screenshot(current)
         return current
