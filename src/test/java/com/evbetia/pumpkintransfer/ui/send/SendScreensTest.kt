@@ -105,6 +105,12 @@ class SendScreensTest {
     private fun waitForRows(screen: Activity, id: Int, rows: Int) =
         waitFor("$rows rows") { list(screen, id).adapter!!.itemCount == rows && list(screen, id).childCount == rows }
 
+    /** The list fills with [rows] items, the counter at none of them. */
+    private fun listed(screen: Activity, id: Int, rows: Int) {
+        waitForRows(screen, id, rows)
+        assertEquals("开始传输(0/$rows)", text(screen, R.id.tv_start_send))
+    }
+
     private fun grant(vararg names: String) = shadowOf(app).grantPermissions(*names.map { "android.permission.$it" }.toTypedArray())
 
     /**
@@ -113,6 +119,7 @@ class SendScreensTest {
      * hands the selection on.
      */
     private fun selectsAndStarts(screen: Activity, id: Int, rows: Int, type: FileSendType, handedOn: Int = rows) {
+        waitForRows(screen, id, rows)
         val start = screen.findViewById<View>(R.id.layout_start_send)!!
         assertFalse(start.isEnabled)
         tap(list(screen, id).getChildAt(0))
@@ -153,10 +160,8 @@ class SendScreensTest {
         // a plain denial leaves the request where it was
         ask(screen, "deny")
         assertEquals(View.GONE, list(screen, R.id.rv_image).visibility)
-        ask(screen, "allow")
-        ask(screen, "allow")
-        waitForRows(screen, R.id.rv_image, 3)
-        assertEquals("开始传输(0/3)", text(screen, R.id.tv_start_send))
+        repeat(2) { ask(screen, "allow") }
+        listed(screen, R.id.rv_image, 3)
         assertTrue(XXPermissions.isGranted(screen, "android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"))
     }
 
@@ -176,7 +181,6 @@ class SendScreensTest {
         phone()
         grant("READ_MEDIA_IMAGES", "WRITE_EXTERNAL_STORAGE")
         val screen = open<SendImageActivity>()
-        waitForRows(screen, R.id.rv_image, 3)
         selectsAndStarts(screen, R.id.rv_image, 3, FileSendType.ImageType)
     }
 
@@ -185,10 +189,8 @@ class SendScreensTest {
         phone()
         val screen = open<SendVideoActivity>()
         assertEquals(View.GONE, list(screen, R.id.rv_image).visibility)
-        ask(screen, "allow")
-        ask(screen, "allow")
-        waitForRows(screen, R.id.rv_image, 2)
-        assertEquals("开始传输(0/2)", text(screen, R.id.tv_start_send))
+        repeat(2) { ask(screen, "allow") }
+        listed(screen, R.id.rv_image, 2)
     }
 
     @Test
@@ -196,7 +198,6 @@ class SendScreensTest {
         phone()
         grant("READ_MEDIA_VIDEO", "WRITE_EXTERNAL_STORAGE")
         val screen = open<SendVideoActivity>()
-        waitForRows(screen, R.id.rv_image, 2)
         selectsAndStarts(screen, R.id.rv_image, 2, FileSendType.VideoType)
     }
 
@@ -205,10 +206,8 @@ class SendScreensTest {
         phone()
         val screen = open<SendAudioActivity>()
         assertEquals(View.GONE, list(screen, R.id.rv_voice).visibility)
-        ask(screen, "allow")
-        ask(screen, "allow")
-        waitForRows(screen, R.id.rv_voice, 2)
-        assertEquals("开始传输(0/2)", text(screen, R.id.tv_start_send))
+        repeat(2) { ask(screen, "allow") }
+        listed(screen, R.id.rv_voice, 2)
     }
 
     @Test
@@ -216,7 +215,6 @@ class SendScreensTest {
         phone()
         grant("READ_MEDIA_AUDIO", "WRITE_EXTERNAL_STORAGE")
         val screen = open<SendAudioActivity>()
-        waitForRows(screen, R.id.rv_voice, 2)
         selectsAndStarts(screen, R.id.rv_voice, 2, FileSendType.MusicType)
     }
 
@@ -228,8 +226,7 @@ class SendScreensTest {
         assertEquals(1, PermissionPreference.getInstance().get("android.permission.READ_CONTACTS", 0))
         ask(screen, "allow")
         // contacts.txt holds Bob Li twice under one number
-        waitForRows(screen, R.id.rv_contact, 3)
-        assertEquals("开始传输(0/3)", text(screen, R.id.tv_start_send))
+        listed(screen, R.id.rv_contact, 3)
     }
 
     @Test
@@ -237,7 +234,6 @@ class SendScreensTest {
         phone()
         grant("READ_CONTACTS")
         val screen = open<SendContactActivity>()
-        waitForRows(screen, R.id.rv_contact, 3)
         // the selection goes on as one exported file
         selectsAndStarts(screen, R.id.rv_contact, 3, FileSendType.ContactType, handedOn = 1)
         val export = File(SingletonSendData.getInstance().fileList.single())
@@ -254,8 +250,7 @@ class SendScreensTest {
         Phone.install("com.example.phone", folder.newFile(), ApplicationInfo.FLAG_SYSTEM)
         val screen = open<SendApkActivity>()
         ask(screen, "allow")
-        waitForRows(screen, R.id.rv_apk, 4)
-        assertEquals("开始传输(0/4)", text(screen, R.id.tv_start_send))
+        listed(screen, R.id.rv_apk, 4)
     }
 
     @Test
@@ -263,7 +258,6 @@ class SendScreensTest {
         phone()
         grant("WRITE_EXTERNAL_STORAGE")
         val screen = open<SendApkActivity>()
-        waitForRows(screen, R.id.rv_apk, 3)
         selectsAndStarts(screen, R.id.rv_apk, 3, FileSendType.ApkType)
     }
 
