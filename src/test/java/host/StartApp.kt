@@ -29,6 +29,8 @@ import java.time.Duration
  * beside it. `-Dstart.taps=id,id` taps those views (by id, else by tag, else by the text they show), in order, as a person
  * would; the step `background:N` sends the app to the background for N seconds and brings it back. `-Dstart.seconds`
  * is how long the looper runs after each step (default 6). A screen that finishes gives way to the one below it.
+ * `-Dstart.phone=DIR` puts DIR's items on the phone; the taps "allow", "deny" and "deny_always" answer the
+ * system's permission prompt (Phone).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +48,7 @@ class StartApp {
             Robolectric.buildContentProvider(InitializationProvider::class.java).create()
             // animations move with the clock the steps advance (not ten seconds at each idle)
             ShadowChoreographer.setPaused(true)
+            Phone.setUp(System.getProperty("start.phone")?.let(::File))
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             var current = show(app.packageManager.resolveActivity(launcher, 0)!!.activityInfo.name, launcher)
             current = settle(current)
@@ -58,11 +61,16 @@ class StartApp {
                     current = settle(current)
                     continue
                 }
+                if (Phone.answer(current, tap)) {
+                    current = settle(current)
+                    continue
+                }
                 val id = app.resources.getIdentifier(tap, "id", app.packageName)
-                val view = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)
+                val view: View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)
                     ?: current.findViewById(id) ?: current.window.decorView.findViewWithTag(tap) ?: shows(current, tap)
                 println("tap: $tap${if (view == null) " (not on screen)" else ""}")
-                view?.performClick()
+                // a touch goes to the nearest view that takes clicks, a list row for its icon
+                view?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it }?.performClick()
                 current = settle(current)
             }
         } finally {
@@ -109,8 +117,9 @@ class StartApp {
         repeat(seconds.toInt() * 10) {
             tick()
             val next = shadowOf(current.application).nextStartedActivity
-            if (next != null) current = show(next.component!!.className, next)
-            else if (current.isFinishing && screens.lastOrNull()?.get() === current) current = back() ?: current
+            if (next?.component == null) next?.let { Phone.outside(current, it) }
+            else current = show(next.component!!.className, next)
+            if (next == null && current.isFinishing && screens.lastOrNull()?.get() === current) current = back() ?: current
         }
         screenshot(current)
         return current
