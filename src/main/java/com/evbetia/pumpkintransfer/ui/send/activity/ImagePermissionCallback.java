@@ -34,7 +34,7 @@ public final class ImagePermissionCallback implements OnPermissionCallback {
         switch (i) {
             case 0:
                 OnPermissionCallback.super.onDenied(permissions, z);
-                loadingHelper = SendImageActivity.getNoticeDialog(sendImageActivity);
+                loadingHelper = sendImageActivity.noticeDialog;
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }
@@ -53,7 +53,7 @@ public final class ImagePermissionCallback implements OnPermissionCallback {
                 return;
             default:
                 OnPermissionCallback.super.onDenied(permissions, z);
-                loadingHelper = SendImageActivity.getNoticeDialog(sendImageActivity);
+                loadingHelper = sendImageActivity.noticeDialog;
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }
@@ -82,7 +82,7 @@ public final class ImagePermissionCallback implements OnPermissionCallback {
         SendImageActivity sendImageActivity = this.activity;
         switch (i) {
             case 0:
-                loadingHelper = SendImageActivity.getNoticeDialog(sendImageActivity);
+                loadingHelper = sendImageActivity.noticeDialog;
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }
@@ -94,7 +94,7 @@ public final class ImagePermissionCallback implements OnPermissionCallback {
                 }
                 return;
             default:
-                loadingHelper = SendImageActivity.getNoticeDialog(sendImageActivity);
+                loadingHelper = sendImageActivity.noticeDialog;
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }

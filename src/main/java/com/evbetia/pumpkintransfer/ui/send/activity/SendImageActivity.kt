@@ -82,7 +82,10 @@ class SendImageActivity :
         SendProgressDialog(this@SendImageActivity)
     }
 
-    private var loadingHelper: LoadingHelper? = null
+    /** The permission notice; Java reads it as this field, Kotlin as loadingHelper. */
+    @JvmField
+    var noticeDialog: LoadingHelper? = null
+    private var loadingHelper by this::noticeDialog
 
     var allSelected: Boolean = false
 
@@ -322,7 +325,6 @@ class SendImageActivity :
         }
 
         // For the Java handlers.
-        @JvmStatic fun getNoticeDialog(activity: SendImageActivity) = activity.loadingHelper
         @JvmStatic fun getProgressDialog(activity: SendImageActivity) = activity.progressDialog
         @JvmStatic fun resetSendProgress(activity: SendImageActivity, isEnabled: Boolean, count: Int) = activity.resetSendProgress(isEnabled, count)
         @JvmStatic fun updateSelectAllState(activity: SendImageActivity, isSelect: Boolean, count: Int) = activity.updateSelectAllState(isSelect, count)
