@@ -349,10 +349,10 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                 // The message is set on the dialog field as well as on the view. The view may be
                 // null before the dialog is built, and the field still carries the text.
                 LoadingDialog loadingDialog = SendContactActivity.getLoadingDialog(sendContactActivity);
-                loadingDialog.setTipsText("正在扫描中...");
-                TextView messageView = loadingDialog.getTvTips();
+                loadingDialog.message = "正在扫描中...";
+                TextView messageView = (TextView) loadingDialog.messageView.getValue();
                 if (messageView != null) {
-                    messageView.setText(String.valueOf(loadingDialog.getTipsText()));
+                    messageView.setText(String.valueOf(loadingDialog.message));
                 }
                 loadingDialog.show();
                 // The load runs in the activity's lifecycle scope, which is cancelled when the

@@ -187,8 +187,8 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
     }
 
     fun scanApks() {
-        loadingDialog.tipsText = "正在扫描中..."
-        loadingDialog.tvTips?.text = loadingDialog.tipsText
+        loadingDialog.message = "正在扫描中..."
+        loadingDialog.tvTips?.text = loadingDialog.message
         loadingDialog.show()
 
         lifecycleScope.launch(Dispatchers.IO) {

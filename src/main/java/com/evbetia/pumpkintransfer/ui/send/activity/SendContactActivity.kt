@@ -242,8 +242,8 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         if (XXPermissions.isGranted(this, Manifest.permission.READ_CONTACTS)) {
             binding.rvContact.visibility = View.VISIBLE
             loadingDialogLazy.apply {
-                tipsText = "正在扫描中..."
-                tvTips?.text = tipsText.toString()
+                message = "正在扫描中..."
+                tvTips?.text = message.toString()
                 show()
             }
             lifecycleScope.launch(Dispatchers.IO) {
