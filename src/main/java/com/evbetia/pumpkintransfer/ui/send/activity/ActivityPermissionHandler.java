@@ -190,12 +190,12 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                 // READ_MEDIA_AUDIO.
                 if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(type)) {
                     SendAudioActivity activity5 = (SendAudioActivity) baseBindingActivity;
-                    SendAudioActivity.updateNotification(activity5, activity5.permissionTitle, activity5.permissionMsg);
+                    SendAudioActivity.updateNotification(activity5, activity5.permissionTitle, activity5.permissionMessage);
                     XXPermissions.with(activity5).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new AudioPermissionCallback(activity5, 1));
                     return;
                 } else if ("android.permission.READ_MEDIA_AUDIO".equals(type)) {
                     SendAudioActivity activity6 = (SendAudioActivity) baseBindingActivity;
-                    SendAudioActivity.updateNotification(activity6, activity6.permissionTitle, activity6.permissionMsg);
+                    SendAudioActivity.updateNotification(activity6, activity6.permissionTitle, activity6.permissionMessage);
                     XXPermissions.with(activity6).permission("android.permission.READ_MEDIA_AUDIO").request(new AudioPermissionCallback(activity6, 0));
                     return;
                 } else {

@@ -43,14 +43,16 @@ class SendAudioActivity :
     private val appName by lazy {
         getString(R.string.app_name)
     }
+    /** Java reads the message as this field, Kotlin as permissionMsg. */
     @JvmField
-    var permissionMsg: String = ""
+    var permissionMessage: String = ""
+    private var permissionMsg by this::permissionMessage
     @JvmField
     var permissionTitle: String = ""
 
     private val adapter by lazy {
         AudioAdapter(this, mutableListOf()).apply {
-            selectionListener = ActivityPermissionHandler(this@SendAudioActivity, 1)
+            selectionStateListener = ActivityPermissionHandler(this@SendAudioActivity, 1)
         }
     }
 
@@ -162,7 +164,7 @@ class SendAudioActivity :
             // inside the showReward callback.
             showReward(this@SendAudioActivity) {
                 ChooseSendTypeActivity.start(Constants.FileSendType.MusicType.type, this@SendAudioActivity)
-                SingletonSendData.instance.setFileList(adapter.getSelectedPaths())
+                SingletonSendData.instance.setFileList(adapter.getSelectedVoice())
             }
         }
 
@@ -191,7 +193,7 @@ class SendAudioActivity :
         receiveEvent<SendFileEvent> {
             // Send events of any other file type are ignored by this screen.
             if (it.type == Constants.FileSendType.MusicType.type) {
-                val selectedMediaList = adapter.getSelectedPaths()
+                val selectedMediaList = adapter.getSelectedVoice()
                 viewModel.codeSendFile(it.type, it.code, selectedMediaList)
             }
         }

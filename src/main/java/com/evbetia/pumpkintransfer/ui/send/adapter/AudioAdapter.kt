@@ -20,6 +20,8 @@ class AudioAdapter(
     val context: Context = activity
 
     var selectionListener:ResultListener? = null
+    /** The listener, under the name the audio screen sets it. */
+    var selectionStateListener by this::selectionListener
 
     /**
      * 已选中的文件
@@ -28,8 +30,9 @@ class AudioAdapter(
         ArrayList()
     }
 
-    /** The rows, in the form the audio screen reads them. */
+    /** The rows and the selected paths, in the forms the audio screen reads them. */
     val dataList get() = items
+    fun getSelectedVoice() = getSelectedPaths()
 
     /**
      * Order follows selection, not the order of items.
