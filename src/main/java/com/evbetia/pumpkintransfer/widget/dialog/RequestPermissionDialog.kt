@@ -20,6 +20,8 @@ class RequestPermissionDialog(context: BaseBindingActivity<*>) :
     val activity: BaseActivity = context
 
     var listener: PermissionListener? = null
+    /** The listener, under the name the audio screen sets it. */
+    var requestPermissionResult by this::listener
     private var payload: String? = ""
 
     /**

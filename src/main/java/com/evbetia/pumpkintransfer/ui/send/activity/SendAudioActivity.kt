@@ -63,7 +63,7 @@ class SendAudioActivity :
         RequestPermissionDialog(
             this
         ).apply {
-            listener =
+            requestPermissionResult =
                 ActivityPermissionHandler(
                     this@SendAudioActivity, 2
                 )
