@@ -29,6 +29,7 @@ import com.drake.channel.receiveEvent
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 import com.squareup.moshi.Moshi
+import contact.ContactKey
 import event.ReceiveTypeEvent
 import event.SendFileEvent
 import popup.LoadingHelper
@@ -165,7 +166,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
             )
             // The key is the name and number pair, so one number saved under two names
             // gives two entries, while repeated rows with the same pair give only one.
-            val uniqueContacts = mutableSetOf<Pair<String, String>>() // 以姓名和号码作为唯一标识
+            val uniqueContacts = mutableSetOf<ContactKey>() // 以姓名和号码作为唯一标识
             cursor?.let {
                 while (it.moveToNext()) {
                     val idIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)
@@ -181,7 +182,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
                     // Rows without a number are skipped, because each entry is one phone
                     // number.
                     if (number.isNotEmpty()) {
-                        val uniqueKey = Pair(name, number)
+                        val uniqueKey = ContactKey(name, number)
                         if (uniqueKey !in uniqueContacts) {
                             contacts.add(ContactsInfo(id, name, number))
                             uniqueContacts.add(uniqueKey)
