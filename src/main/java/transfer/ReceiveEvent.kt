@@ -7,7 +7,9 @@ package transfer
 sealed class ReceiveEvent
 
 /** A transfer of [total] files begins. */
-class TransferStartEvent(@JvmField val total: Int) : ReceiveEvent()
+class TransferStartEvent(@JvmField val total: Int) : ReceiveEvent() {
+    @JvmField val totalSize = total
+}
 
 /** [progress] percent of file number [item] (counted from 1) has gone through. */
 class ProgressUpdateEvent(@JvmField val progress: Int, @JvmField val item: Int) : ReceiveEvent()

@@ -15,8 +15,8 @@ import com.evbetia.pumpkintransfer.base.BaseActivity
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity
 import com.evbetia.pumpkintransfer.databinding.ActivityCodeReceiveBinding
 import com.evbetia.pumpkintransfer.ui.other.activity.DownLoadCodeActivity
-import com.evbetia.pumpkintransfer.ui.receive.viewmodel.ReceiverFileViewModel
-import com.evbetia.pumpkintransfer.utils.CommonUtil.countDownCoroutines
+import com.evbetia.pumpkintransfer.ui.receive.viewmodel.CodeReceiveViewModelOp
+import com.evbetia.pumpkintransfer.utils.countDownCoroutines
 import com.evbetia.pumpkintransfer.utils.QrCodeUtil
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
@@ -26,16 +26,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(ActivityCodeReceiveBinding::inflate) {
-    private val viewModel: ReceiverFileViewModel by viewModels()
+    private val viewModel: CodeReceiveViewModelOp by viewModels()
     @JvmField // the Lazy itself: ReceiveEventCollector reads it
     val progressDialog = lazy { SendProgressDialog(this) }
     @JvmField
     var timerJob: Job? = null
     var isCountingDown = false
-    companion object {
-        @JvmStatic
-        fun start(context: Context) = context.startActivity(Intent(context, CodeReceiveActivity::class.java))
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +40,24 @@ class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(Acti
             statusBarColor(R.color.white)
             navigationBarColor(R.color.white)
         }
-        startServer()
+        val wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiInfo = wifiManager.connectionInfo
+        val ipAddressInt = wifiInfo.ipAddress
+        // 0 is no Wi-Fi network that a sender could reach (formatIpAddress would give "0.0.0.0").
+        val ipAddress = if (ipAddressInt == 0) null else Formatter.formatIpAddress(ipAddressInt)
+
+        if (!ipAddress.isNullOrEmpty()){
+            val source = ipAddress.toByteArray()
+            // Base64.DEFAULT wraps output and ends it with a newline, so the QR payload carries
+            // that trailing line break.
+            val base64 = String(Base64.encode(source, Base64.DEFAULT))
+            // 二维码边长 200dp
+            val bitmap = QrCodeUtil.createQrBitmap((Resources.getSystem().displayMetrics.density * 200f + 0.5f).toInt(), base64)
+            binding.ivQrCode.setImageBitmap(bitmap)
+            viewModel.startServer()
+            // 倒计时
+            showCountDown()
+        } else ToastUtils.show("请先连接Wi-Fi")
 
         binding.ivBack.clickWithTrigger {
             finish()
@@ -54,14 +67,18 @@ class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(Acti
                 // Starts the server and timer only when no countdown is running, so repeated taps
                 // never run two timers at once.
                 if (!isCountingDown){
-                    startServer()
+                    viewModel.startServer()
+                    // 倒计时
+                    showCountDown()
                 }
             }
         }
         binding.tvRefreshConnect.clickWithTrigger {
             BaseActivity.showReward(this) {
                 if (!isCountingDown){
-                    startServer()
+                    viewModel.startServer()
+                    // 倒计时
+                    showCountDown()
                 }
             }
         }
@@ -69,36 +86,9 @@ class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(Acti
             DownLoadCodeActivity.start(this)
         }
         lifecycleScope.launch {
-            viewModel.events.collect(ReceiveEventCollector(this@CodeReceiveActivity, 0))
+            viewModel.transferFlow.collect(ReceiveEventCollector(this@CodeReceiveActivity, 0))
         }
 
-    }
-
-    /**
-     * Shows the QR of this phone's Wi-Fi address (read anew, it may have changed since the last
-     * time), waits for the sender on port 20001 and starts the countdown.
-     */
-    fun startServer() {
-        val wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
-        val wifiInfo = wifiManager.connectionInfo
-        val ipAddressInt = wifiInfo.ipAddress
-        // 0 (0.0.0.0) means no Wi-Fi network that a sender could reach; refresh tries again.
-        if (ipAddressInt == 0) {
-            ToastUtils.show("请先连接Wi-Fi")
-            binding.tvRefreshConnect.visibility = View.VISIBLE
-            return
-        }
-        val ipAddress = Formatter.formatIpAddress(ipAddressInt)
-        val source = ipAddress.toByteArray()
-        // Base64.DEFAULT wraps output and ends it with a newline, so the QR payload carries
-        // that trailing line break.
-        val base64 = String(Base64.encode(source, Base64.DEFAULT))
-        // 二维码边长 200dp
-        val bitmap = QrCodeUtil.createQrBitmap((Resources.getSystem().displayMetrics.density * 200f + 0.5f).toInt(), base64)
-        binding.ivQrCode.setImageBitmap(bitmap)
-        viewModel.startReceiving(20001)
-        // 倒计时
-        showCountDown()
     }
     fun showCountDown(){
         // The flag is cleared only in onFinish, which blocks restarts for the full 60 seconds.
@@ -110,10 +100,10 @@ class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(Acti
         // after the activity is gone.
         timerJob = countDownCoroutines(
             60,
-            { seconds ->
+            onTick = { seconds ->
                 binding.tvTimeCountDown.text ="连接有效期" + seconds + "秒倒计时"
             },
-            {
+            onFinish = {
                 binding.tvLoseStatus.visibility = View.VISIBLE
                 binding.tvTimeCountDown.visibility = View.GONE
                 binding.tvRefreshConnect.visibility = View.VISIBLE
@@ -131,4 +121,7 @@ class CodeReceiveActivity : BaseBindingActivity<ActivityCodeReceiveBinding>(Acti
             viewModel.serverSocket?.close()
     }
 
+    companion object
 }
+
+fun CodeReceiveActivity.Companion.start(context: Context) = context.startActivity(Intent(context, CodeReceiveActivity::class.java))

@@ -23,6 +23,7 @@ import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import appcore.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import wifip2p.WifiP2pBroadcastReceiver
@@ -211,8 +212,10 @@ class DevicesReceiveActivity :
         // This is null only if onCreate never reached registration, so nothing is unregistered
         // twice.
         wifiP2pReceiver?.let(::unregisterReceiver)
-        // Directly: lifecycleScope is already cancelled here, so a coroutine would never run.
-        WifiP2pUtils.wifiP2PManager.removeGroup(wifiP2pChannel, null)
+        // NonCancellable: lifecycleScope is already cancelled here, and the removal must still run.
+        lifecycleScope.launch(NonCancellable) {
+            requestGroupInfo()
+        }
 
         // 停止任务
         socketJob?.cancel()

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * of the stream) and the bytes. Each file lands in externalCacheDir/<folder of type>, where the
  * cache screens list it. Port 2000 serves Wi-Fi Direct, 20001 the QR route.
  */
-class ReceiverFileViewModel(application: Application) : AndroidViewModel(application) {
+open class ReceiverFileViewModel(application: Application) : AndroidViewModel(application) {
 
     val events = MutableSharedFlow<ReceiveEvent>()
 

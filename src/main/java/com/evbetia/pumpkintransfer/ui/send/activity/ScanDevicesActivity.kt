@@ -48,7 +48,7 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
 
     val deviceAdapter by lazy {
         SearchDevicesAdapter(this, ArrayList()).apply {
-            controller = ScanDevicesAdapterHolder(this@ScanDevicesActivity, this)
+            onClickInterface = ScanDevicesAdapterHolder(this@ScanDevicesActivity, this)
         }
     }
     internal val progressDialog by lazy { SendProgressDialog(this) }

@@ -41,7 +41,7 @@ public final class ScanDevicesStateCollector implements FlowCollector {
                 // A start event shows the progress dialog with the file count. Both progress event
                 // kinds update it: file number and percent; a finished file shows 100.
                 if (receiveEvent instanceof TransferStartEvent) {
-                    ScanDevicesActivity.getProgressDialog(this.activity).showWithTips(((TransferStartEvent) receiveEvent).total);
+                    SendProgressDialog.showDefault(ScanDevicesActivity.getProgressDialog(this.activity), ((TransferStartEvent) receiveEvent).totalSize);
                 } else if (receiveEvent instanceof ProgressUpdateEvent) {
                     SendProgressDialog progressDialog = ScanDevicesActivity.getProgressDialog(this.activity);
                     ProgressUpdateEvent progressUpdate = (ProgressUpdateEvent) receiveEvent;

@@ -35,6 +35,7 @@ class SearchDevicesAdapter(
     }
 
     var controller: ScanDevicesAdapterHolder? = null
+    var onClickInterface by this::controller
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SearchDevicesHolder
