@@ -233,8 +233,10 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
         return installList
     }
 
-    companion object {
-        @JvmStatic
+    // The history reaches it as defaultPaging, a finished receive as emptyArgs.
+    companion object defaultPaging {
+        @JvmField val emptyArgs = this
+
         fun start(context: Context) = context.startActivity(Intent(context, ApkCacheActivity::class.java))
 
         /** The selection helpers, in the static form CacheTypePermissionCallback calls. */

@@ -298,16 +298,24 @@ class AudioCacheActivity :
         (notifier?.findView(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
     }
 
-    companion object {
-        @JvmStatic
+    // The history reaches it as defaultPaging, a finished receive as defaultSpec.
+    companion object defaultPaging {
+        @JvmField val defaultSpec = this
+
         fun start(context: Context) = context.startActivity(Intent(context, AudioCacheActivity::class.java))
+
+        /** The selection helpers, in the static form CacheTypePermissionCallback calls. */
+        @JvmStatic
+        fun resetSelection(activity: AudioCacheActivity, disableStart: Boolean, sum: Int) = activity.resetSelection(disableStart, sum)
+        @JvmStatic
+        fun applySelection(activity: AudioCacheActivity, allSelected: Boolean, sum: Int) = activity.applySelection(allSelected, sum)
 
         /**
          * Clears the select-all state, but disables the start button only when disableStart is
          * true.
          */
-        @JvmStatic
-        fun AudioCacheActivity.resetSelection(disableStart: Boolean, sum: Int) {
+        @JvmName("resetSelectionOf")
+        private fun AudioCacheActivity.resetSelection(disableStart: Boolean, sum: Int) {
             binding.tvStartSend.text="开始同步($sum/${itemCount})"
             allSelected = false
             binding.tvSelectHandle.text = "全选"
@@ -321,8 +329,8 @@ class AudioCacheActivity :
          * Always enables start. The parameter shadows the property, hence this.allSelected for the
          * assignment.
          */
-        @JvmStatic
-        fun AudioCacheActivity.applySelection(allSelected: Boolean, sum: Int) {
+        @JvmName("applySelectionOf")
+        private fun AudioCacheActivity.applySelection(allSelected: Boolean, sum: Int) {
             binding.tvStartSend.text="开始同步($sum/${itemCount})"
             this.allSelected = allSelected
             binding.layoutStartSend.isEnabled=true

@@ -293,8 +293,10 @@ class ContactCacheActivity :
         }
     }
 
-    companion object {
-        @JvmStatic
+    // The history reaches it as defaultPaging, a finished receive as gridSpec.
+    companion object defaultPaging {
+        @JvmField val gridSpec = this
+
         fun start(context: Context) = context.startActivity(Intent(context, ContactCacheActivity::class.java))
 
         /** The selection helpers, in the static form CacheTypePermissionCallback calls. */

@@ -57,8 +57,10 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
     @JvmField var dialogMessage = ""
     private val requestPermissionDialog by lazy { RequestPermissionDialog(this).apply { this.listener = CacheTypePermissionCallback(this@FileCacheActivity, 3) } }
 
-    companion object {
-        @JvmStatic
+    // The history reaches it as defaultPaging, a finished receive as DEFAULT_FLAGS.
+    companion object defaultPaging {
+        @JvmField val DEFAULT_FLAGS = this
+
         fun start(context: Context) = context.startActivity(Intent(context, FileCacheActivity::class.java))
 
         /** The selection helpers, in the static form CacheTypePermissionCallback calls. */
@@ -97,12 +99,12 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
             allSelected = !allSelected
             if (allSelected) {
                 updateSelection(true, fileCount)
-                adapter.selectList.clear()
-                adapter.selectList.addAll(adapter.list)
+                adapter.selectedList.clear()
+                adapter.selectedList.addAll(adapter.list)
                 adapter.notifyDataSetChanged()
             } else {
                 resetSelection()
-                adapter.selectList.clear()
+                adapter.selectedList.clear()
                 adapter.notifyDataSetChanged()
             }
         }
@@ -182,11 +184,11 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
 
     private fun syncFile() {
         lifecycleScope.launch(Dispatchers.Main) {
-            progressDialog.showWithTips(adapter.selectedNames.size, "正在同步")
+            progressDialog.showWithTips(adapter.getSelectedFileNames().size, "正在同步")
         }
         // The name list is read here on the IO thread, while the dialog count above is read on
         // Main. Both reads assume the selection does not change during the sync.
-        val selectedNames = adapter.selectedNames
+        val selectedNames = adapter.getSelectedFileNames()
         selectedNames.forEachIndexed { index: Int, fileName: String ->
             val file = File(externalCacheDir, "Doc/$fileName")
             val callback: (progress: Int) -> Unit = { progress ->
@@ -256,8 +258,8 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
             ToastUtils.show("同步完成")
             // Only items still in selectedList are dropped. Unselected files stay listed with
             // their counts intact.
-            adapter.list.removeAll(adapter.selectList)
-            adapter.selectList.clear()
+            adapter.list.removeAll(adapter.selectedList)
+            adapter.selectedList.clear()
             adapter.notifyDataSetChanged()
             resetSelection()
             binding.tvSelectHandle.text = "全选"

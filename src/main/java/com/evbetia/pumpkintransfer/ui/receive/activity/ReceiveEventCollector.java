@@ -68,17 +68,17 @@ public final class ReceiveEventCollector implements FlowCollector {
                // A type matching no FileSendType opens no screen, but the ReceiveTypeEvent is
                // still posted and the activity still finishes.
                if (receivedType == Constants.FileSendType.ImageType.getType()) {
-                  ImageCacheActivity.start((DevicesReceiveActivity)this.activity);
+                  ImageCacheActivity.DEFAULT_SPACING.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.VideoType.getType()) {
-                  VideoCacheActivity.start((DevicesReceiveActivity)this.activity);
+                  VideoCacheActivity.DEFAULT_CONFIG.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.MusicType.getType()) {
-                  AudioCacheActivity.start((DevicesReceiveActivity)this.activity);
+                  AudioCacheActivity.defaultSpec.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.DocType.getType()) {
-                  FileCacheActivity.start((DevicesReceiveActivity)this.activity);
+                  FileCacheActivity.DEFAULT_FLAGS.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.ContactType.getType()) {
-                  ContactCacheActivity.start((DevicesReceiveActivity)this.activity);
+                  ContactCacheActivity.gridSpec.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.ApkType.getType()) {
-                  ApkCacheActivity.start((DevicesReceiveActivity)this.activity);
+                  ApkCacheActivity.emptyArgs.start((DevicesReceiveActivity)this.activity);
                }
 
                // Posted before finish() with the same type used for the routing above.
@@ -119,17 +119,17 @@ public final class ReceiveEventCollector implements FlowCollector {
                // Here the type comes straight from the event rather than from a field.
                int type = ((TransferDoneEvent)event).getType();
                if (type == Constants.FileSendType.ImageType.getType()) {
-                  ImageCacheActivity.start((CodeReceiveActivity)this.activity);
+                  ImageCacheActivity.DEFAULT_SPACING.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.VideoType.getType()) {
-                  VideoCacheActivity.start((CodeReceiveActivity)this.activity);
+                  VideoCacheActivity.DEFAULT_CONFIG.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.MusicType.getType()) {
-                  AudioCacheActivity.start((CodeReceiveActivity)this.activity);
+                  AudioCacheActivity.defaultSpec.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.DocType.getType()) {
-                  FileCacheActivity.start((CodeReceiveActivity)this.activity);
+                  FileCacheActivity.DEFAULT_FLAGS.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.ContactType.getType()) {
-                  ContactCacheActivity.start((CodeReceiveActivity)this.activity);
+                  ContactCacheActivity.gridSpec.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.ApkType.getType()) {
-                  ApkCacheActivity.start((CodeReceiveActivity)this.activity);
+                  ApkCacheActivity.emptyArgs.start((CodeReceiveActivity)this.activity);
                }
 
                com.drake.channel.b.a(new ReceiveTypeEvent(((TransferDoneEvent)event).getType()));

@@ -31,30 +31,30 @@ class ReceiveHistoryActivity : BaseBindingActivity<ActivityReceiveHistoryBinding
             finish()
         }
 
-        // Each category row opens its own cache screen through that activity's start, with
+        // Each category row opens its own cache screen through that activity's defaultPaging, with
         // this activity as the launching context.
         binding.layoutImage.clickWithTrigger {
-            ImageCacheActivity.start(this)
+            ImageCacheActivity.defaultPaging.start(this)
         }
 
         binding.layoutVideo.clickWithTrigger {
-            VideoCacheActivity.start(this)
+            VideoCacheActivity.defaultPaging.start(this)
         }
 
         binding.layoutMusic.clickWithTrigger {
-            AudioCacheActivity.start(this)
+            AudioCacheActivity.defaultPaging.start(this)
         }
 
         binding.layoutContact.clickWithTrigger {
-            ContactCacheActivity.start(this)
+            ContactCacheActivity.defaultPaging.start(this)
         }
 
         binding.layoutDoc.clickWithTrigger {
-            FileCacheActivity.start(this)
+            FileCacheActivity.defaultPaging.start(this)
         }
 
         binding.layoutApk.clickWithTrigger {
-            ApkCacheActivity.start(this)
+            ApkCacheActivity.defaultPaging.start(this)
         }
 
     }

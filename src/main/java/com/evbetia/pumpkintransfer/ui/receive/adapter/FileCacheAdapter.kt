@@ -25,13 +25,15 @@ class FileCacheAdapter(
     /**
      * Keeps selected items in click order; membership uses FileCacheItem equality.
      */
-    val selectList by lazy { ArrayList<FileCacheItem>() }
+    private val selectList by lazy { ArrayList<FileCacheItem>() }
+    val selectedList get() = selectList
 
     var listener: ResultListener? = null
 
     // 获得所有的name
     val selectedNames: List<String>
         get() = selectList.map { it.name }
+    fun getSelectedFileNames() = selectedNames
 
     class FileHolder(val binding: ItemSendFileBinding) : RecyclerView.ViewHolder(binding.root)
 
