@@ -32,7 +32,9 @@ import java.io.File
  * - images/, videos/, audio/: the media MediaStore lists;
  * - documents/: what the system's document picker offers, the next file each time it opens;
  * - apps/PACKAGE.apk: the installed apps, each labelled with its package name's last part;
- * - contacts.txt: the contacts, one "name,number" a line.
+ * - contacts.txt: the contacts, one "name,number" a line;
+ * - received/: what earlier transfers left in the app's cache (Image/, Video/, Music/, Doc/, Apk/,
+ *   Contacts/contacts.json), copied into its externalCacheDir.
  *
  * Robolectric has neither MediaStore nor the contacts provider: [PhoneContent] answers both, and the
  * picker's documents, from those files and keeps what the app inserts. The apps go in through
@@ -45,14 +47,21 @@ object Phone {
     private val documents = ArrayList<File>()
     private var picks = 0
     private var answered: Any? = null
+    /** Set once the phone is filled: from then on each row the app inserts is printed. */
+    internal var filled = false
     fun setUp(dir: File?) {
+        filled = false
         val content = Robolectric.setupContentProvider(PhoneContent::class.java, MediaStore.AUTHORITY)
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, content)
         ShadowContentResolver.registerProviderInternal(DOCUMENTS, content)
         documents.clear()
         picks = 0
         answered = null
-        if (dir == null) return
+        if (dir != null) fill(dir)
+        filled = true
+    }
+
+    private fun fill(dir: File) {
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         for ((folder, uri) in listOf(
             "images" to MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -68,6 +77,7 @@ object Phone {
             })
         }
         files(File(dir, "apps")).forEach { install(it.name.removeSuffix(".apk"), it, 0) }
+        File(dir, "received").takeIf { it.isDirectory }?.copyRecursively(RuntimeEnvironment.getApplication().externalCacheDir!!, true)
     }
 
     /** Installs [packageName] from the file [apk], with ApplicationInfo [flags] (FLAG_SYSTEM…). */
@@ -208,12 +218,14 @@ class PhoneContent : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?): Uri {
         val table = table(uri)
         val row = ContentValues(values ?: ContentValues())
-        val known = db.rawQuery("SELECT * FROM $table LIMIT 0", null).use { it.columnNames.toSet() }
+        // the table's columns as they are now (a prepared SELECT * keeps the names it first had)
+        val known = db.rawQuery("PRAGMA table_info($table)", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(1) else null }.toSet() }
         row.keySet().filter { it !in known }.forEach { db.execSQL("ALTER TABLE $table ADD COLUMN \"$it\"") }
         if (row.containsKey(MediaStore.MediaColumns.TITLE) && !row.containsKey("title_key") && "title_key" in known) {
             row.put("title_key", row.getAsString(MediaStore.MediaColumns.TITLE)?.lowercase())
         }
         val id = db.insertOrThrow(table, null, row)
+        if (Phone.filled) println("phone: $table row $id: $row")
         return ContentUris.withAppendedId(uri, id)
     }
 

@@ -126,10 +126,9 @@ class AudioCacheActivity :
         }
 
         binding.layoutStartSend.clickWithTrigger {
-            // From Android 10 the copy goes through MediaStore, which needs no storage permission.
             // Without WRITE_EXTERNAL_STORAGE the dialog is shown and nothing is copied. The user
             // must tap start again after granting.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !XXPermissions.isGranted(
+            if (!XXPermissions.isGranted(
                     this@AudioCacheActivity,
                     Permission.WRITE_EXTERNAL_STORAGE
                 )

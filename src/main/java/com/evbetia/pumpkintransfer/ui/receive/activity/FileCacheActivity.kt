@@ -110,10 +110,9 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
         }
 
         binding.layoutStartSend.clickWithTrigger {
-            // From Android 10 the copy goes through MediaStore, which needs no storage permission.
             // Without the storage permission the request dialog is shown and the sync is not
             // started.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 dialogTitle = "存储权限"
                 dialogMessage = "$appName" + "需要存储权限才能同步文件,请授权开启存储权限"
                 requestPermissionDialog.showRequest(dialogTitle, dialogMessage, "android.permission.WRITE_EXTERNAL_STORAGE")

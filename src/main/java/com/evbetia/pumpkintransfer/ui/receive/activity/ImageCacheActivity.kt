@@ -3,7 +3,6 @@ package com.evbetia.pumpkintransfer.ui.receive.activity
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -118,8 +117,7 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
 
         binding.layoutStartSend.clickWithTrigger {
             val write = Manifest.permission.WRITE_EXTERNAL_STORAGE
-            // From Android 10 MediaImageUtil saves through MediaStore, which needs no storage permission.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !XXPermissions.isGranted(this@ImageCacheActivity, write)) {
+            if (!XXPermissions.isGranted(this@ImageCacheActivity, write)) {
                 permissionTitle = "存储权限"
                 permissionMessage = "${appName}需要存储权限才能同步图片,请授权开启存储权限"
                 permissionDialog.showRequest(permissionTitle, permissionMessage, write)

@@ -137,8 +137,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 		}
 		// 开始同步
 		binding.layoutStartSend.clickWithTrigger {
-			// From Android 10 the copy goes through MediaStore, which needs no storage permission.
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+			if (!XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
 				dialogTitle = "存储权限"
 				dialogMessage = "${appName}需要存储权限才能同步视频,请授权开启存储权限"
 				requestPermissionDialog.showRequest(
