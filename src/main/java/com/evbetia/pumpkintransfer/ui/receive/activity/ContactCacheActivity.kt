@@ -53,7 +53,7 @@ class ContactCacheActivity :
         getString(R.string.app_name)
     }
     private val adapter: ContactsAdapter by lazy {
-        ContactsAdapter(this, arrayListOf()).apply {
+        ContactsAdapter(this, mutableListOf()).apply {
             // Zero selected disables the start button; any other count enables it, and a count
             // equal to the total switches the label to "cancel select all".
             selectionListener = CacheTypePermissionCallback(this@ContactCacheActivity, 2)
