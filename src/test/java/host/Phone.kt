@@ -12,19 +12,23 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQueryBuilder
+import android.graphics.BitmapFactory
 import android.net.Uri
+import android.net.wifi.WifiManager
 import android.os.ParcelFileDescriptor
 import android.provider.ContactsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
+import androidx.camera.view.PreviewView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
+import java.net.InetAddress
 
 /**
  * What the phone holds, and the system's part, for the host. A run names a folder (-Dstart.phone;
@@ -38,7 +42,8 @@ import java.io.File
  * picker's documents, from those files and keeps what the app inserts. The apps go in through
  * Robolectric's package manager, the picker's answer through its activity shadow. The system's
  * permission prompt is answered by a person's taps "allow", "deny" and "deny_always" (denied with
- * "don't ask again").
+ * "don't ask again"). A run may also give the phone a Wi-Fi address ([wifi]) and put an image in
+ * front of its camera ([camera]).
  */
 object Phone {
     const val DOCUMENTS = "com.android.externalstorage.documents"
@@ -46,9 +51,8 @@ object Phone {
     private var picks = 0
     private var answered: Any? = null
     fun setUp(dir: File?) {
-        val content = Robolectric.setupContentProvider(PhoneContent::class.java, MediaStore.AUTHORITY)
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, content)
-        ShadowContentResolver.registerProviderInternal(DOCUMENTS, content)
+        // one provider for the three authorities (each opens its files only under its own)
+        Robolectric.setupContentProvider(PhoneContent::class.java, "${MediaStore.AUTHORITY};${ContactsContract.AUTHORITY};$DOCUMENTS")
         documents.clear()
         picks = 0
         answered = null
@@ -136,6 +140,24 @@ object Phone {
         val uri = Uri.Builder().scheme("content").authority(DOCUMENTS).appendPath("document")
             .appendPath("primary:Documents/${file.name}").build()
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    /** The phone's Wi-Fi: connected, at [address] (a run's setting pointing at this machine). */
+    fun wifi(address: String) {
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setInetAddress(InetAddress.getByName(address)) })
+    }
+
+    /** What the camera looks at: an image file (the other phone's screen, say), read again as it changes. */
+    var camera: File? = null
+    private var seen = 0L
+
+    fun look() {
+        val file = camera?.takeIf { it.lastModified() != seen } ?: return
+        file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }?.let {
+            PreviewView.frame = it
+            seen = file.lastModified()
+        }
     }
 
     internal fun document(uri: Uri): File? = documents.firstOrNull { it.name == uri.lastPathSegment?.substringAfterLast('/') }

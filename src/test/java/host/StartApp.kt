@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.startup.InitializationProvider
 import backend.BackendServer
 import org.junit.Test
@@ -16,9 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -30,12 +34,19 @@ import java.time.Duration
  * would; the step `background:N` sends the app to the background for N seconds and brings it back. `-Dstart.seconds`
  * is how long the looper runs after each step (default 6). A screen that finishes gives way to the one below it.
  * `-Dstart.phone=DIR` puts DIR's items on the phone; the taps "allow", "deny" and "deny_always" answer the
- * system's permission prompt (Phone).
+ * system's permission prompt (Phone). The step `wait:N` lets N seconds pass. A second phone runs beside
+ * with its own `-Dstart.screens` folder (default target/screens) and `-Dstart.storage` (its external
+ * storage); `-Dstart.wifi` is the phone's Wi-Fi address, `-Dstart.camera` the image its camera sees (the
+ * other phone's screen), `-Dstart.p2p.peer` the other phone as its Wi-Fi Direct radio sees it and
+ * `-Dstart.p2p.owner` the address of that phone's group (P2pRadio).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [P2pRadio::class])
 class StartApp {
-    private val out = File("target/screens").apply { mkdirs() }
+    // a run's screens only: the other phone's camera may be looking for one
+    private val out = File(System.getProperty("start.screens", "target/screens")).apply { mkdirs(); listFiles { f -> f.name.endsWith(".png") }?.forEach { it.delete() } }
+    private var toasts = 0
     private var shot = 0
     private val screens = ArrayDeque<ActivityController<out Activity>>()
 
@@ -49,6 +60,11 @@ class StartApp {
             // animations move with the clock the steps advance (not ten seconds at each idle)
             ShadowChoreographer.setPaused(true)
             Phone.setUp(System.getProperty("start.phone")?.let(::File))
+            System.getProperty("start.storage")?.let { ShadowEnvironment.setExternalStorageDirectory(File(it).absoluteFile.apply { mkdirs() }.toPath()) }
+            System.getProperty("start.wifi")?.let(Phone::wifi)
+            Phone.camera = System.getProperty("start.camera")?.let(::File)
+            P2pRadio.peer = System.getProperty("start.p2p.peer")
+            System.getProperty("start.p2p.owner")?.let { P2pRadio.owner = it }
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             var current = show(app.packageManager.resolveActivity(launcher, 0)!!.activityInfo.name, launcher)
             current = settle(current)
@@ -59,6 +75,11 @@ class StartApp {
                     repeat(tap.substringAfter(':').toInt() * 10) { tick() }
                     screens.last().restart().resume()
                     current = settle(current)
+                    continue
+                }
+                if (tap.startsWith("wait:")) {
+                    println("wait: ${tap.substringAfter(':')} s")
+                    current = settle(current, tap.substringAfter(':').toLong())
                     continue
                 }
                 if (Phone.answer(current, tap)) {
@@ -99,23 +120,29 @@ class StartApp {
     private fun back(): Activity? {
         val gone = screens.removeLast().pause()
         while (screens.lastOrNull()?.get()?.isFinishing == true) screens.removeLast().destroy()
-        val below = screens.lastOrNull()?.restart()?.resume()
+        val below = screens.lastOrNull()?.restart()
+        // what a screen started for a result hands back
+        val result = shadowOf(gone.get())
+        if (below != null && result.resultIntent != null) shadowOf(below.get()).receiveResult(gone.get().intent, result.resultCode, result.resultIntent)
+        below?.resume()
         gone.stop().destroy()
         return below?.get()?.also { println("activity: ${it.javaClass.name}") }
     }
 
     private fun tick() {
+        Phone.look()
         // in step with the clock, so that the network and other threads keep pace
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** Runs the looper, follows the activities the app starts, and writes the screen. */
-    private fun settle(start: Activity): Activity {
+    private fun settle(start: Activity, seconds: Long = System.getProperty("start.seconds", "6").toLong()): Activity {
         var current = start
-        val seconds = System.getProperty("start.seconds", "6").toLong()
         repeat(seconds.toInt() * 10) {
             tick()
+            if (ShadowToast.shownToastCount() > toasts) println("toast: ${(ShadowToast.getLatestToast().view as? TextView)?.text ?: ShadowToast.getTextOfLatestToast()}")
+            toasts = ShadowToast.shownToastCount()
             val next = shadowOf(current.application).nextStartedActivity
             if (next?.component == null) next?.let { Phone.outside(current, it) }
             else current = show(next.component!!.className, next)
@@ -138,7 +165,9 @@ class StartApp {
             canvas.restore()
         }
         val file = File(out, "%02d-%s.png".format(++shot, activity.javaClass.simpleName))
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // whole or not at all, for the other phone's camera
+        val part = File(out, "part.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        part.renameTo(file)
         println("screen: ${file.path}${if (dialog != null) " (with a dialog)" else ""}")
     }
 }
