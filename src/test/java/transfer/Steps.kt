@@ -1,0 +1,45 @@
+package transfer
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.bytedance.sdk.openadsdk.StandInAd
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.time.Duration
+
+/** A person's steps on the transfer screens, and what a tester looks at. */
+object Steps {
+    /** Runs the main looper in step with the clock (the network's threads keep pace) until [done]. */
+    fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
+        repeat(seconds * 20) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        fail("waited in vain for $what")
+    }
+
+    /** Taps [id] on the dialog that shows, or else on [screen]; then a person's pause, closing a shown ad. */
+    fun tap(screen: Activity, id: Int) {
+        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id) ?: screen.findViewById<View>(id)!!).performClick()
+        // the app drops clicks closer than 600 ms
+        Thread.sleep(650)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(650))
+        StandInAd.lastShown?.takeIf { it.adView?.parent != null }?.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The text of the last toast. */
+    fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id)!!.text.toString()
+
+    /** Whether a server listens on [port] on this machine. */
+    fun listening(port: Int) = runCatching { ServerSocket().use { it.reuseAddress = true; it.bind(InetSocketAddress(port)) } }.isFailure
+}
