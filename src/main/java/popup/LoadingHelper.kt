@@ -19,7 +19,7 @@ class LoadingHelper(private val activity: Activity) {
         popup.contentView = LayoutInflater.from(activity).inflate(layoutId, null)
     }
 
-    fun <T : View?> findView(id: Int): T? = popup.contentView?.findViewById(id)
+    fun findView(id: Int): View? = popup.contentView?.findViewById(id)
 
     fun show() {
         if (popup.isShowing || activity.isFinishing) return

@@ -135,6 +135,8 @@ class QrTransferTest {
         assertEquals("传输完成", toast())
         val dialog = SendImageActivity.getProgressDialog(sender)
         assertTrue(dialog in ShadowDialog.getShownDialogs() && !dialog.isShowing)
+        // the sender is done once its bytes are out; the receiver may still be writing them
+        waitFor("the files stored") { images.all { File(app.externalCacheDir, "Image/${it.name}").length() == it.length() } }
         images.forEach { assertArrayEquals(it.readBytes(), File(app.externalCacheDir, "Image/${it.name}").readBytes()) }
     }
 }

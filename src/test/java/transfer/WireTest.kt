@@ -52,6 +52,8 @@ class WireTest {
                 }
                 val paths = files.map { it.path } +
                     if (kind == FileSendType.DocType) listOf("content://${Phone.DOCUMENTS}/document/primary:Documents/report.csv") else emptyList()
+                // the last receiver lets its port go once it has reported done
+                waitFor("the port let go") { !Steps.listening(port) }
                 val receiver = if (port == 20001) CodeReceiveViewModelOp(app).apply { startServer() } else ReceiverFileViewModel(app).apply { startReceiving() }
                 val received = reports(receiver.events)
                 waitFor("the server on $port") { Steps.listening(port) }

@@ -153,7 +153,8 @@ class AudioCacheActivity :
                     target.forEachIndexed { index, fName ->
                         val path = "Music/$fName"
                         val cacheAudioFile = File(externalCacheDir, path)
-                        // A name with no cache file is skipped but still advances the progress.
+                        // A name with no cache file is skipped but still advances the progress and
+                        // still reaches the delete below.
                         if (!cacheAudioFile.exists()) {
                             println("缓存文件不存在")
                         }else{
@@ -197,8 +198,6 @@ class AudioCacheActivity :
                                     output.flush()
                                     input.close()
                                     output.close()
-                                    // Only a copied file leaves the cache.
-                                    cacheAudioFile.delete()
                                     // Only the pre-Q branch sets filePath, so only files written
                                     // directly are handed to the media scanner. MediaStore inserts
                                     // are already indexed.
@@ -229,6 +228,9 @@ class AudioCacheActivity :
                         lifecycleScope.launch(Dispatchers.Main){
                             progressDialog.updateProgress(index + 1,100)
                         }
+                        // The cache file is deleted after every name, whether it was missing,
+                        // copied or failed with an IOException.
+                        cacheAudioFile.delete()
                     }
 
                     // Runs once after the loop. It drops the copied items from the list, clears

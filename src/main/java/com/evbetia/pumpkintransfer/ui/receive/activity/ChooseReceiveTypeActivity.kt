@@ -37,11 +37,11 @@ class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeB
         @JvmStatic
         fun updateDialogContent(activity: ChooseReceiveTypeActivity, title: String, message: String) {
             // notificationDialog is null until onCreate runs, so an earlier call does nothing.
-            activity.notificationDialog?.findView<View>(R.id.title)?.let {
+            activity.notificationDialog?.findView(R.id.title)?.let {
                 it as TextView
                 it.text = title
             }
-            activity.notificationDialog?.findView<View>(R.id.content)?.let {
+            activity.notificationDialog?.findView(R.id.content)?.let {
                 it as TextView
                 it.text = message
             }
@@ -93,7 +93,7 @@ class ChooseReceiveTypeActivity : BaseBindingActivity<ActivityChooseReceiveTypeB
         // This layout must hold TextViews with ids title and content and an ImageView with id
         // icon, because the casts here and in updateDialogContent fail otherwise.
         notificationDialog?.setLayout(R.layout.permission_notification)
-        notificationDialog?.findView<View>(R.id.icon)?.let {
+        notificationDialog?.findView(R.id.icon)?.let {
             it as ImageView
             it.setImageResource(R.drawable.ic_launcher)
         }

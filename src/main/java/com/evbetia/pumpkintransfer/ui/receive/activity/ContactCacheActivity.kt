@@ -150,7 +150,7 @@ class ContactCacheActivity :
         notificationView = LoadingHelper(this).apply {
             setLayout(R.layout.permission_notification)
         }
-        notificationView.findView<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        (notificationView.findView(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
         // 点击返回按钮
         binding.ivBack.clickWithTrigger {
             finish()

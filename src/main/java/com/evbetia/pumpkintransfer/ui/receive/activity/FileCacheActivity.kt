@@ -235,8 +235,6 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
                         outputStream.flush()
                         inputStream.close()
                         outputStream.close()
-                        // Only a copied file leaves the cache.
-                        file.delete()
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -250,6 +248,10 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
             } else {
                 println("缓存文件不存在")
             }
+            // The cache copy is deleted after every attempt. This happens when the copy succeeds,
+            // when it throws an IOException, when no output stream could be opened and when the
+            // file is already missing.
+            file.delete()
         }
 
         lifecycleScope.launch(Dispatchers.Main) {

@@ -79,7 +79,7 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
         val notificationView = LoadingHelper(this)
         notificationView.setLayout(R.layout.permission_notification)
         this.notificationView = notificationView
-        notificationView.findView<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        (notificationView.findView(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
         // Sending stays disabled until updateSelection enables it for a non-empty selection.
         binding.layoutStartSend.isEnabled = false
 
@@ -140,10 +140,9 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
                         val filePath = "Image/$data"
                         val file = File(this@ImageCacheActivity.externalCacheDir, filePath)
                         if (file.canRead() && file.exists()) {
-                            // Only a saved image leaves the cache.
                             file.inputStream().use {
                                 MediaImageUtil.saveImage(this@ImageCacheActivity, it, data)
-                            }?.let { file.delete() }
+                            }
                         } else {
                             Log.w("ImageExt", "check: read file error: $file")
                         }
@@ -153,6 +152,10 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
                             // reports 3.
                             progressDialog.updateProgress(index + 1, 100)
                         }
+
+                        // The cache file is deleted whether or not it was readable and saved, so a
+                        // skipped entry still leaves the cache and the list.
+                        file.delete()
                     }
 
 

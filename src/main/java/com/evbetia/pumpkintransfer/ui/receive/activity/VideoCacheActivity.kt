@@ -261,9 +261,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 							lifecycleScope.launch(Dispatchers.Main) {
 								progressDialog.updateProgress(index + 1, 100)
 							}
-							// Only a copied video leaves the cache.
-							if (copied)
-								file.delete()
+							file.delete()
 						}
 
 						// Synced names are removed from the list, and the selection is cleared.

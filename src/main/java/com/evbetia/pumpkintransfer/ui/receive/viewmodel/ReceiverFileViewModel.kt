@@ -24,6 +24,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -43,13 +44,17 @@ open class ReceiverFileViewModel(application: Application) : AndroidViewModel(ap
     @Volatile
     private var socket: Socket? = null
 
+    private var receiving: Job? = null
+
     /**
-     * Waits for one sender; a new call closes the server of the previous one, so the port binds
-     * again.
+     * Waits for one sender; a new call closes the server of the previous one, and binds the port
+     * again once that one has let it go (a close leaves the port held until its accept returns).
      */
     fun startReceiving(port: Int = 2000) {
-        viewModelScope.launch(Dispatchers.IO) {
+        val previous = receiving
+        receiving = viewModelScope.launch(Dispatchers.IO) {
             serverSocket?.close()
+            previous?.join()
             var server: ServerSocket? = null
             try {
                 server = ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(port)) }

@@ -50,7 +50,7 @@ class ChooseSendTypeActivity :
 
         notifyDialog = LoadingHelper(this)
         notifyDialog?.setLayout(R.layout.permission_notification)
-        notifyDialog?.findView<ImageView?>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        (notifyDialog?.findView(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
 
         binding.ivBack.clickWithTrigger {
             finish()
@@ -164,7 +164,7 @@ class ChooseSendTypeActivity :
         }
     }
 
-    companion object {
+    companion object cacheRequestKey {
         @JvmStatic
         fun start(type: Int, context: Context) {
             context.startActivity(Intent(context, ChooseSendTypeActivity::class.java).putExtra("file_send_type", type))
@@ -177,8 +177,8 @@ class ChooseSendTypeActivity :
         @JvmStatic
         fun showPermissionNotice(context: ChooseSendTypeActivity, title: String, content: String) {
             // Nothing is shown if notifyDialog has not been set up in onCreate yet.
-            context.notifyDialog?.findView<TextView?>(R.id.title)?.text = title
-            context.notifyDialog?.findView<TextView?>(R.id.content)?.text = content
+            (context.notifyDialog?.findView(R.id.title) as TextView?)?.text = title
+            (context.notifyDialog?.findView(R.id.content) as TextView?)?.text = content
             context.notifyDialog?.show()
         }
     }

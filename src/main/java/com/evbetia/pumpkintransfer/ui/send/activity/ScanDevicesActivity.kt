@@ -165,7 +165,8 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
     }
 
     // Closes the progress dialog and leaves the screen shortly after a finished transfer.
-    suspend fun finishAfterDelay() {
+    @JvmName("finishAfterDelay")
+    internal suspend fun finishAfterDelay() {
         delay(1_000)
         // The dialog and finish touch the UI, so they run on the main thread.
         withContext(Dispatchers.Main) {

@@ -103,7 +103,7 @@ class SendAudioActivity :
 
         notificationDialog = LoadingHelper(this)
         notificationDialog?.setLayout(R.layout.permission_notification)
-        notificationDialog?.findView<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        (notificationDialog?.findView(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
         binding.rvVoice.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvVoice.adapter = adapter
         binding.layoutStartSend.isEnabled=false
@@ -303,8 +303,8 @@ class SendAudioActivity :
         fun updateNotification(context: SendAudioActivity,titleStr: String, contentStr: String) {
             // Nothing happens if the notification helper has not been created yet in onCreate.
             context.notificationDialog?.apply {
-                findView<TextView>(R.id.title)?.text = titleStr
-                findView<TextView>(R.id.content)?.text = contentStr
+                (findView(R.id.title) as TextView?)?.text = titleStr
+                (findView(R.id.content) as TextView?)?.text = contentStr
                 show()
             }
         }

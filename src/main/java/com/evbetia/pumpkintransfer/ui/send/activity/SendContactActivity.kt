@@ -227,7 +227,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         permissionNotificationDialog = LoadingHelper(this).apply {
             setLayout(R.layout.permission_notification)
         }
-        permissionNotificationDialog?.findView<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_launcher)
+        (permissionNotificationDialog?.findView(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
 
         binding.rvContact.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvContact.adapter = adapter
@@ -278,7 +278,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         }
         binding.layoutStartSend.clickWithTrigger {
             showReward(this@SendContactActivity) {
-                ChooseSendTypeActivity.start(
+                ChooseSendTypeActivity.cacheRequestKey.start(
                     Constants.FileSendType.ContactType.type,
                     this@SendContactActivity
                 )

@@ -180,7 +180,7 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
         }
 
         lifecycleScope.launch {
-            viewModel.eventFlow.collect(SendTransferStateCollector(this@SendFileActivity, 3))
+            viewModel.eventFlow.collect(SendTransferStateCollector(this@SendFileActivity))
         }
     }
 

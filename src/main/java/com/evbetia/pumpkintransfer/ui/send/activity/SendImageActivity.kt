@@ -108,7 +108,7 @@ class SendImageActivity :
         showDefaultInterstitial(this)
         loadingHelper = LoadingHelper(this@SendImageActivity)
         loadingHelper?.setLayout(R.layout.permission_notification)
-        val iconImageView = loadingHelper?.findView<ImageView>(R.id.icon)
+        val iconImageView = (loadingHelper?.findView(R.id.icon) as ImageView?)
         iconImageView?.setImageResource(R.drawable.ic_launcher)
         val manager: LinearLayoutManager = GridLayoutManager(this@SendImageActivity, 3)
         manager.orientation = LinearLayoutManager.VERTICAL
@@ -313,8 +313,8 @@ class SendImageActivity :
      * This fills the permission-notice layout's title and content, then shows it.
      */
     fun updateDialogText(title: String, content: String) {
-        loadingHelper?.findView<TextView>(R.id.title)?.text = title
-        loadingHelper?.findView<TextView>(R.id.content)?.text = content
+        (loadingHelper?.findView(R.id.title) as TextView?)?.text = title
+        (loadingHelper?.findView(R.id.content) as TextView?)?.text = content
         loadingHelper?.show()
     }
 

@@ -217,4 +217,9 @@ public final class SendTransferStateCollector implements FlowCollector {
         this.mode = i4;
         this.activity = baseBindingActivity;
     }
+
+    /** The file screen's collector (mode 3), in the form SendFileActivity creates it. */
+    public SendTransferStateCollector(SendFileActivity sendFileActivity) {
+        this(sendFileActivity, 3);
+    }
 }

@@ -123,9 +123,9 @@ class SendVideoActivity :
             str1: String,
             str2: String
         ) {
-            activity.loadingDialog?.findView<TextView>(com.evbetia.pumpkintransfer.R.id.title)
+            (activity.loadingDialog?.findView(com.evbetia.pumpkintransfer.R.id.title) as TextView?)
                 ?.text = str1
-            activity.loadingDialog?.findView<TextView>(com.evbetia.pumpkintransfer.R.id.content)
+            (activity.loadingDialog?.findView(com.evbetia.pumpkintransfer.R.id.content) as TextView?)
                 ?.text = str2
             activity.loadingDialog?.show()
         }
@@ -194,7 +194,7 @@ class SendVideoActivity :
         showDefaultInterstitial()
         loadingDialog = LoadingHelper(this)
         loadingDialog?.setLayout(com.evbetia.pumpkintransfer.R.layout.permission_notification)
-        loadingDialog?.findView<ImageView>(com.evbetia.pumpkintransfer.R.id.icon)
+        (loadingDialog?.findView(com.evbetia.pumpkintransfer.R.id.icon) as ImageView?)
             ?.setImageResource(com.evbetia.pumpkintransfer.R.drawable.ic_launcher)
         // Three columns, scrolling vertically.
         val layoutManager = GridLayoutManager(this, 3)
