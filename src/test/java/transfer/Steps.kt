@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** A person's steps on the transfer screens, and what a tester looks at. */
+/** A person's steps on the app's screens, and what a tester looks at. */
 object Steps {
     /** Runs the main looper in step with the clock (the network's threads keep pace) until [done]. */
     fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
@@ -24,10 +24,18 @@ object Steps {
         fail("waited in vain for $what")
     }
 
-    /** Taps [id] on the dialog that shows, or else on [screen]; then a person's pause, closing a shown ad. */
-    fun tap(screen: Activity, id: Int) {
-        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id) ?: screen.findViewById<View>(id)!!).performClick()
-        // the app drops clicks closer than 600 ms
+    /** Taps [id] on the dialog that shows, or else on [screen]. */
+    fun tap(screen: Activity, id: Int) =
+        tap(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id) ?: screen.findViewById<View>(id)!!)
+
+    /** A person's tap, then a pause. */
+    fun tap(view: View) {
+        view.performClick()
+        pause()
+    }
+
+    /** A person's pause: the app drops clicks closer than 600 ms; a shown ad is closed. */
+    fun pause() {
         Thread.sleep(650)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(650))
         StandInAd.lastShown?.takeIf { it.adView?.parent != null }?.close()

@@ -21,10 +21,8 @@ import com.evbetia.pumpkintransfer.ui.send.activity.ChooseSendTypeActivity
 import com.evbetia.pumpkintransfer.ui.send.activity.SendApkActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import transfer.Steps.waitFor
 
 /** The ads in the app, from the start as Android starts it, with the stand-in SDK and backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,15 +69,6 @@ class AdsInAppTest {
     @After
     fun tearDown() {
         screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-    }
-
-    private fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
-        repeat(seconds * 20) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        fail("waited in vain for $what")
     }
 
     /** A person's tap; clicks closer than 600 ms are dropped by the app. */

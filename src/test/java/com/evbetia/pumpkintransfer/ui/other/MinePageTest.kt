@@ -27,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
+import transfer.Steps.waitFor
 
 /** The mine page and what its rows open: the web pages, the contact dialog, the download QR code. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,14 +60,6 @@ class MinePageTest {
     private fun idle(millis: Long = 100) {
         Thread.sleep(millis)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            idle(50)
-        }
-        fail("waited in vain for $what")
     }
 
     /** The main screen with its second tab, the mine page, tapped as a person would. */

@@ -2,14 +2,12 @@ package com.evbetia.pumpkintransfer.ui.receive
 
 import android.app.Activity
 import android.net.Uri
-import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.openadsdk.StandInAd
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.storage.PermissionPreference
 import com.evbetia.pumpkintransfer.ui.receive.activity.ApkCacheActivity
@@ -24,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
+import transfer.Steps.pause
+import transfer.Steps.tap
+import transfer.Steps.toast
+import transfer.Steps.waitFor
 
 /**
  * The receive history and the six cache screens, as a person uses them, with the host's sample of
@@ -54,32 +52,6 @@ class CacheScreensTest {
         listOf("WRITE_EXTERNAL_STORAGE", "WRITE_CONTACTS").forEach { PermissionPreference.getInstance().putInt(0, "android.permission.$it") }
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        fail("waited in vain for $what")
-    }
-
-    /** A person's tap and pause: clicks closer than 600 ms are dropped by the app; a shown ad is closed. */
-    private fun tap(view: View) {
-        view.performClick()
-        pause()
-    }
-
-    private fun pause() {
-        Thread.sleep(650)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(650))
-        StandInAd.lastShown?.takeIf { it.adView?.parent != null }?.close()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Taps [id] on the dialog that shows, or else on the screen. */
-    private fun tap(screen: Activity, id: Int) =
-        tap(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id) ?: screen.findViewById(id)!!)
-
     private fun open(type: Class<out Activity>): Activity = Robolectric.buildActivity(type).setup().get().also { pause() }
 
     private fun list(screen: Activity) = screen.findViewById<RecyclerView>(lists.getValue(screen.javaClass))!!
@@ -88,8 +60,6 @@ class CacheScreensTest {
 
     private fun listed(screen: Activity, rows: Int) =
         waitFor("$rows rows") { list(screen).adapter!!.itemCount == rows && list(screen).childCount == rows }
-
-    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     /** The start control's tap, the app's request dialog and the system's prompt, answered. */
     private fun request(screen: Activity, answer: String) {

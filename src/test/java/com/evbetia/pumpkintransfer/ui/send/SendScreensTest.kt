@@ -7,7 +7,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.openadsdk.StandInAd
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.constants.Constants.FileSendType
 import com.evbetia.pumpkintransfer.storage.PermissionPreference
@@ -26,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,10 +34,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
+import transfer.Steps.pause
+import transfer.Steps.tap
+import transfer.Steps.waitFor
 
 /** The six send screens, as a person uses them, on a phone holding the host's sample items. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,34 +57,6 @@ class SendScreensTest {
             PermissionPreference.getInstance().putInt(0, "android.permission.$it")
         }
     }
-
-    /** Runs the main looper in step with the clock until [done]. */
-    private fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
-        repeat(seconds * 20) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        fail("waited in vain for $what")
-    }
-
-    /** A person's tap. */
-    private fun tap(view: View) {
-        view.performClick()
-        pause()
-    }
-
-    /** A person's pause: clicks closer than 600 ms are dropped by the app; a shown ad is closed. */
-    private fun pause() {
-        Thread.sleep(650)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(650))
-        StandInAd.lastShown?.takeIf { it.adView?.parent != null }?.close()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Taps [id] on the dialog that shows, or else on the screen. */
-    private fun tap(screen: Activity, id: Int) =
-        tap(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id) ?: screen.findViewById(id)!!)
 
     private inline fun <reified A : Activity> open(): A =
         Robolectric.buildActivity(A::class.java).setup().get().also { pause() }

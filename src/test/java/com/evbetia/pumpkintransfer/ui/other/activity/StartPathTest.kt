@@ -1,6 +1,5 @@
 package com.evbetia.pumpkintransfer.ui.other.activity
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.net.ConnectivityManager
@@ -26,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import transfer.Steps.waitFor
 
 /** The app's start, as Android starts it: process, splash and consent, main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,16 +56,6 @@ class StartPathTest {
 
     companion object {
         private var base: String? = null
-    }
-
-    /** Runs the main looper in step with the clock until [done], as the device would. */
-    private fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
-        repeat(seconds * 20) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        fail("waited in vain for $what")
     }
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
