@@ -5,7 +5,9 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.startup.InitializationProvider
@@ -31,7 +33,8 @@ import java.time.Duration
  * LAUNCHER activity and runs the main looper, starts each activity the app asks for, and prints
  * each one it shows with a PNG of the screen in target/screens. The backend replacement runs
  * beside it. `-Dstart.taps=id,id` taps those views (by id, else by tag, else by the text they show), in order, as a person
- * would; the step `background:N` sends the app to the background for N seconds and brings it back. `-Dstart.seconds`
+ * would (a disabled view ignores a tap); the step `back` presses the system's back key; the step `background:N` sends
+ * the app to the background for N seconds and brings it back. `-Dstart.offline=true` starts the phone with no network. `-Dstart.seconds`
  * is how long the looper runs after each step (default 6). A screen that finishes gives way to the one below it.
  * `-Dstart.phone=DIR` puts DIR's items on the phone; the taps "allow", "deny" and "deny_always" answer the
  * system's permission prompt (Phone). The step `wait:N` lets N seconds pass. A second phone runs beside
@@ -59,8 +62,10 @@ class StartApp {
             Robolectric.buildContentProvider(InitializationProvider::class.java).create()
             // animations move with the clock the steps advance (not ten seconds at each idle)
             ShadowChoreographer.setPaused(true)
-            Phone.setUp(System.getProperty("start.phone")?.let(::File))
+            // the storage first: the phone's received files go into the cache it holds
             System.getProperty("start.storage")?.let { ShadowEnvironment.setExternalStorageDirectory(File(it).absoluteFile.apply { mkdirs() }.toPath()) }
+            Phone.setUp(System.getProperty("start.phone")?.let(::File))
+            if (System.getProperty("start.offline") == "true") shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
             System.getProperty("start.wifi")?.let(Phone::wifi)
             Phone.camera = System.getProperty("start.camera")?.let(::File)
             P2pRadio.peer = System.getProperty("start.p2p.peer")
@@ -82,6 +87,15 @@ class StartApp {
                     current = settle(current, tap.substringAfter(':').toLong())
                     continue
                 }
+                if (tap == "back") {
+                    // the system's back key, to the dialog that shows, else to the screen
+                    println("back")
+                    val target: (KeyEvent) -> Boolean = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> d::dispatchKeyEvent } ?: current::dispatchKeyEvent
+                    target(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                    target(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+                    current = settle(current)
+                    continue
+                }
                 if (Phone.answer(current, tap)) {
                     current = settle(current)
                     continue
@@ -89,9 +103,10 @@ class StartApp {
                 val id = app.resources.getIdentifier(tap, "id", app.packageName)
                 val view: View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)
                     ?: current.findViewById(id) ?: current.window.decorView.findViewWithTag(tap) ?: shows(current, tap)
-                println("tap: $tap${if (view == null) " (not on screen)" else ""}")
-                // a touch goes to the nearest view that takes clicks, a list row for its icon
-                view?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it }?.performClick()
+                // a touch goes to the nearest view that takes clicks, a list row for its icon; a disabled one ignores it
+                val touched = view?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it }
+                println("tap: $tap${if (view == null) " (not on screen)" else if (!touched!!.isEnabled) " (disabled)" else ""}")
+                touched?.takeIf { it.isEnabled }?.performClick()
                 current = settle(current)
             }
         } finally {
@@ -126,7 +141,7 @@ class StartApp {
         if (below != null && result.resultIntent != null) shadowOf(below.get()).receiveResult(gone.get().intent, result.resultCode, result.resultIntent)
         below?.resume()
         gone.stop().destroy()
-        return below?.get()?.also { println("activity: ${it.javaClass.name}") }
+        return below?.get()?.also { println("activity: ${it.javaClass.name}") } ?: null.also { println("activity: none, the app has left") }
     }
 
     private fun tick() {
