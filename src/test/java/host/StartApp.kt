@@ -90,7 +90,7 @@ class StartApp {
                 if (tap == "back") {
                     // the system's back key, to the dialog that shows, else to the screen
                     println("back")
-                    val target: (KeyEvent) -> Boolean = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> d::dispatchKeyEvent } ?: current::dispatchKeyEvent
+                    val target: (KeyEvent) -> Boolean = showing()?.let { d -> d::dispatchKeyEvent } ?: current::dispatchKeyEvent
                     target(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                     target(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
                     current = settle(current)
@@ -101,7 +101,7 @@ class StartApp {
                     continue
                 }
                 val id = app.resources.getIdentifier(tap, "id", app.packageName)
-                val view: View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)
+                val view: View? = showing()?.findViewById<View>(id)
                     ?: current.findViewById(id) ?: current.window.decorView.findViewWithTag(tap) ?: shows(current, tap)
                 // a touch goes to the nearest view that takes clicks, a list row for its icon; a disabled one ignores it
                 val touched = view?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it }
@@ -123,6 +123,9 @@ class StartApp {
         below?.stop()
         return screens.last().get()
     }
+
+    /** The dialog that shows, if one does: a tap or the back key goes to it. */
+    private fun showing(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** The clickable view that shows [text] (a tab's title, say). */
     private fun shows(activity: Activity, text: String): View? {
