@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import transfer.Steps.listening
@@ -101,6 +102,15 @@ class P2pTransferTest {
         }
         tap(chooser, R.id.layout_direct_receive)
         assertEquals(listOf(DevicesReceiveActivity::class.java.name), started().map { it.component?.className })
+
+        // nobody in range: leaving while pairing stops the pairing animation (moving with the clock)
+        ShadowChoreographer.setPaused(true)
+        val pairing = Robolectric.buildActivity(DevicesReceiveActivity::class.java).setup()
+        tap(pairing.get(), R.id.tv_start_pair)
+        assertTrue(pairing.get().dotAnimator!!.isRunning)
+        pairing.pause().stop().destroy()
+        assertFalse(pairing.get().dotAnimator!!.isRunning)
+        ShadowChoreographer.setPaused(false)
 
         // not paired yet: receiving can't start
         P2pRadio.peer = "OldPhone"

@@ -22,9 +22,11 @@ public abstract class ThreadUtils {
     public static final Random random = new Random();
 
     public static void execute(Runnable command) {
-        if (executor == null) {
-            // Created on first use and shared with submit.
-            executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        synchronized (ThreadUtils.class) {
+            if (executor == null) {
+                // Created on first use and shared with submit.
+                executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue());
+            }
         }
         executor.execute(command);
     }
@@ -52,8 +54,10 @@ public abstract class ThreadUtils {
     }
 
     public static Future submit(Callable callable) {
-        if (executor == null) {
-            executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        synchronized (ThreadUtils.class) {
+            if (executor == null) {
+                executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue());
+            }
         }
         return executor.submit(callable);
     }

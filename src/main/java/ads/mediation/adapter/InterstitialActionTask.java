@@ -16,9 +16,10 @@ public final class InterstitialActionTask implements Runnable {
                 }
                 break;
             default /* 竞胜通知 */:
-                // This has no null guard, so after a destroy a win notification throws
-                // NullPointerException.
-                interstitialAd.ad.sendWinNotification((int) interstitialAd.getCpm());
+                // After a destroy there is no ad left to notify.
+                if (interstitialAd.ad != null) {
+                    interstitialAd.ad.sendWinNotification((int) interstitialAd.getCpm());
+                }
                 break;
         }
     }

@@ -21,7 +21,9 @@ public final class InterstitialRunnable implements Runnable {
                 }
                 return;
             default:
-                ad.interstitialAd.sendWinNotification((int) ad.getCpm());
+                if (ad.interstitialAd != null) {
+                    ad.interstitialAd.sendWinNotification((int) ad.getCpm());
+                }
         }
     }
 }

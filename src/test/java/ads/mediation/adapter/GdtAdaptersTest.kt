@@ -194,12 +194,15 @@ class GdtAdaptersTest {
         interstitial.destroy()
         host.settle(Duration.ofMillis(200))
         assertEquals(AdIsReadyStatus.AD_IS_NOT_READY, InterstitialReadyTask(interstitial.interstitialAd).call())
+        // a win notice that comes after the destroy finds no ad, and passes
+        InterstitialActionTask(interstitial.interstitialAd, 1).run()
         val fullScreen = host.slot("f", "gdt.GdtFullVideoLoader").apply { load() }.loader as GdtFullVideoLoader
         val ad = fullScreen.fullScreenAd.interstitialAd
         fullScreen.destroy()
         host.settle(Duration.ofMillis(200))
         assertTrue(ad.destroyed)
         assertNull(fullScreen.fullScreenAd.interstitialAd)
+        InterstitialRunnable(fullScreen.fullScreenAd, 1).run()
     }
 
     @Test

@@ -16,6 +16,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.io.PrintWriter
 import java.io.StringWriter
+import java.security.cert.CertificateException
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
 import java.util.Optional
 
 /** Other libraries' pieces merged into the adapters' classes, each called as its library calls it. */
@@ -105,8 +109,24 @@ class LibraryPiecesTest {
     }
 
     @Test
-    fun trustAllClientAcceptsAnyChain() {
-        ads.config.AdConfig.instance.checkServerTrusted(emptyArray(), "RSA")
-        assertEquals(0, ads.config.AdConfig.instance.acceptedIssuers.size)
+    fun adConfigsTrustManagerRefusesAChainThePlatformDoesNotTrust() {
+        val selfSigned = CertificateFactory.getInstance("X.509").generateCertificate(SELF_SIGNED.byteInputStream()) as X509Certificate
+        assertThrows(CertificateException::class.java) { ads.config.AdConfig.instance.checkServerTrusted(arrayOf(selfSigned), "ECDHE_ECDSA") }
+        assertTrue(ads.config.AdConfig.instance.acceptedIssuers.isNotEmpty())
+    }
+
+    private companion object {
+        /** A certificate that signs itself, trusted by nobody. */
+        const val SELF_SIGNED = """
+-----BEGIN CERTIFICATE-----
+MIIBPjCB5aADAgECAgh/OaiKtShaRzAKBggqhkjOPQQDAjAUMRIwEAYDVQQDEwl1
+bnRydXN0ZWQwHhcNMjYxMjE1MTQ0ODMyWhcNMzYxMjEyMTQ0ODMyWjAUMRIwEAYD
+VQQDEwl1bnRydXN0ZWQwWTATBgcqhkjOPQIBBggqhkjOPQMBBwNCAAQGA9W0mFg5
+yYyxniSdG+x2sSsRBJ8jJb0zm9ZlMyre8szYOWC3W/Rcek6KFjJEz0NKbNHAOxm3
+iJSBMOT2A1W+oyEwHzAdBgNVHQ4EFgQUFFy+rGE3cXXxQlMXGKQe4EdJbc0wCgYI
+KoZIzj0EAwIDSAAwRQIhAJlyvdK1GBT2miqAT/zuLfRsR5Ve/oD8mKmzy1lu0hfw
+AiBjhR8L97X9Zi/QBikFPvmqxQClatGuNWB8QNcLci8A1w==
+-----END CERTIFICATE-----
+"""
     }
 }

@@ -69,6 +69,7 @@ class RewardAdListener(
                 Logger.log("ToolAd激励视频mediationManagerNotReady：" + rewardAd.mediationManager.isReady)
                 onFailed.invoke()
                 host.reportStatus("激励视频请求失败sdk没有准备好")
+                return
             }
             Logger.log("ToolAd激励视频加载成功")
             // Add the eCPM of the shown ad to the running total and report it

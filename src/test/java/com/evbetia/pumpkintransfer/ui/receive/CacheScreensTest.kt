@@ -1,6 +1,9 @@
 package com.evbetia.pumpkintransfer.ui.receive
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.MediaStore
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import transfer.Steps.pause
 import transfer.Steps.tap
@@ -150,6 +154,34 @@ class CacheScreensTest {
         val (name, bytes) = saved(uri, place).entries.single()
         assertEquals(File(received, "$folder/$name").readText(), bytes)
         assertEquals(before - name, cached(folder))
+    }
+
+    @Test
+    fun aCopyThatSharedStorageRefusesKeepsTheFileInTheCacheAndTheList() {
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+        // MediaStore takes no new row, as on a phone whose shared storage can't take one
+        Robolectric.setupContentProvider(RefusingStore::class.java, MediaStore.AUTHORITY)
+        for ((type, folder) in listOf(VideoCacheActivity::class.java to "Video", AudioCacheActivity::class.java to "Music", FileCacheActivity::class.java to "Doc")) {
+            val screen = open(type)
+            listed(screen, 2)
+            val before = cached(folder)
+            ShadowToast.reset()
+            tap(list(screen).getChildAt(0))
+            tap(screen, R.id.layout_start_send)
+            waitFor("$folder's sync") { toast() == "同步失败" }
+            assertEquals(before, cached(folder))
+            listed(screen, 2)
+        }
+    }
+
+    /** MediaStore refusing every insert. */
+    class RefusingStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): Cursor? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun getType(uri: Uri): String? = null
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import transfer.Steps.pause
@@ -131,7 +132,10 @@ class SendScreensTest {
         // a plain denial leaves the request where it was
         ask(screen, "deny")
         assertEquals(View.GONE, list(screen, R.id.rv_image).visibility)
-        repeat(2) { ask(screen, "allow") }
+        // on Android 13 and later the media grant alone opens the list
+        ask(screen, "allow")
+        listed(screen, R.id.rv_image, 3)
+        ask(screen, "allow")
         listed(screen, R.id.rv_image, 3)
         assertTrue(XXPermissions.isGranted(screen, "android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"))
     }
@@ -229,6 +233,10 @@ class SendScreensTest {
         phone()
         grant("WRITE_EXTERNAL_STORAGE")
         val screen = open<SendApkActivity>()
+        waitForRows(screen, R.id.rv_apk, 3)
+        // with the permission held, the request button scans again, in place of the first scan
+        tap(screen, R.id.tv_request_permission)
+        waitFor("the second scan") { ShadowDialog.getLatestDialog()?.isShowing == false }
         selectsAndStarts(screen, R.id.rv_apk, 3, FileSendType.ApkType)
     }
 

@@ -153,6 +153,7 @@ class AudioCacheActivity :
                     target.forEachIndexed { index, fName ->
                         val path = "Music/$fName"
                         val cacheAudioFile = File(externalCacheDir, path)
+                        var copied = false
                         // A name with no cache file is skipped but still advances the progress and
                         // still reaches the delete below.
                         if (!cacheAudioFile.exists()) {
@@ -198,6 +199,7 @@ class AudioCacheActivity :
                                     output.flush()
                                     input.close()
                                     output.close()
+                                    copied = true
                                     // Only the pre-Q branch sets filePath, so only files written
                                     // directly are handed to the media scanner. MediaStore inserts
                                     // are already indexed.
@@ -215,6 +217,7 @@ class AudioCacheActivity :
 
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                publicUri?.let { contentResolver.delete(it, null, null) } // a row with nothing copied
                             } finally {
                                 // Closing again in finally is what releases the stream when the
                                 // copy throws before reaching close above.
@@ -228,17 +231,22 @@ class AudioCacheActivity :
                         lifecycleScope.launch(Dispatchers.Main){
                             progressDialog.updateProgress(index + 1,100)
                         }
-                        // The cache file is deleted after every name, whether it was missing,
-                        // copied or failed with an IOException.
-                        cacheAudioFile.delete()
+                        // The cache file is deleted once it is copied. After a failed copy it stays
+                        // in the cache and in the list, to be synced again.
+                        if (copied)
+                            cacheAudioFile.delete()
                     }
+                    val failed = adapter.selectList.filter { File(externalCacheDir, "Music/${it.name}").exists() }
 
                     // Runs once after the loop. It drops the copied items from the list, clears
                     // the selection and recounts, hiding the list when it becomes empty.
                     lifecycleScope.launch(Dispatchers.Main){
                         progressDialog.reset()
-                        ToastUtils.show("同步完成")
+                        if (failed.isEmpty())
+                            ToastUtils.show("同步完成")
+                        else ToastUtils.show("同步失败")
                         adapter.apply {
+                            selectList.removeAll(failed)
                             list.removeAll(selectList)
                             selectList.clear()
                             notifyDataSetChanged()

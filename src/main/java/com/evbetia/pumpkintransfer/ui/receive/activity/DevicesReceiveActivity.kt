@@ -219,6 +219,7 @@ class DevicesReceiveActivity :
 
         // 停止任务
         socketJob?.cancel()
+        dotAnimator?.cancel() // its listener holds this screen
         // Not on a rotation, which keeps the view model and a transfer in progress.
         if (!isChangingConfigurations)
             viewModel.serverSocket?.close()

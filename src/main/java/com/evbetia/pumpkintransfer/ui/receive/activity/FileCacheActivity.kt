@@ -190,6 +190,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
         val selectedNames = adapter.getSelectedFileNames()
         selectedNames.forEachIndexed { index: Int, fileName: String ->
             val file = File(externalCacheDir, "Doc/$fileName")
+            var copied = false
             val callback: (progress: Int) -> Unit = { progress ->
                 lifecycleScope.launch(Dispatchers.Main) { progressDialog.updateProgress(index + 1, progress) }
             }
@@ -205,7 +206,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
                         }
                         // On Q and later the copy goes through MediaStore into Downloads, so no
                         // storage path is needed. If insert returns null, the stream stays null,
-                        // the copy is skipped and the source is still deleted.
+                        // the copy is skipped and the source is kept.
                         val returnUri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
                         outputStream = returnUri?.let { contentResolver.openOutputStream(it) }
                     } else {
@@ -235,6 +236,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
                         outputStream.flush()
                         inputStream.close()
                         outputStream.close()
+                        copied = true
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -248,17 +250,21 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
             } else {
                 println("缓存文件不存在")
             }
-            // The cache copy is deleted after every attempt. This happens when the copy succeeds,
-            // when it throws an IOException, when no output stream could be opened and when the
-            // file is already missing.
-            file.delete()
+            // The cache copy is deleted once the copy succeeds. After an IOException, or when no
+            // output stream could be opened, it stays in the cache and in the list.
+            if (copied)
+                file.delete()
         }
+        val failed = adapter.selectedList.filter { File(externalCacheDir, "Doc/${it.name}").exists() }
 
         lifecycleScope.launch(Dispatchers.Main) {
             progressDialog.reset()
-            ToastUtils.show("同步完成")
+            if (failed.isEmpty())
+                ToastUtils.show("同步完成")
+            else ToastUtils.show("同步失败")
             // Only items still in selectedList are dropped. Unselected files stay listed with
             // their counts intact.
+            adapter.selectedList.removeAll(failed)
             adapter.list.removeAll(adapter.selectedList)
             adapter.selectedList.clear()
             adapter.notifyDataSetChanged()

@@ -246,6 +246,10 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 								} catch (e: IOException) {
 									e.printStackTrace()
 									onFail()
+								} catch (e: RuntimeException) {
+									// no row was inserted, or its stream has no file channel
+									e.printStackTrace()
+									onFail()
 								} finally {
 									try {
 										inputChannel?.close()
@@ -261,16 +265,22 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 							lifecycleScope.launch(Dispatchers.Main) {
 								progressDialog.updateProgress(index + 1, 100)
 							}
-							file.delete()
+							// A video that failed to copy stays in the cache and in the list.
+							if (copied)
+								file.delete()
 						}
+						val failed = adapter.selectList.filter { File(externalCacheDir, "Video/$it").exists() }
 
 						// Synced names are removed from the list, and the selection is cleared.
 						// The total is then recounted from what remains, so the label restarts at
 						// "0/remaining".
 						lifecycleScope.launch(Dispatchers.Main) {
 							progressDialog.reset()
-							ToastUtils.show("同步完成")
+							if (failed.isEmpty())
+								ToastUtils.show("同步完成")
+							else ToastUtils.show("同步失败")
 							adapter.apply {
+								selectList.removeAll(failed)
 								list.removeAll(selectList)
 								selectList.clear()
 								notifyDataSetChanged()

@@ -86,9 +86,10 @@ public final class ImagePermissionCallback implements OnPermissionCallback {
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }
-                // Granting READ_MEDIA_IMAGES alone does not open the picker.
+                // Below Android 13, granting READ_MEDIA_IMAGES alone does not open the picker.
                 // WRITE_EXTERNAL_STORAGE must also be held.
-                if (XXPermissions.isGranted(sendImageActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                // From 13 on, apps are not granted that, and the media grant is enough.
+                if (SdkVersionUtils.isTIRAMISU() || XXPermissions.isGranted(sendImageActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     sendImageActivity.openImagePicker();
                     return;
                 }

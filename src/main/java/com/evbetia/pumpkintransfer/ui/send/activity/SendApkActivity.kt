@@ -242,7 +242,8 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
                     binding.tvSelectHandle.visibility = View.VISIBLE
                 }
                 binding.tvStartSend.setText("开始传输(0/${apkCount})")
-                // Results are appended to the adapter's existing items rather than replacing them.
+                // A new scan replaces the rows of an earlier one.
+                adapter.items.clear()
                 adapter.items.addAll(apkFiles)
                 adapter.notifyDataSetChanged()
             }

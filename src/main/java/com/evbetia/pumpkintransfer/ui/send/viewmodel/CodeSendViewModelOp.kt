@@ -126,18 +126,21 @@ class CodeSendViewModelOp : ViewModel() {
         val buffer = ByteArray(8192000)
         var bytesRead: Int
         var totalBytesRead = 0L
-        // The loop ends when read returns -1 at end of stream.
-        while (fileInputStream.read(buffer).also { bytesRead = it } > 0) {
-            dataOutputStream.write(buffer, 0, bytesRead)
-            totalBytesRead += bytesRead
-            // Percent of this file sent, e.g. 4,096,000 of 8,192,000 bytes gives 50; index + 1
-            // makes the file number one-based.
-            val progress = (totalBytesRead.toFloat() / fileSize * 100).toInt()
-            eventFlow.emit(ProgressUpdateEvent(progress, index + 1))
+        try {
+            // The loop ends when read returns -1 at end of stream.
+            while (fileInputStream.read(buffer).also { bytesRead = it } > 0) {
+                dataOutputStream.write(buffer, 0, bytesRead)
+                totalBytesRead += bytesRead
+                // Percent of this file sent, e.g. 4,096,000 of 8,192,000 bytes gives 50; index + 1
+                // makes the file number one-based.
+                val progress = (totalBytesRead.toFloat() / fileSize * 100).toInt()
+                eventFlow.emit(ProgressUpdateEvent(progress, index + 1))
+            }
+            /* 将输出流中的剩余数据发送出去 */
+            dataOutputStream.flush()
+        } finally {
+            fileInputStream.close()
         }
-        /* 将输出流中的剩余数据发送出去 */
-        dataOutputStream.flush()
-        fileInputStream.close()
         // Signals that file number index + 1 has been fully written.
         eventFlow.emit(ProgressEvent(index + 1))
     }

@@ -68,21 +68,24 @@ class SendFileViewModel : ViewModel() {
         val buffer = ByteArray(8_192_000)
         var read = 0
         var totalRead = 0L
-        // read returns -1 at end of stream, so an empty file emits no progress update.
-        while (inputStream.read(buffer).also { read = it } > 0) {
-            outputStream.write(buffer, 0, read)
-            totalRead += read
-            // Percent of this file sent: 4,096,000 of 8,192,000 bytes gives 50. The file number is
-            // 1-based, and a size of -1 gives negative values.
-            stateFlow.emit(
-                ProgressUpdateEvent(
-                    ((totalRead.toFloat() / fileSize) * 100).toInt(),
-                    index + 1
+        try {
+            // read returns -1 at end of stream, so an empty file emits no progress update.
+            while (inputStream.read(buffer).also { read = it } > 0) {
+                outputStream.write(buffer, 0, read)
+                totalRead += read
+                // Percent of this file sent: 4,096,000 of 8,192,000 bytes gives 50. The file number is
+                // 1-based, and a size of -1 gives negative values.
+                stateFlow.emit(
+                    ProgressUpdateEvent(
+                        ((totalRead.toFloat() / fileSize) * 100).toInt(),
+                        index + 1
+                    )
                 )
-            )
+            }
+            outputStream.flush()
+        } finally {
+            inputStream.close()
         }
-        outputStream.flush()
-        inputStream.close()
         stateFlow.emit(ProgressEvent(index + 1))
     }
 
@@ -141,6 +144,7 @@ class SendFileViewModel : ViewModel() {
                 }
             } catch (e: IOException) {
                 // errors while closing the streams or the socket are ignored
+                socket?.close() // one that never connected has no stream whose close closes it
             }
         }
     }
