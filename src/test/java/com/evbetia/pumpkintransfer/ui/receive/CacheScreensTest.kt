@@ -161,7 +161,7 @@ class CacheScreensTest {
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
         // MediaStore takes no new row, as on a phone whose shared storage can't take one
         Robolectric.setupContentProvider(RefusingStore::class.java, MediaStore.AUTHORITY)
-        for ((type, folder) in listOf(VideoCacheActivity::class.java to "Video", AudioCacheActivity::class.java to "Music", FileCacheActivity::class.java to "Doc")) {
+        for ((type, folder) in listOf(ImageCacheActivity::class.java to "Image", VideoCacheActivity::class.java to "Video", AudioCacheActivity::class.java to "Music", FileCacheActivity::class.java to "Doc")) {
             val screen = open(type)
             listed(screen, 2)
             val before = cached(folder)

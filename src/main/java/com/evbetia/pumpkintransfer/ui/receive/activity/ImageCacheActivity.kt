@@ -139,10 +139,11 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
                     adapter.selectList.forEachIndexed { index, data ->
                         val filePath = "Image/$data"
                         val file = File(this@ImageCacheActivity.externalCacheDir, filePath)
+                        var saveFailed = false
                         if (file.canRead() && file.exists()) {
-                            file.inputStream().use {
+                            saveFailed = file.inputStream().use {
                                 MediaImageUtil.saveImage(this@ImageCacheActivity, it, data)
-                            }
+                            } == null
                         } else {
                             Log.w("ImageExt", "check: read file error: $file")
                         }
@@ -153,18 +154,23 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
                             progressDialog.updateProgress(index + 1, 100)
                         }
 
-                        // The cache file is deleted whether or not it was readable and saved, so a
+                        // The cache file is deleted unless its save failed, so a
                         // skipped entry still leaves the cache and the list.
-                        file.delete()
+                        if (!saveFailed)
+                            file.delete()
                     }
+                    val failed = adapter.selectList.filter { File(externalCacheDir, "Image/$it").exists() }
 
 
                     lifecycleScope.launch(Dispatchers.Main) {
                         progressDialog.reset()
-                        ToastUtils.show("同步完成")
+                        if (failed.isEmpty())
+                            ToastUtils.show("同步完成")
+                        else ToastUtils.show("同步失败")
                         adapter.run {
                             // removeAll must run before selectList is cleared; clearing first
                             // would leave every synced name in the grid.
+                            selectList.removeAll(failed)
                             list.removeAll(selectList)
                             selectList.clear()
                             notifyDataSetChanged()
