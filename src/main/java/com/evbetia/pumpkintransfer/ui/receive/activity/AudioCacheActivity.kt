@@ -155,7 +155,7 @@ class AudioCacheActivity :
                         val cacheAudioFile = File(externalCacheDir, path)
                         var copied = false
                         // A name with no cache file is skipped but still advances the progress and
-                        // still reaches the delete below.
+                        // still leaves the list.
                         if (!cacheAudioFile.exists()) {
                             println("缓存文件不存在")
                         }else{
