@@ -86,9 +86,9 @@ public final class ImagePermissionCallback implements OnPermissionCallback {
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }
-                // Below Android 13, granting READ_MEDIA_IMAGES alone does not open the picker.
+                // Granting READ_MEDIA_IMAGES alone does not open the picker.
                 // WRITE_EXTERNAL_STORAGE must also be held.
-                // From 13 on, apps are not granted that, and the media grant is enough.
+                // That is below Android 13: from 13 on, apps are not granted it, and the media grant is enough.
                 if (SdkVersionUtils.isTIRAMISU() || XXPermissions.isGranted(sendImageActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     sendImageActivity.openImagePicker();
                     return;
