@@ -96,15 +96,15 @@ class LibraryPiecesTest {
     fun coilBuilderPiecesBuildAnImageLoaderOverTheRegistry() {
         val mapper = Mapper<String, String> { data: String, _: Options -> data.uppercase() }
         val registry = ComponentRegistry.Builder().add(mapper).build()
-        val builder = coil.a_2(registry)
+        val builder = coil.ComponentRegistryBuilder(registry)
         builder.b(mapper, Int::class.java)
         assertEquals(2, builder.b.size)
         assertEquals(registry.mappers[0], builder.b[0])
-        val imageLoader = coil.e(RuntimeEnvironment.getApplication()).apply { c = registry }.a()
+        val imageLoader = coil.ImageLoaderBuilder(RuntimeEnvironment.getApplication()).apply { c = registry }.a()
         assertEquals(registry.mappers[0], imageLoader.components.mappers[0])
         // Coil's scope handler drops a failed job's exception.
         runBlocking {
-            CoroutineScope(Dispatchers.Unconfined + coil.g_2(imageLoader)).launch { error("dropped") }.join()
+            CoroutineScope(Dispatchers.Unconfined + coil.ImageLoaderExceptionHandler(imageLoader)).launch { error("dropped") }.join()
         }
     }
 

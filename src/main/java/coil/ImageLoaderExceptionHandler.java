@@ -5,13 +5,13 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class g_2 extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+public final class ImageLoaderExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final ImageLoader a;
 
     /**
      * The image loader is stored, but handleException never reads it or the context.
      */
-    public g_2(ImageLoader imageLoader) {
+    public ImageLoaderExceptionHandler(ImageLoader imageLoader) {
         super(CoroutineExceptionHandler.Key);
         this.a = imageLoader;
     }

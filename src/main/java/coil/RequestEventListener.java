@@ -2,7 +2,7 @@ package coil;
 
 import coil.request.ImageRequest;
 
-public interface d_2 extends ImageRequest.Listener {
+public interface RequestEventListener extends ImageRequest.Listener {
 
     /**
      * Interface fields are implicitly static and final, so every user shares this one instance.

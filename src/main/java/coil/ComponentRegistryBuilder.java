@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
-public final class a_2 {
+public final class ComponentRegistryBuilder {
 
     public final ArrayList a;
 
@@ -24,7 +24,7 @@ public final class a_2 {
      * Each list starts from the registry's list in the same place (interceptors, mappers, keyers,
      * fetcher factories, decoder factories).
      */
-    public a_2(ComponentRegistry registry) {
+    public ComponentRegistryBuilder(ComponentRegistry registry) {
         this.a = (ArrayList) CollectionsKt.toMutableList(registry.getInterceptors());
         this.b = (ArrayList) CollectionsKt.toMutableList(registry.getMappers());
         this.c = (ArrayList) CollectionsKt.toMutableList(registry.getKeyers());

@@ -2,12 +2,12 @@ package coil;
 
 import android.content.Context;
 
-public final class e {
+public final class ImageLoaderBuilder {
     public final Context a;
 
     public ComponentRegistry c;
 
-    public e(Context context) {
+    public ImageLoaderBuilder(Context context) {
         // Keeps the application context rather than the context passed in.
         this.a = context.getApplicationContext();
         this.c = null;
