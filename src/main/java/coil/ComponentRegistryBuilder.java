@@ -10,37 +10,32 @@ import kotlin.collections.CollectionsKt;
 
 public final class ComponentRegistryBuilder {
 
-    public final ArrayList a;
+    public final ArrayList interceptors;
 
-    public final ArrayList b;
+    public final ArrayList mappers;
 
-    public final ArrayList c;
+    public final ArrayList keyers;
 
-    public final ArrayList d;
+    public final ArrayList fetcherFactories;
 
-    public final ArrayList e;
+    public final ArrayList decoderFactories;
 
     /**
-     * Each list starts from the registry's list in the same place (interceptors, mappers, keyers,
-     * fetcher factories, decoder factories).
+     * Each list starts from the field of registry with the same name.
      */
     public ComponentRegistryBuilder(ComponentRegistry registry) {
-        this.a = (ArrayList) CollectionsKt.toMutableList(registry.getInterceptors());
-        this.b = (ArrayList) CollectionsKt.toMutableList(registry.getMappers());
-        this.c = (ArrayList) CollectionsKt.toMutableList(registry.getKeyers());
-        this.d = (ArrayList) CollectionsKt.toMutableList(registry.getFetcherFactories());
-        this.e = (ArrayList) CollectionsKt.toMutableList(registry.getDecoderFactories());
+        this.interceptors = (ArrayList) CollectionsKt.toMutableList(registry.getInterceptors());
+        this.mappers = (ArrayList) CollectionsKt.toMutableList(registry.getMappers());
+        this.keyers = (ArrayList) CollectionsKt.toMutableList(registry.getKeyers());
+        this.fetcherFactories = (ArrayList) CollectionsKt.toMutableList(registry.getFetcherFactories());
+        this.decoderFactories = (ArrayList) CollectionsKt.toMutableList(registry.getDecoderFactories());
     }
 
-    /**
-     * Adds to list b, while a(...) adds to list d, so the method names do not match the lists they
-     * fill.
-     */
-    public final void b(Mapper factory, Class type) {
-        this.b.add(new Pair(factory, type));
+    public final void add(Mapper mapper, Class type) {
+        this.mappers.add(new Pair(mapper, type));
     }
 
-    public final void a(Fetcher.Factory factory, Class type) {
-        this.d.add(new Pair(factory, type));
+    public final void add(Fetcher.Factory factory, Class type) {
+        this.fetcherFactories.add(new Pair(factory, type));
     }
 }

@@ -97,9 +97,9 @@ class LibraryPiecesTest {
         val mapper = Mapper<String, String> { data: String, _: Options -> data.uppercase() }
         val registry = ComponentRegistry.Builder().add(mapper).build()
         val builder = coil.ComponentRegistryBuilder(registry)
-        builder.b(mapper, Int::class.java)
-        assertEquals(2, builder.b.size)
-        assertEquals(registry.mappers[0], builder.b[0])
+        builder.add(mapper, Int::class.java)
+        assertEquals(2, builder.mappers.size)
+        assertEquals(registry.mappers[0], builder.mappers[0])
         val imageLoader = coil.ImageLoaderBuilder(RuntimeEnvironment.getApplication()).apply { c = registry }.a()
         assertEquals(registry.mappers[0], imageLoader.components.mappers[0])
         // Coil's scope handler drops a failed job's exception.
