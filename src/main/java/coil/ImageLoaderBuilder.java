@@ -17,7 +17,7 @@ public final class ImageLoaderBuilder {
      * If no registry has been set, an empty one with five empty lists is used. Each call builds a
      * new ImageLoader (default request options, lazy memory and disk caches, an OkHttp call factory).
      */
-    public final ImageLoader a() {
+    public final ImageLoader build() {
         ComponentRegistry registry = c;
         if (registry == null) {
             registry = new ComponentRegistry();

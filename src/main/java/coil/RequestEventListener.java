@@ -7,5 +7,5 @@ public interface RequestEventListener extends ImageRequest.Listener {
     /**
      * Interface fields are implicitly static and final, so every user shares this one instance.
      */
-    EventListener a = EventListener.NONE;
+    EventListener NONE = EventListener.NONE;
 }
