@@ -18,7 +18,7 @@ import apm.ApmContext;
 import app.ads.mediation.MediationListenerAdapter;
 import app.ads.mediation.MediationStateHolder;
 import connectivity.ConnectivityChecker;
-import http.ToastUtils;
+import http.HttpUploader;
 import monitor.MonitorReporter;
 
 /**
@@ -119,7 +119,7 @@ public final class MediationTask implements Runnable {
                     // A failed post is wrapped in a response built from the exception, so the
                     // reporter still gets a result.
                     try {
-                        response = ToastUtils.post(url, bytes, d$dq.GZIP, true);
+                        response = HttpUploader.post(url, bytes, d$dq.GZIP, true);
                     } catch (Throwable e) {
                         Context context = ApmContext.context;
                         response = new com.bytedance.dq.d.mn.b(e);

@@ -9,7 +9,7 @@ import app.ad.TaskRunnable
 import connectivity.ConnectivityChecker
 import core.AppGlobals
 import core.DeviceIdProvider
-import http.ToastUtils
+import http.HttpUploader
 import monitor.MonitorReporter
 import net.CrashUploader
 import org.json.JSONObject
@@ -43,7 +43,7 @@ class ApmPiecesTest {
         val reporter = MonitorReporter()
         MediationTask(8, reporter).run()
         assertEquals(false, reporter.lastResult)
-        assertTrue(ToastUtils.posts.last().endsWith("&aid=4321"))
+        assertTrue(HttpUploader.posts.last().endsWith("&aid=4321"))
         MediationTask(8, null).run()
     }
 

@@ -1,7 +1,7 @@
 // Stands in for ByteDance APM (npth/APMPlus) internals that R8 merged into the ad adapters' classes,
 // under the names those callers use (closed library, served by no registry here): plain, no network.
-// (Its HTTP post, under the name the caller uses.) There is no network here: each post is kept in
-// posts and fails as an unreachable host does.
+// Its HTTP post for the APM uploads. There is no network here: each post is kept in posts and
+// fails as an unreachable host does.
 package http;
 
 import com.bytedance.dq.d.mn.b;
@@ -12,7 +12,7 @@ import java.net.ConnectException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ToastUtils {
+public final class HttpUploader {
     public static final List<String> posts = new CopyOnWriteArrayList<>();
 
     public static b post(String url, byte[] body, d$dq compression, boolean encrypt) throws IOException {
