@@ -37,6 +37,8 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 
+import vasdolly.ChannelReader;
+
 public abstract class CommonUtil {
 
     /**
@@ -82,12 +84,12 @@ public abstract class CommonUtil {
     }
 
     /**
-     * The channel is resolved once, stored in d0.b.d and reused on later calls. An empty result is
+     * The channel is resolved once, stored in ChannelReader.cachedChannel and reused on later calls. An empty result is
      * reported as "oppo".
      */
     public static String getChannel() {
         Context applicationContext = PumpkinApplication.context.getApplicationContext();
-        if (d0.b.d == null) {
+        if (ChannelReader.cachedChannel == null) {
             String fallbackSourceDir = null;
             String sourceDir;
             try {
@@ -115,7 +117,7 @@ public abstract class CommonUtil {
                         Map idValues;
                         if (apkFile.exists() && apkFile.isFile()) {
                             try {
-                                idValues = d0.b.y(d0.b.z(apkFile));
+                                idValues = ChannelReader.pairsById(ChannelReader.signingBlockPairs(apkFile));
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 idValues = null;
@@ -180,7 +182,7 @@ public abstract class CommonUtil {
                 }
                 File fallbackApkFile = new File(fallbackSourceDir);
                 try {
-                    v1Channel = d0.b.L(fallbackApkFile);
+                    v1Channel = ChannelReader.zipComment(fallbackApkFile);
                 } catch (Exception e) {
                     System.out.println("APK : " + fallbackApkFile.getAbsolutePath() + " not have channel info from Zip Comment");
                 }
@@ -189,9 +191,9 @@ public abstract class CommonUtil {
             }
             // An empty string is cached too, so a missing channel is not searched for again on
             // later calls.
-            d0.b.d = channel;
+            ChannelReader.cachedChannel = channel;
         }
-        String cached = d0.b.d;
+        String cached = ChannelReader.cachedChannel;
         Intrinsics.checkNotNullExpressionValue(cached, "channel");
         // An empty channel, whether cached or just read, becomes "oppo".
         return (cached.length() == 0 ? 1 : 0) != 0 ? "oppo" : cached;

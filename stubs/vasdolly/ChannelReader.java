@@ -1,7 +1,7 @@
-// Stands in for VasDolly's channel reader (served by no registry here), under the shrunk name
-// CommonUtil.getChannel calls: d = the cached channel, z(apk) = the APK signing block's id-value
-// pairs, y(pairs) = those pairs by id, L(apk) = the channel in the zip comment (V1 channel).
-package d0;
+// Stands in for VasDolly's channel reader (served by no registry here), what CommonUtil.getChannel
+// calls: the cached channel, the APK signing block's id-value pairs and those pairs by id (the V2
+// channel), and the zip comment (the V1 channel).
+package vasdolly;
 
 import com.tencent.vasdolly.common.apk.SignatureNotFoundException;
 
@@ -14,14 +14,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class b {
-    public static String d;
+public final class ChannelReader {
+    public static String cachedChannel;
 
     private static final int EOCD_MAGIC = 0x06054b50;
     private static final String BLOCK_MAGIC = "APK Sig Block 42";
 
     /** The id-value pairs of the APK signing block that sits just before the central directory. */
-    public static ByteBuffer z(File apk) throws IOException, SignatureNotFoundException {
+    public static ByteBuffer signingBlockPairs(File apk) throws IOException, SignatureNotFoundException {
         try (RandomAccessFile file = new RandomAccessFile(apk, "r")) {
             long eocd = eocd(file);
             if (eocd < 0) throw new SignatureNotFoundException("not a zip: " + apk);
@@ -44,7 +44,7 @@ public final class b {
     }
 
     /** Each pair: length (8 bytes, counting the id), id (4 bytes), value. */
-    public static Map<Integer, ByteBuffer> y(ByteBuffer pairs) throws IOException {
+    public static Map<Integer, ByteBuffer> pairsById(ByteBuffer pairs) throws IOException {
         Map<Integer, ByteBuffer> values = new LinkedHashMap<>();
         pairs.order(ByteOrder.LITTLE_ENDIAN);
         while (pairs.remaining() >= 12) {
@@ -59,7 +59,7 @@ public final class b {
     }
 
     /** The zip comment, trimmed; "" when there is none. */
-    public static String L(File apk) throws IOException {
+    public static String zipComment(File apk) throws IOException {
         try (RandomAccessFile file = new RandomAccessFile(apk, "r")) {
             long eocd = eocd(file);
             if (eocd < 0) throw new IOException("not a zip: " + apk);
