@@ -3,14 +3,14 @@ package coil;
 import android.content.Context;
 
 public final class ImageLoaderBuilder {
-    public final Context a;
+    public final Context context;
 
-    public ComponentRegistry c;
+    public ComponentRegistry componentRegistry;
 
     public ImageLoaderBuilder(Context context) {
         // Keeps the application context rather than the context passed in.
-        this.a = context.getApplicationContext();
-        this.c = null;
+        this.context = context.getApplicationContext();
+        this.componentRegistry = null;
     }
 
     /**
@@ -18,11 +18,11 @@ public final class ImageLoaderBuilder {
      * new ImageLoader (default request options, lazy memory and disk caches, an OkHttp call factory).
      */
     public final ImageLoader build() {
-        ComponentRegistry registry = c;
+        ComponentRegistry registry = componentRegistry;
         if (registry == null) {
             registry = new ComponentRegistry();
         }
-        return new ImageLoader.Builder(this.a).components(registry).build();
+        return new ImageLoader.Builder(this.context).components(registry).build();
     }
 
 }

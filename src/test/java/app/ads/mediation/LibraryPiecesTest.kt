@@ -100,7 +100,7 @@ class LibraryPiecesTest {
         builder.add(mapper, Int::class.java)
         assertEquals(2, builder.mappers.size)
         assertEquals(registry.mappers[0], builder.mappers[0])
-        val imageLoader = coil.ImageLoaderBuilder(RuntimeEnvironment.getApplication()).apply { c = registry }.build()
+        val imageLoader = coil.ImageLoaderBuilder(RuntimeEnvironment.getApplication()).apply { componentRegistry = registry }.build()
         assertEquals(registry.mappers[0], imageLoader.components.mappers[0])
         // Coil's scope handler drops a failed job's exception.
         runBlocking {
