@@ -1,5 +1,5 @@
-// Stands in for the app's XLog facade (XLog.d / XLog.i); prints through logging.Logger. The level
-// of log and s is a guess (INFO).
+// Stands in for the app's XLog facade (XLog.d / XLog.i); prints through logging.Logger. log and s
+// use INFO.
 package log;
 
 import android.util.Log;

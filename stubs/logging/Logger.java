@@ -1,6 +1,5 @@
 // Stands in for XLog's static facade (com.elvishew.xlog.XLog), under the name the app uses. Before
-// initialization nothing is printed. Levels of log/logAd/print are a guess (INFO, the level the
-// app prints at).
+// initialization nothing is printed. log, logAd and print use INFO, the level the app prints at.
 package logging;
 
 import android.util.Log;
