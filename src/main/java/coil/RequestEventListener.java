@@ -2,10 +2,10 @@ package coil;
 
 import coil.request.ImageRequest;
 
-public interface d_2 extends ImageRequest.Listener {
+public interface RequestEventListener extends ImageRequest.Listener {
 
     /**
      * Interface fields are implicitly static and final, so every user shares this one instance.
      */
-    EventListener a = EventListener.NONE;
+    EventListener NONE = EventListener.NONE;
 }

@@ -2,27 +2,27 @@ package coil;
 
 import android.content.Context;
 
-public final class e {
-    public final Context a;
+public final class ImageLoaderBuilder {
+    public final Context context;
 
-    public ComponentRegistry c;
+    public ComponentRegistry componentRegistry;
 
-    public e(Context context) {
+    public ImageLoaderBuilder(Context context) {
         // Keeps the application context rather than the context passed in.
-        this.a = context.getApplicationContext();
-        this.c = null;
+        this.context = context.getApplicationContext();
+        this.componentRegistry = null;
     }
 
     /**
      * If no registry has been set, an empty one with five empty lists is used. Each call builds a
      * new ImageLoader (default request options, lazy memory and disk caches, an OkHttp call factory).
      */
-    public final ImageLoader a() {
-        ComponentRegistry registry = c;
+    public final ImageLoader build() {
+        ComponentRegistry registry = componentRegistry;
         if (registry == null) {
             registry = new ComponentRegistry();
         }
-        return new ImageLoader.Builder(this.a).components(registry).build();
+        return new ImageLoader.Builder(this.context).components(registry).build();
     }
 
 }
