@@ -233,10 +233,7 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
         return installList
     }
 
-    // The history reaches it as defaultPaging, a finished receive as emptyArgs.
-    companion object defaultPaging {
-        @JvmField val emptyArgs = this
-
+    companion object Launcher {
         fun start(context: Context) = context.startActivity(Intent(context, ApkCacheActivity::class.java))
 
         /** The selection helpers, in the static form CacheTypePermissionCallback calls. */

@@ -307,10 +307,7 @@ class AudioCacheActivity :
         (notifier?.findView(R.id.icon) as ImageView?)?.setImageResource(R.drawable.ic_launcher)
     }
 
-    // The history reaches it as defaultPaging, a finished receive as defaultSpec.
-    companion object defaultPaging {
-        @JvmField val defaultSpec = this
-
+    companion object Launcher {
         fun start(context: Context) = context.startActivity(Intent(context, AudioCacheActivity::class.java))
 
         /** The selection helpers, in the static form CacheTypePermissionCallback calls. */

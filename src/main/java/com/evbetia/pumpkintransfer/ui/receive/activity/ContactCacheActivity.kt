@@ -293,10 +293,7 @@ class ContactCacheActivity :
         }
     }
 
-    // The history reaches it as defaultPaging, a finished receive as gridSpec.
-    companion object defaultPaging {
-        @JvmField val gridSpec = this
-
+    companion object Launcher {
         fun start(context: Context) = context.startActivity(Intent(context, ContactCacheActivity::class.java))
 
         /** The selection helpers, in the static form CacheTypePermissionCallback calls. */

@@ -57,10 +57,7 @@ class FileCacheActivity : BaseBindingActivity<ActivityCacheFileBinding>(Activity
     @JvmField var dialogMessage = ""
     private val requestPermissionDialog by lazy { RequestPermissionDialog(this).apply { this.listener = CacheTypePermissionCallback(this@FileCacheActivity, 3) } }
 
-    // The history reaches it as defaultPaging, a finished receive as DEFAULT_FLAGS.
-    companion object defaultPaging {
-        @JvmField val DEFAULT_FLAGS = this
-
+    companion object Launcher {
         fun start(context: Context) = context.startActivity(Intent(context, FileCacheActivity::class.java))
 
         /** The selection helpers, in the static form CacheTypePermissionCallback calls. */

@@ -225,10 +225,7 @@ class ImageCacheActivity : BaseBindingActivity<ActivityCacheImageBinding>(
         }
     }
 
-    // The history reaches it as defaultPaging, a finished receive as DEFAULT_SPACING.
-    companion object defaultPaging {
-        @JvmField val DEFAULT_SPACING = this
-
+    companion object Launcher {
         fun start(context: Context) = context.startActivity(Intent(context, ImageCacheActivity::class.java))
 
         /**

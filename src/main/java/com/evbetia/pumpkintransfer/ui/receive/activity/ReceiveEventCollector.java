@@ -68,17 +68,17 @@ public final class ReceiveEventCollector implements FlowCollector {
                // A type matching no FileSendType opens no screen, but the ReceiveTypeEvent is
                // still posted and the activity still finishes.
                if (receivedType == Constants.FileSendType.ImageType.getType()) {
-                  ImageCacheActivity.DEFAULT_SPACING.start((DevicesReceiveActivity)this.activity);
+                  ImageCacheActivity.Launcher.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.VideoType.getType()) {
-                  VideoCacheActivity.DEFAULT_CONFIG.start((DevicesReceiveActivity)this.activity);
+                  VideoCacheActivity.Launcher.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.MusicType.getType()) {
-                  AudioCacheActivity.defaultSpec.start((DevicesReceiveActivity)this.activity);
+                  AudioCacheActivity.Launcher.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.DocType.getType()) {
-                  FileCacheActivity.DEFAULT_FLAGS.start((DevicesReceiveActivity)this.activity);
+                  FileCacheActivity.Launcher.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.ContactType.getType()) {
-                  ContactCacheActivity.gridSpec.start((DevicesReceiveActivity)this.activity);
+                  ContactCacheActivity.Launcher.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.ApkType.getType()) {
-                  ApkCacheActivity.emptyArgs.start((DevicesReceiveActivity)this.activity);
+                  ApkCacheActivity.Launcher.start((DevicesReceiveActivity)this.activity);
                }
 
                // Posted before finish() with the same type used for the routing above.
@@ -119,17 +119,17 @@ public final class ReceiveEventCollector implements FlowCollector {
                // Here the type comes straight from the event rather than from a field.
                int type = ((TransferDoneEvent)event).getType();
                if (type == Constants.FileSendType.ImageType.getType()) {
-                  ImageCacheActivity.DEFAULT_SPACING.start((CodeReceiveActivity)this.activity);
+                  ImageCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.VideoType.getType()) {
-                  VideoCacheActivity.DEFAULT_CONFIG.start((CodeReceiveActivity)this.activity);
+                  VideoCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.MusicType.getType()) {
-                  AudioCacheActivity.defaultSpec.start((CodeReceiveActivity)this.activity);
+                  AudioCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.DocType.getType()) {
-                  FileCacheActivity.DEFAULT_FLAGS.start((CodeReceiveActivity)this.activity);
+                  FileCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.ContactType.getType()) {
-                  ContactCacheActivity.gridSpec.start((CodeReceiveActivity)this.activity);
+                  ContactCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.ApkType.getType()) {
-                  ApkCacheActivity.emptyArgs.start((CodeReceiveActivity)this.activity);
+                  ApkCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                }
 
                com.drake.channel.b.a(new ReceiveTypeEvent(((TransferDoneEvent)event).getType()));

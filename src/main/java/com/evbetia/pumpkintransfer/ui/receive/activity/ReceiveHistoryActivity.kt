@@ -31,30 +31,30 @@ class ReceiveHistoryActivity : BaseBindingActivity<ActivityReceiveHistoryBinding
             finish()
         }
 
-        // Each category row opens its own cache screen through that activity's defaultPaging, with
+        // Each category row opens its own cache screen through that activity's Launcher, with
         // this activity as the launching context.
         binding.layoutImage.clickWithTrigger {
-            ImageCacheActivity.defaultPaging.start(this)
+            ImageCacheActivity.Launcher.start(this)
         }
 
         binding.layoutVideo.clickWithTrigger {
-            VideoCacheActivity.defaultPaging.start(this)
+            VideoCacheActivity.Launcher.start(this)
         }
 
         binding.layoutMusic.clickWithTrigger {
-            AudioCacheActivity.defaultPaging.start(this)
+            AudioCacheActivity.Launcher.start(this)
         }
 
         binding.layoutContact.clickWithTrigger {
-            ContactCacheActivity.defaultPaging.start(this)
+            ContactCacheActivity.Launcher.start(this)
         }
 
         binding.layoutDoc.clickWithTrigger {
-            FileCacheActivity.defaultPaging.start(this)
+            FileCacheActivity.Launcher.start(this)
         }
 
         binding.layoutApk.clickWithTrigger {
-            ApkCacheActivity.defaultPaging.start(this)
+            ApkCacheActivity.Launcher.start(this)
         }
 
     }

@@ -41,10 +41,7 @@ import logging.Logger
  */
 class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(ActivityCacheVideoBinding::inflate) {
 
-	// The history reaches it as defaultPaging, a finished receive as DEFAULT_CONFIG.
-	companion object defaultPaging {
-		@JvmField val DEFAULT_CONFIG = this
-
+	companion object Launcher {
 		fun start(context: Context) = context.startActivity(Intent(context, VideoCacheActivity::class.java))
 
 		/** The selection helpers, in the static form CacheTypePermissionCallback calls. */
