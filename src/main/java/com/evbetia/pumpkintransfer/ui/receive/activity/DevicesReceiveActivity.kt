@@ -53,10 +53,10 @@ class DevicesReceiveActivity :
     val timeoutSeconds = 120
 
     /**
-     * 重试次数
+     * 收到的文件类型
      */
     @JvmField
-    var retryCount = 0
+    var receivedFileType = 0
 
     /**
      * 是否连接到旧机
@@ -73,7 +73,7 @@ class DevicesReceiveActivity :
      * 接收倒计时任务
      */
     @JvmField
-    var socketJob: Job? = null
+    var countDownJob: Job? = null
 
     /**
      * 是否正在倒计时
@@ -169,7 +169,7 @@ class DevicesReceiveActivity :
                 viewModel.startReceiving()
 
                 // 倒计时，结束后恢复开始接收按钮
-                socketJob =
+                countDownJob =
                     CommonUtil.countDownCoroutines(timeoutSeconds, {
                         // Each tick shows the seconds value as "(Ns)", for example "(120s)" with
                         // the 120 second timeout.
@@ -218,7 +218,7 @@ class DevicesReceiveActivity :
         }
 
         // 停止任务
-        socketJob?.cancel()
+        countDownJob?.cancel()
         dotAnimator?.cancel() // its listener holds this screen
         // Not on a rotation, which keeps the view model and a transfer in progress.
         if (!isChangingConfigurations)

@@ -40,11 +40,11 @@ public final class ReceiveEventCollector implements FlowCollector {
       int kind = this.kind;
       if (kind != 0) {
          if (event instanceof TransferStartEvent) {
-            // Once a transfer starts, the socket job is cancelled; it is null if never launched,
+            // Once a transfer starts, the countdown job is cancelled; it is null if never launched,
             // so the check avoids a NullPointerException.
-            Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
-            if (socketJob != null) {
-               socketJob.cancel(null);
+            Job countDownJob = ((DevicesReceiveActivity)this.activity).countDownJob;
+            if (countDownJob != null) {
+               countDownJob.cancel(null);
             }
 
             ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).showWithTips(((TransferStartEvent)event).total, "正在接收");
@@ -58,13 +58,13 @@ public final class ReceiveEventCollector implements FlowCollector {
                ToastUtils.show("接收完成");
                ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).connectedLayout.setVisibility(View.VISIBLE);
                ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).receivingLayout.setVisibility(View.GONE);
-               ((DevicesReceiveActivity)this.activity).retryCount = ((TransferDoneEvent)event).getType();
-               Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
-               if (socketJob != null) {
-                  socketJob.cancel(null);
+               ((DevicesReceiveActivity)this.activity).receivedFileType = ((TransferDoneEvent)event).getType();
+               Job countDownJob = ((DevicesReceiveActivity)this.activity).countDownJob;
+               if (countDownJob != null) {
+                  countDownJob.cancel(null);
                }
 
-               int receivedType = ((DevicesReceiveActivity)this.activity).retryCount;
+               int receivedType = ((DevicesReceiveActivity)this.activity).receivedFileType;
                // A type matching no FileSendType opens no screen, but the ReceiveTypeEvent is
                // still posted and the activity still finishes.
                if (receivedType == Constants.FileSendType.ImageType.getType()) {
@@ -82,7 +82,7 @@ public final class ReceiveEventCollector implements FlowCollector {
                }
 
                // Posted before finish() with the same type used for the routing above.
-               com.drake.channel.b.a(new ReceiveTypeEvent(((DevicesReceiveActivity)this.activity).retryCount));
+               com.drake.channel.b.a(new ReceiveTypeEvent(((DevicesReceiveActivity)this.activity).receivedFileType));
                ((DevicesReceiveActivity)this.activity).finish();
             } else if (event instanceof TransferErrorEvent) {
                ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).reset();
@@ -91,16 +91,16 @@ public final class ReceiveEventCollector implements FlowCollector {
                ToastUtils.show("接收异常请重试");
                ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).connectedLayout.setVisibility(View.VISIBLE);
                ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).receivingLayout.setVisibility(View.GONE);
-               Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
-               if (socketJob != null) {
-                  socketJob.cancel(null);
+               Job countDownJob = ((DevicesReceiveActivity)this.activity).countDownJob;
+               if (countDownJob != null) {
+                  countDownJob.cancel(null);
                }
             }
          }
 
          return Unit.INSTANCE;
       } else {
-         // Code-receive screen: cancels its timer instead of a socket job and touches no layouts.
+         // Code-receive screen: cancels its own countdown, the timer job, and touches no layouts.
          if (event instanceof TransferStartEvent) {
             Job timerJob = ((CodeReceiveActivity)this.activity).timerJob;
             if (timerJob != null) {
