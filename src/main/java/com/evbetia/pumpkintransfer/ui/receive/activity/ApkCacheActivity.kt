@@ -32,7 +32,7 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
     private val adapter by lazy {
         ApkCacheAdapter(this, arrayListOf()).apply {
             // 选中数量变化时刷新底部按钮
-            permissionCallback = { selectedCount: Int ->
+            onSelectedCountChanged = { selectedCount: Int ->
                 if (selectedCount == 0) {
                     // With nothing selected, the delete button is disabled and the handle returns
                     // to "全选".
@@ -143,7 +143,7 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
         // Parsing archives and loading icons touch the disk, so the scan runs on IO and only the
         // results are handed to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val apkList = loadInstalledApks()
+            val apkList = loadCachedApks()
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog.showTipsAndDismiss()
                 // 显示全选按钮
@@ -205,7 +205,7 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
     /**
      * 加载缓存目录中的安装包
      */
-    private fun loadInstalledApks(): MutableList<ApkFileInfo> {
+    private fun loadCachedApks(): MutableList<ApkFileInfo> {
         val installList = mutableListOf<ApkFileInfo>()
         // 安装包文件目录
         val apkDir = File(externalCacheDir, "Apk")
@@ -215,14 +215,14 @@ class ApkCacheActivity : BaseBindingActivity<ActivityApkCacheBinding>(ActivityAp
             // name the same directory as apkDir. getPackageArchiveInfo returns null for files it
             // cannot parse as a package, and those are left out of the list.
             apkDir.list()?.forEach {
-                packageManager.getPackageArchiveInfo("${basePath}/$it", 0)?.let { drawInfo ->
+                packageManager.getPackageArchiveInfo("${basePath}/$it", 0)?.let { archiveInfo ->
                     // An archive's icon and label are read through these paths.
-                    drawInfo.applicationInfo?.sourceDir = "${basePath}/$it"
-                    drawInfo.applicationInfo?.publicSourceDir = "${basePath}/$it"
+                    archiveInfo.applicationInfo?.sourceDir = "${basePath}/$it"
+                    archiveInfo.applicationInfo?.publicSourceDir = "${basePath}/$it"
                     installList.add(
                         ApkFileInfo(
-                            drawInfo.applicationInfo?.loadIcon(packageManager),
-                            packageManager.getApplicationLabel(drawInfo.applicationInfo!!).toString(),
+                            archiveInfo.applicationInfo?.loadIcon(packageManager),
+                            packageManager.getApplicationLabel(archiveInfo.applicationInfo!!).toString(),
                             "${basePath}/$it",
                             filesSize("${basePath}/$it")
                         )

@@ -11,7 +11,7 @@ import model.ApkFileInfo
 
 /**
  * Received APKs (icon, label, size) with multi-selection; each change of the selected count goes
- * to permissionCallback.
+ * to onSelectedCountChanged.
  */
 class ApkCacheAdapter(
     private val context: ApkCacheActivity,
@@ -20,7 +20,7 @@ class ApkCacheAdapter(
 
     private val selected = ArrayList<ApkFileInfo>()
 
-    var permissionCallback: ((Int) -> Unit)? = null
+    var onSelectedCountChanged: ((Int) -> Unit)? = null
 
     fun selectedItems(): MutableList<ApkFileInfo> = selected
 
@@ -40,7 +40,7 @@ class ApkCacheAdapter(
             ivSelectStatus.setImageResource(if (selected.contains(item)) R.drawable.ic_select_active else R.drawable.ic_select_default)
             root.clickWithTrigger {
                 if (!selected.remove(item)) selected.add(item)
-                permissionCallback?.invoke(selected.size)
+                onSelectedCountChanged?.invoke(selected.size)
                 notifyItemChanged(position)
             }
         }
