@@ -116,8 +116,8 @@ class ContactCacheActivity :
         val moshi = Moshi.Builder().build()
         // Moshi needs the element type spelled out at runtime, because a plain List class loses
         // ContactsInfo to type erasure.
-        val rubbishInfoType = Types.newParameterizedType(List::class.java, ContactsInfo::class.java)
-        moshi.adapter(rubbishInfoType)
+        val contactListType = Types.newParameterizedType(List::class.java, ContactsInfo::class.java)
+        moshi.adapter(contactListType)
     }
 
     private val requestPermissionDialog: RequestPermissionDialog by lazy {

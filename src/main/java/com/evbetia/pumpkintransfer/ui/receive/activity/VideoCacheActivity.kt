@@ -198,12 +198,12 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 										put("mime_type", "video/mp4")
 										put(MediaStore.MediaColumns.DATA, targetPath)
 									}
-									val imageUri = contentResolver.insert(
+									val videoUri = contentResolver.insert(
 										MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values
 									)
 									// 通知相册更新
 									sendBroadcast(
-										Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri)
+										Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, videoUri)
 									)
 									MediaScannerConnection.scanFile(
 										this@VideoCacheActivity,
@@ -225,7 +225,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 									put(MediaStore.MediaColumns.RELATIVE_PATH, targetPath)
 								}
 								val resolver = contentResolver
-								val imageUri = resolver.insert(
+								val videoUri = resolver.insert(
 									MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues
 								)
 								var inputChannel: FileChannel? = null
@@ -234,7 +234,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 									// The stream is cast to FileOutputStream to get a channel, so
 									// this branch copies with transferTo like the one above.
 									outputChannel = (resolver.openOutputStream(
-										imageUri!!
+										videoUri!!
 									) as FileOutputStream).channel
 									val inputFile = File(filePath)
 									inputChannel = FileInputStream(inputFile).channel
@@ -256,7 +256,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 									}
 								}
 								// 通知相册更新
-								sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri))
+								sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, videoUri))
 							}
 
 							lifecycleScope.launch(Dispatchers.Main) {
