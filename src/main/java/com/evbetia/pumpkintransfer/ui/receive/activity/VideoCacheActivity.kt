@@ -83,7 +83,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 	 * Holds the total number of listed videos, which is the denominator of the button label. For
 	 * example, 4 cached files show "开始同步(0/4)".
 	 */
-	private var selectedCount = 0
+	private var videoCount = 0
 	private var allSelected = false
 	@JvmField var dialogTitle = ""
 	@JvmField var dialogMessage = ""
@@ -97,7 +97,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 			.navigationBarColor(R.color.white)
 			.init()
 		// 初始化UI状态
-		binding.tvStartSend.text = "开始同步(0/$selectedCount)"
+		binding.tvStartSend.text = "开始同步(0/$videoCount)"
 		val layoutManager = GridLayoutManager(this, 3).apply {
 			orientation = GridLayoutManager.VERTICAL
 		}
@@ -121,7 +121,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 			if (allSelected) {
 				// Passing the total as the count makes the label read "n/n" when everything is
 				// selected.
-				updateSelectionState(true, selectedCount)
+				updateSelectionState(true, videoCount)
 				adapter.selectList.clear()
 				adapter.selectList.addAll(adapter.list)
 				adapter.notifyDataSetChanged()
@@ -291,9 +291,9 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 								binding.tvSelectHandle.visibility = View.INVISIBLE
 								binding.rvVideo.visibility = View.GONE
 							}
-							selectedCount = adapter.list.size
+							videoCount = adapter.list.size
 							binding.tvStartSend.text =
-								"开始同步(0/$selectedCount)"
+								"开始同步(0/$videoCount)"
 						}
 					}
 				}
@@ -314,8 +314,8 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 			lifecycleScope.launch(Dispatchers.Main) {
 				if (list.isNotEmpty()) binding.tvSelectHandle.visibility = View.VISIBLE
 				else binding.rvVideo.visibility = View.GONE
-				selectedCount = list.size
-				binding.tvStartSend.text = "开始同步(0/$selectedCount)"
+				videoCount = list.size
+				binding.tvStartSend.text = "开始同步(0/$videoCount)"
 				adapter.list.addAll(list)
 				adapter.notifyDataSetChanged()
 			}
@@ -327,7 +327,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 	 * disabled only when disableButton is true; otherwise its state is left unchanged.
 	 */
 	private fun resetSelectionState(disableButton: Boolean, count: Int) {
-		binding.tvStartSend.text = "开始同步($count/$selectedCount)"
+		binding.tvStartSend.text = "开始同步($count/$videoCount)"
 		allSelected = false
 		binding.tvSelectHandle.text = "全选"
 		if (disableButton) {
@@ -343,7 +343,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 	 * switches the handle between the select-all and cancel states.
 	 */
 	private fun updateSelectionState(selected: Boolean, count: Int) {
-		binding.tvStartSend.text = "开始同步($count/$selectedCount)"
+		binding.tvStartSend.text = "开始同步($count/$videoCount)"
 		allSelected = selected
 		binding.layoutStartSend.isEnabled = true
 		if (selected) {
