@@ -6,8 +6,6 @@ import android.net.wifi.p2p.WifiP2pGroup;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.view.View;
 
-import com.evbetia.pumpkintransfer.databinding.ActivityDevicesReceiveBinding;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
@@ -29,8 +27,8 @@ public final class GroupInfoHandler implements WifiP2pManager.GroupInfoListener 
          // A client joined the group: the sender is connected
          if (!clientList.isEmpty() && !activity.isCountingDown) {
             activity.isConnectedToOldPhone = true;
-            ((ActivityDevicesReceiveBinding)activity.getBinding()).statusText.setVisibility(View.GONE);
-            ((ActivityDevicesReceiveBinding)activity.getBinding()).connectedLayout.setVisibility(View.VISIBLE);
+            activity.getBinding().statusText.setVisibility(View.GONE);
+            activity.getBinding().connectedLayout.setVisibility(View.VISIBLE);
             // The dot animator may not exist yet, hence the null check.
             ValueAnimator dotAnimator = activity.dotAnimator;
             if (dotAnimator != null) {

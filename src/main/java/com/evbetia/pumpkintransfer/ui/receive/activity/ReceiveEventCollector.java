@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity;
 import com.evbetia.pumpkintransfer.constants.Constants;
-import com.evbetia.pumpkintransfer.databinding.ActivityDevicesReceiveBinding;
-import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,17 +45,17 @@ public final class ReceiveEventCollector implements FlowCollector {
                countDownJob.cancel(null);
             }
 
-            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).showWithTips(((TransferStartEvent)event).total, "正在接收");
+            ((DevicesReceiveActivity)this.activity).progressDialog.getValue().showWithTips(((TransferStartEvent)event).total, "正在接收");
          } else if (event instanceof ProgressUpdateEvent) {
-            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
+            ((DevicesReceiveActivity)this.activity).progressDialog.getValue().updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
          } else if (event instanceof ProgressEvent) {
-            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressEvent)event).item, 100);
+            ((DevicesReceiveActivity)this.activity).progressDialog.getValue().updateProgress(((ProgressEvent)event).item, 100);
          } else {
             if (event instanceof TransferDoneEvent) {
-               ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ((DevicesReceiveActivity)this.activity).progressDialog.getValue().reset();
                ToastUtils.show("接收完成");
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).connectedLayout.setVisibility(View.VISIBLE);
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).receivingLayout.setVisibility(View.GONE);
+               ((DevicesReceiveActivity)this.activity).getBinding().connectedLayout.setVisibility(View.VISIBLE);
+               ((DevicesReceiveActivity)this.activity).getBinding().receivingLayout.setVisibility(View.GONE);
                ((DevicesReceiveActivity)this.activity).receivedFileType = ((TransferDoneEvent)event).getType();
                Job countDownJob = ((DevicesReceiveActivity)this.activity).countDownJob;
                if (countDownJob != null) {
@@ -85,12 +83,12 @@ public final class ReceiveEventCollector implements FlowCollector {
                com.drake.channel.b.a(new ReceiveTypeEvent(((DevicesReceiveActivity)this.activity).receivedFileType));
                ((DevicesReceiveActivity)this.activity).finish();
             } else if (event instanceof TransferErrorEvent) {
-               ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ((DevicesReceiveActivity)this.activity).progressDialog.getValue().reset();
                // On error the layouts go back to the connected state and the activity stays open
                // for a retry.
                ToastUtils.show("接收异常请重试");
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).connectedLayout.setVisibility(View.VISIBLE);
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).receivingLayout.setVisibility(View.GONE);
+               ((DevicesReceiveActivity)this.activity).getBinding().connectedLayout.setVisibility(View.VISIBLE);
+               ((DevicesReceiveActivity)this.activity).getBinding().receivingLayout.setVisibility(View.GONE);
                Job countDownJob = ((DevicesReceiveActivity)this.activity).countDownJob;
                if (countDownJob != null) {
                   countDownJob.cancel(null);
@@ -107,14 +105,14 @@ public final class ReceiveEventCollector implements FlowCollector {
                timerJob.cancel(null);
             }
 
-            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).showWithTips(((TransferStartEvent)event).total, "正在接收");
+            ((CodeReceiveActivity)this.activity).progressDialog.getValue().showWithTips(((TransferStartEvent)event).total, "正在接收");
          } else if (event instanceof ProgressUpdateEvent) {
-            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
+            ((CodeReceiveActivity)this.activity).progressDialog.getValue().updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
          } else if (event instanceof ProgressEvent) {
-            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressEvent)event).item, 100);
+            ((CodeReceiveActivity)this.activity).progressDialog.getValue().updateProgress(((ProgressEvent)event).item, 100);
          } else {
             if (event instanceof TransferDoneEvent) {
-               ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ((CodeReceiveActivity)this.activity).progressDialog.getValue().reset();
                ToastUtils.show("接收完成");
                // Here the type comes straight from the event rather than from a field.
                int type = ((TransferDoneEvent)event).getType();
@@ -135,7 +133,7 @@ public final class ReceiveEventCollector implements FlowCollector {
                com.drake.channel.b.a(new ReceiveTypeEvent(((TransferDoneEvent)event).getType()));
                ((CodeReceiveActivity)this.activity).finish();
             } else if (event instanceof TransferErrorEvent) {
-               ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ((CodeReceiveActivity)this.activity).progressDialog.getValue().reset();
                // Only the dialog and a toast change; the activity stays open and the timer job is
                // not restarted.
                ToastUtils.show("接收异常请重新扫码");
