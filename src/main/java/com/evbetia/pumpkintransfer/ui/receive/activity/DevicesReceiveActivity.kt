@@ -116,7 +116,7 @@ class DevicesReceiveActivity :
         // Not exported, so other apps cannot send broadcasts to this receiver. It is unregistered
         // in onDestroy.
         // (ContextCompat.registerReceiver is newer than the androidx core here; the flag exists from 33.)
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(
             receiver,
             intentFilter,
             RECEIVER_NOT_EXPORTED

@@ -160,7 +160,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 							// file path, then registers the copy with MediaStore. Newer versions
 							// insert the MediaStore row first and write through the Uri it
 							// returns.
-							if (Build.VERSION.SDK_INT <= 29) {
+							if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
 								// The current millis go in front of the cached name so that
 								// repeated syncs of the same entry get distinct targets. ".mp4" is
 								// always appended, so "a.mp4" becomes "<millis>a.mp4.mp4".
