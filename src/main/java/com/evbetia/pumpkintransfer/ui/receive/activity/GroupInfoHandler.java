@@ -19,7 +19,6 @@ public final class GroupInfoHandler implements WifiP2pManager.GroupInfoListener 
    @Override
    public final void onGroupInfoAvailable(WifiP2pGroup group) {
       DevicesReceiveActivity activity = this.activity;
-      Intrinsics.checkNotNullParameter(activity, "this$0");
       // A null group, an empty client list or a running countdown leaves the screen unchanged.
       if (group != null) {
          Collection<WifiP2pDevice> clientList = group.getClientList();
