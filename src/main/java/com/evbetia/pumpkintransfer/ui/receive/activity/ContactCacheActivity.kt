@@ -139,7 +139,7 @@ class ContactCacheActivity :
         // read.
         binding.tvStartSend.text = "开始同步(0/$contactCount)"
         binding.layoutStartSend.isEnabled = false
-        val ad = AdWrapperInit.getInstance();
+        AdWrapperInit.getInstance()
         if(AdWrapperInit.getInstance().rewardEnabled){
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
