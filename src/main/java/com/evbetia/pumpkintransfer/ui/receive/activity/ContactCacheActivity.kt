@@ -116,8 +116,8 @@ class ContactCacheActivity :
         val moshi = Moshi.Builder().build()
         // Moshi needs the element type spelled out at runtime, because a plain List class loses
         // ContactsInfo to type erasure.
-        val rubbishInfoType = Types.newParameterizedType(List::class.java, ContactsInfo::class.java)
-        moshi.adapter(rubbishInfoType)
+        val contactListType = Types.newParameterizedType(List::class.java, ContactsInfo::class.java)
+        moshi.adapter(contactListType)
     }
 
     private val requestPermissionDialog: RequestPermissionDialog by lazy {
@@ -139,7 +139,7 @@ class ContactCacheActivity :
         // read.
         binding.tvStartSend.text = "开始同步(0/$contactCount)"
         binding.layoutStartSend.isEnabled = false
-        val ad = AdWrapperInit.getInstance();
+        AdWrapperInit.getInstance()
         if(AdWrapperInit.getInstance().rewardEnabled){
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
@@ -293,10 +293,7 @@ class ContactCacheActivity :
         }
     }
 
-    // The history reaches it as defaultPaging, a finished receive as gridSpec.
-    companion object defaultPaging {
-        @JvmField val gridSpec = this
-
+    companion object Launcher {
         fun start(context: Context) = context.startActivity(Intent(context, ContactCacheActivity::class.java))
 
         /** The selection helpers, in the static form CacheTypePermissionCallback calls. */

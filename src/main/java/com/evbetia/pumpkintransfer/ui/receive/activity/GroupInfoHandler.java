@@ -6,8 +6,6 @@ import android.net.wifi.p2p.WifiP2pGroup;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.view.View;
 
-import com.evbetia.pumpkintransfer.databinding.ActivityDevicesReceiveBinding;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
@@ -21,7 +19,6 @@ public final class GroupInfoHandler implements WifiP2pManager.GroupInfoListener 
    @Override
    public final void onGroupInfoAvailable(WifiP2pGroup group) {
       DevicesReceiveActivity activity = this.activity;
-      Intrinsics.checkNotNullParameter(activity, "this$0");
       // A null group, an empty client list or a running countdown leaves the screen unchanged.
       if (group != null) {
          Collection<WifiP2pDevice> clientList = group.getClientList();
@@ -29,8 +26,8 @@ public final class GroupInfoHandler implements WifiP2pManager.GroupInfoListener 
          // A client joined the group: the sender is connected
          if (!clientList.isEmpty() && !activity.isCountingDown) {
             activity.isConnectedToOldPhone = true;
-            ((ActivityDevicesReceiveBinding)activity.getBinding()).statusText.setVisibility(View.GONE);
-            ((ActivityDevicesReceiveBinding)activity.getBinding()).connectedLayout.setVisibility(View.VISIBLE);
+            activity.getBinding().statusText.setVisibility(View.GONE);
+            activity.getBinding().connectedLayout.setVisibility(View.VISIBLE);
             // The dot animator may not exist yet, hence the null check.
             ValueAnimator dotAnimator = activity.dotAnimator;
             if (dotAnimator != null) {

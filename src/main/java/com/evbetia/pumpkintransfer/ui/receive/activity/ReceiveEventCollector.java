@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity;
 import com.evbetia.pumpkintransfer.constants.Constants;
-import com.evbetia.pumpkintransfer.databinding.ActivityDevicesReceiveBinding;
-import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -40,102 +38,102 @@ public final class ReceiveEventCollector implements FlowCollector {
       int kind = this.kind;
       if (kind != 0) {
          if (event instanceof TransferStartEvent) {
-            // Once a transfer starts, the socket job is cancelled; it is null if never launched,
+            // Once a transfer starts, the countdown job is cancelled; it is null if never launched,
             // so the check avoids a NullPointerException.
-            Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
-            if (socketJob != null) {
-               socketJob.cancel(null);
+            Job countDownJob = ((DevicesReceiveActivity)this.activity).countDownJob;
+            if (countDownJob != null) {
+               countDownJob.cancel(null);
             }
 
-            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).showWithTips(((TransferStartEvent)event).total, "正在接收");
+            ((DevicesReceiveActivity)this.activity).progressDialog.getValue().showWithTips(((TransferStartEvent)event).total, "正在接收");
          } else if (event instanceof ProgressUpdateEvent) {
-            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
+            ((DevicesReceiveActivity)this.activity).progressDialog.getValue().updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
          } else if (event instanceof ProgressEvent) {
-            ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressEvent)event).item, 100);
+            ((DevicesReceiveActivity)this.activity).progressDialog.getValue().updateProgress(((ProgressEvent)event).item, 100);
          } else {
             if (event instanceof TransferDoneEvent) {
-               ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ((DevicesReceiveActivity)this.activity).progressDialog.getValue().reset();
                ToastUtils.show("接收完成");
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).connectedLayout.setVisibility(View.VISIBLE);
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).receivingLayout.setVisibility(View.GONE);
-               ((DevicesReceiveActivity)this.activity).retryCount = ((TransferDoneEvent)event).getType();
-               Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
-               if (socketJob != null) {
-                  socketJob.cancel(null);
+               ((DevicesReceiveActivity)this.activity).getBinding().connectedLayout.setVisibility(View.VISIBLE);
+               ((DevicesReceiveActivity)this.activity).getBinding().receivingLayout.setVisibility(View.GONE);
+               ((DevicesReceiveActivity)this.activity).receivedFileType = ((TransferDoneEvent)event).getType();
+               Job countDownJob = ((DevicesReceiveActivity)this.activity).countDownJob;
+               if (countDownJob != null) {
+                  countDownJob.cancel(null);
                }
 
-               int receivedType = ((DevicesReceiveActivity)this.activity).retryCount;
+               int receivedType = ((DevicesReceiveActivity)this.activity).receivedFileType;
                // A type matching no FileSendType opens no screen, but the ReceiveTypeEvent is
                // still posted and the activity still finishes.
                if (receivedType == Constants.FileSendType.ImageType.getType()) {
-                  ImageCacheActivity.DEFAULT_SPACING.start((DevicesReceiveActivity)this.activity);
+                  ImageCacheActivity.Launcher.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.VideoType.getType()) {
-                  VideoCacheActivity.DEFAULT_CONFIG.start((DevicesReceiveActivity)this.activity);
+                  VideoCacheActivity.Launcher.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.MusicType.getType()) {
-                  AudioCacheActivity.defaultSpec.start((DevicesReceiveActivity)this.activity);
+                  AudioCacheActivity.Launcher.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.DocType.getType()) {
-                  FileCacheActivity.DEFAULT_FLAGS.start((DevicesReceiveActivity)this.activity);
+                  FileCacheActivity.Launcher.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.ContactType.getType()) {
-                  ContactCacheActivity.gridSpec.start((DevicesReceiveActivity)this.activity);
+                  ContactCacheActivity.Launcher.start((DevicesReceiveActivity)this.activity);
                } else if (receivedType == Constants.FileSendType.ApkType.getType()) {
-                  ApkCacheActivity.emptyArgs.start((DevicesReceiveActivity)this.activity);
+                  ApkCacheActivity.Launcher.start((DevicesReceiveActivity)this.activity);
                }
 
                // Posted before finish() with the same type used for the routing above.
-               com.drake.channel.b.a(new ReceiveTypeEvent(((DevicesReceiveActivity)this.activity).retryCount));
+               com.drake.channel.b.a(new ReceiveTypeEvent(((DevicesReceiveActivity)this.activity).receivedFileType));
                ((DevicesReceiveActivity)this.activity).finish();
             } else if (event instanceof TransferErrorEvent) {
-               ((SendProgressDialog)((DevicesReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ((DevicesReceiveActivity)this.activity).progressDialog.getValue().reset();
                // On error the layouts go back to the connected state and the activity stays open
                // for a retry.
                ToastUtils.show("接收异常请重试");
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).connectedLayout.setVisibility(View.VISIBLE);
-               ((ActivityDevicesReceiveBinding)((DevicesReceiveActivity)this.activity).getBinding()).receivingLayout.setVisibility(View.GONE);
-               Job socketJob = ((DevicesReceiveActivity)this.activity).socketJob;
-               if (socketJob != null) {
-                  socketJob.cancel(null);
+               ((DevicesReceiveActivity)this.activity).getBinding().connectedLayout.setVisibility(View.VISIBLE);
+               ((DevicesReceiveActivity)this.activity).getBinding().receivingLayout.setVisibility(View.GONE);
+               Job countDownJob = ((DevicesReceiveActivity)this.activity).countDownJob;
+               if (countDownJob != null) {
+                  countDownJob.cancel(null);
                }
             }
          }
 
          return Unit.INSTANCE;
       } else {
-         // Code-receive screen: cancels its timer instead of a socket job and touches no layouts.
+         // Code-receive screen: cancels its own countdown, the timer job, and touches no layouts.
          if (event instanceof TransferStartEvent) {
             Job timerJob = ((CodeReceiveActivity)this.activity).timerJob;
             if (timerJob != null) {
                timerJob.cancel(null);
             }
 
-            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).showWithTips(((TransferStartEvent)event).total, "正在接收");
+            ((CodeReceiveActivity)this.activity).progressDialog.getValue().showWithTips(((TransferStartEvent)event).total, "正在接收");
          } else if (event instanceof ProgressUpdateEvent) {
-            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
+            ((CodeReceiveActivity)this.activity).progressDialog.getValue().updateProgress(((ProgressUpdateEvent)event).item, ((ProgressUpdateEvent)event).progress);
          } else if (event instanceof ProgressEvent) {
-            ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).updateProgress(((ProgressEvent)event).item, 100);
+            ((CodeReceiveActivity)this.activity).progressDialog.getValue().updateProgress(((ProgressEvent)event).item, 100);
          } else {
             if (event instanceof TransferDoneEvent) {
-               ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ((CodeReceiveActivity)this.activity).progressDialog.getValue().reset();
                ToastUtils.show("接收完成");
                // Here the type comes straight from the event rather than from a field.
                int type = ((TransferDoneEvent)event).getType();
                if (type == Constants.FileSendType.ImageType.getType()) {
-                  ImageCacheActivity.DEFAULT_SPACING.start((CodeReceiveActivity)this.activity);
+                  ImageCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.VideoType.getType()) {
-                  VideoCacheActivity.DEFAULT_CONFIG.start((CodeReceiveActivity)this.activity);
+                  VideoCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.MusicType.getType()) {
-                  AudioCacheActivity.defaultSpec.start((CodeReceiveActivity)this.activity);
+                  AudioCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.DocType.getType()) {
-                  FileCacheActivity.DEFAULT_FLAGS.start((CodeReceiveActivity)this.activity);
+                  FileCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.ContactType.getType()) {
-                  ContactCacheActivity.gridSpec.start((CodeReceiveActivity)this.activity);
+                  ContactCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                } else if (type == Constants.FileSendType.ApkType.getType()) {
-                  ApkCacheActivity.emptyArgs.start((CodeReceiveActivity)this.activity);
+                  ApkCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                }
 
                com.drake.channel.b.a(new ReceiveTypeEvent(((TransferDoneEvent)event).getType()));
                ((CodeReceiveActivity)this.activity).finish();
             } else if (event instanceof TransferErrorEvent) {
-               ((SendProgressDialog)((CodeReceiveActivity)this.activity).progressDialog.getValue()).reset();
+               ((CodeReceiveActivity)this.activity).progressDialog.getValue().reset();
                // Only the dialog and a toast change; the activity stays open and the timer job is
                // not restarted.
                ToastUtils.show("接收异常请重新扫码");

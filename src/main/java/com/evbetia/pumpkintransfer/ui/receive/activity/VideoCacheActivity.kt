@@ -41,10 +41,7 @@ import logging.Logger
  */
 class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(ActivityCacheVideoBinding::inflate) {
 
-	// The history reaches it as defaultPaging, a finished receive as DEFAULT_CONFIG.
-	companion object defaultPaging {
-		@JvmField val DEFAULT_CONFIG = this
-
+	companion object Launcher {
 		fun start(context: Context) = context.startActivity(Intent(context, VideoCacheActivity::class.java))
 
 		/** The selection helpers, in the static form CacheTypePermissionCallback calls. */
@@ -86,7 +83,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 	 * Holds the total number of listed videos, which is the denominator of the button label. For
 	 * example, 4 cached files show "开始同步(0/4)".
 	 */
-	private var selectedCount = 0
+	private var videoCount = 0
 	private var allSelected = false
 	@JvmField var dialogTitle = ""
 	@JvmField var dialogMessage = ""
@@ -100,7 +97,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 			.navigationBarColor(R.color.white)
 			.init()
 		// 初始化UI状态
-		binding.tvStartSend.text = "开始同步(0/$selectedCount)"
+		binding.tvStartSend.text = "开始同步(0/$videoCount)"
 		val layoutManager = GridLayoutManager(this, 3).apply {
 			orientation = GridLayoutManager.VERTICAL
 		}
@@ -124,7 +121,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 			if (allSelected) {
 				// Passing the total as the count makes the label read "n/n" when everything is
 				// selected.
-				updateSelectionState(true, selectedCount)
+				updateSelectionState(true, videoCount)
 				adapter.selectList.clear()
 				adapter.selectList.addAll(adapter.list)
 				adapter.notifyDataSetChanged()
@@ -163,7 +160,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 							// file path, then registers the copy with MediaStore. Newer versions
 							// insert the MediaStore row first and write through the Uri it
 							// returns.
-							if (Build.VERSION.SDK_INT <= 29) {
+							if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
 								// The current millis go in front of the cached name so that
 								// repeated syncs of the same entry get distinct targets. ".mp4" is
 								// always appended, so "a.mp4" becomes "<millis>a.mp4.mp4".
@@ -201,12 +198,12 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 										put("mime_type", "video/mp4")
 										put(MediaStore.MediaColumns.DATA, targetPath)
 									}
-									val imageUri = contentResolver.insert(
+									val videoUri = contentResolver.insert(
 										MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values
 									)
 									// 通知相册更新
 									sendBroadcast(
-										Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri)
+										Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, videoUri)
 									)
 									MediaScannerConnection.scanFile(
 										this@VideoCacheActivity,
@@ -228,7 +225,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 									put(MediaStore.MediaColumns.RELATIVE_PATH, targetPath)
 								}
 								val resolver = contentResolver
-								val imageUri = resolver.insert(
+								val videoUri = resolver.insert(
 									MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues
 								)
 								var inputChannel: FileChannel? = null
@@ -237,7 +234,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 									// The stream is cast to FileOutputStream to get a channel, so
 									// this branch copies with transferTo like the one above.
 									outputChannel = (resolver.openOutputStream(
-										imageUri!!
+										videoUri!!
 									) as FileOutputStream).channel
 									val inputFile = File(filePath)
 									inputChannel = FileInputStream(inputFile).channel
@@ -259,7 +256,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 									}
 								}
 								// 通知相册更新
-								sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri))
+								sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, videoUri))
 							}
 
 							lifecycleScope.launch(Dispatchers.Main) {
@@ -294,9 +291,9 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 								binding.tvSelectHandle.visibility = View.INVISIBLE
 								binding.rvVideo.visibility = View.GONE
 							}
-							selectedCount = adapter.list.size
+							videoCount = adapter.list.size
 							binding.tvStartSend.text =
-								"开始同步(0/$selectedCount)"
+								"开始同步(0/$videoCount)"
 						}
 					}
 				}
@@ -317,8 +314,8 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 			lifecycleScope.launch(Dispatchers.Main) {
 				if (list.isNotEmpty()) binding.tvSelectHandle.visibility = View.VISIBLE
 				else binding.rvVideo.visibility = View.GONE
-				selectedCount = list.size
-				binding.tvStartSend.text = "开始同步(0/$selectedCount)"
+				videoCount = list.size
+				binding.tvStartSend.text = "开始同步(0/$videoCount)"
 				adapter.list.addAll(list)
 				adapter.notifyDataSetChanged()
 			}
@@ -330,7 +327,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 	 * disabled only when disableButton is true; otherwise its state is left unchanged.
 	 */
 	private fun resetSelectionState(disableButton: Boolean, count: Int) {
-		binding.tvStartSend.text = "开始同步($count/$selectedCount)"
+		binding.tvStartSend.text = "开始同步($count/$videoCount)"
 		allSelected = false
 		binding.tvSelectHandle.text = "全选"
 		if (disableButton) {
@@ -346,7 +343,7 @@ class VideoCacheActivity : BaseBindingActivity<ActivityCacheVideoBinding>(Activi
 	 * switches the handle between the select-all and cancel states.
 	 */
 	private fun updateSelectionState(selected: Boolean, count: Int) {
-		binding.tvStartSend.text = "开始同步($count/$selectedCount)"
+		binding.tvStartSend.text = "开始同步($count/$videoCount)"
 		allSelected = selected
 		binding.layoutStartSend.isEnabled = true
 		if (selected) {
