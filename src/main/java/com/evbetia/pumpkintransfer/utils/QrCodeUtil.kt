@@ -6,7 +6,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 
 /**
- * Draws a QR code with ZXing core (the job of the shrunk `qrcode.Logger.createQrCode/createQrBitmap`).
+ * Draws QR codes with ZXing core, black on white.
  */
 object QrCodeUtil {
     @JvmStatic
