@@ -90,27 +90,27 @@ class TransferFragment : LazyV2Fragment<FragmentTransferBinding>() {
 		// Each entry starts its screen first and then reports its own label through feedback, so a
 		// failed start skips the report.
 		binding.layoutSendImage.clickWithTrigger {
-			SendImageActivity.sendHelper.start(requireContext())
+			SendImageActivity.start(requireContext())
 			feedback("图片click")
 		}
 		binding.layoutSendVideo.clickWithTrigger {
-			SendVideoActivity.fragmentHelper.start(requireContext())
+			SendVideoActivity.start(requireContext())
 			feedback("视频click")
 		}
 		binding.layoutSendAudio.clickWithTrigger {
-			SendAudioActivity.sendTypeHelper.start(requireContext())
+			SendAudioActivity.start(requireContext())
 			feedback("音频click")
 		}
 		binding.layoutSendFile.clickWithTrigger {
-			SendFileActivity.launcher.start(requireContext())
+			SendFileActivity.start(requireContext())
 			feedback("文件click")
 		}
 		binding.layoutContact.clickWithTrigger {
-			SendContactActivity.sendTypeHelper.start(requireContext())
+			SendContactActivity.start(requireContext())
 			feedback("联系人click")
 		}
 		binding.layoutSendApk.clickWithTrigger {
-			SendApkActivity.sendTypeLauncher.start(requireContext())
+			SendApkActivity.start(requireContext())
 			feedback("apkclick")
 		}
 		binding.stvReceive.clickWithTrigger {

@@ -164,7 +164,7 @@ class ChooseSendTypeActivity :
         }
     }
 
-    companion object cacheRequestKey {
+    companion object {
         @JvmStatic
         fun start(type: Int, context: Context) {
             context.startActivity(Intent(context, ChooseSendTypeActivity::class.java).putExtra("file_send_type", type))

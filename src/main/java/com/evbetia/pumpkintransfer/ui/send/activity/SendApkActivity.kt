@@ -295,7 +295,7 @@ class SendApkActivity : BaseBindingActivity<ActivitySendApkBinding>(ActivitySend
         )
     }
 
-    companion object sendTypeLauncher {
+    companion object {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendApkActivity::class.java))

@@ -290,7 +290,7 @@ class SendAudioActivity :
         }
     }
 
-    companion object sendTypeHelper {
+    companion object {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendAudioActivity::class.java))

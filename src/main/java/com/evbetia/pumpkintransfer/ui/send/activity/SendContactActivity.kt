@@ -278,7 +278,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         }
         binding.layoutStartSend.clickWithTrigger {
             showReward(this@SendContactActivity) {
-                ChooseSendTypeActivity.cacheRequestKey.start(
+                ChooseSendTypeActivity.start(
                     Constants.FileSendType.ContactType.type,
                     this@SendContactActivity
                 )
@@ -327,7 +327,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         }
     }
 
-    companion object sendTypeHelper {
+    companion object {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendContactActivity::class.java))

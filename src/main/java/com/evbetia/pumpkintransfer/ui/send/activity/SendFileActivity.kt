@@ -184,7 +184,7 @@ class SendFileActivity : BaseBindingActivity<ActivitySendFileBinding>(ActivitySe
         }
     }
 
-    companion object launcher {
+    companion object {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendFileActivity::class.java))

@@ -318,7 +318,7 @@ class SendImageActivity :
         loadingHelper?.show()
     }
 
-    companion object sendHelper {
+    companion object {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendImageActivity::class.java))

@@ -74,7 +74,7 @@ class SendVideoActivity :
     /** The binding, in the form the code below reads it. */
     fun getBinding() = binding
 
-    companion object fragmentHelper {
+    companion object {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendVideoActivity::class.java))
