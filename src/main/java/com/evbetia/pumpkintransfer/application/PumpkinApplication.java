@@ -156,7 +156,7 @@ public final class PumpkinApplication extends MultiDexApplication {
                 style = new ConfigManager(9);
             }
             ToastUtils.style = style;
-            ((ToastHandler) ToastUtils.handler).style = style;
+            ToastUtils.handler.style = style;
 
             MMKV.initialize(ConfigManager.getApplication());
 

@@ -25,11 +25,6 @@ class LoadingDialog @JvmOverloads constructor(
         setCancelable(false)
     }
 
-    companion object {
-        @JvmField
-        val idleState: Int = 0
-    }
-
     /**
      * tipsText reaches the label only here. Until this call the label keeps its layout text.
      */

@@ -207,8 +207,4 @@ class PrivacyDialog(
         return this.activity
     }
 
-    companion object {
-        const val DEFAULT_VALUE: Int = 0
-    }
-
 }

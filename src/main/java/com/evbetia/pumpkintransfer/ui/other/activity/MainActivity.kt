@@ -17,7 +17,6 @@ import com.evbetia.pumpkintransfer.ui.other.adapter.MainBottomAdapter
 import com.evbetia.pumpkintransfer.widget.BottomTabItemView
 import com.evbetia.pumpkintransfer.widget.dialog.PrivacyDialog
 import com.drake.channel.sendEvent
-import com.belsadex.melonwrapper.storage.AdRequestPreference
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import appcore.ToastUtils
 import com.gyf.immersionbar.ktx.immersionBar
@@ -66,7 +65,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         @JvmStatic
         @JvmName("access\$submitFeedback")
         fun submitFeedback(activity: MainActivity, des: String) {
-            val adRequest = AdRequestPreference.instance
             val tempReport = FeedBackParams(
                 "com.csgz.guamovie",
                 "呱呱解说大全",

@@ -2,7 +2,6 @@ package com.evbetia.pumpkintransfer.ui.other.activity;
 
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity;
 import com.evbetia.pumpkintransfer.storage.SettingPreference;
-import com.evbetia.pumpkintransfer.widget.dialog.PrivacyContinueDialog;
 import com.evbetia.pumpkintransfer.widget.dialog.PrivacyDialog;
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit;
 
@@ -30,9 +29,7 @@ public final class PrivacyDialogCallback implements OnPrivacyListener {
             switch (kind) {
                   case 0:
                         SplashActivity splashActivity = (SplashActivity) host;
-                        int i = SplashActivity.INITIAL_VALUE;
-                        PrivacyDialog dialog = (PrivacyDialog) splashActivity.privacyDialog.getValue();
-                        int i2 = PrivacyDialog.DEFAULT_VALUE;
+                        PrivacyDialog dialog = splashActivity.privacyDialog.getValue();
                         // Kind 0 writes nothing to settings. It only calls showDialog(false) on
                         // the splash privacy dialog.
                         dialog.showDialog(false);
@@ -40,13 +37,13 @@ public final class PrivacyDialogCallback implements OnPrivacyListener {
                   // The settings store is updated first. Then the ad wrapper gets the flags passed
                   // to onPrivacyAgree.
                   case 1:
-                        ((SettingPreference) SettingPreference.instance.getValue()).setPrivacyAccepted(true);
+                        SettingPreference.instance.getValue().setPrivacyAccepted(true);
                         AdWrapperInit.getInstance().onPrivacyAgreed(showFlag, skipSplashAdFlag);
                         return;
                   // Other kinds also update the store, then show an interstitial and submit the
                   // feedback text.
                   default:
-                        ((SettingPreference) SettingPreference.instance.getValue()).setPrivacyAccepted(true);
+                        SettingPreference.instance.getValue().setPrivacyAccepted(true);
                         ((MainActivity) host).showInterstitialAd(() -> Unit.INSTANCE);
                         MainActivity.access$submitFeedback((MainActivity) host, "内部同意了隐私");
                         return;
@@ -64,7 +61,7 @@ public final class PrivacyDialogCallback implements OnPrivacyListener {
                         return;
                   // Kind 1 shows the continue dialog instead of closing.
                   case 1:
-                        ((PrivacyContinueDialog) ((SplashActivity) baseBindingActivity).privacyContinueDialog.getValue()).show();
+                        ((SplashActivity) baseBindingActivity).privacyContinueDialog.getValue().show();
                         return;
                   default:
                         ((MainActivity) baseBindingActivity).finish();

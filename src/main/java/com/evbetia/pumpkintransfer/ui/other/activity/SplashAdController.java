@@ -29,28 +29,26 @@ public final class SplashAdController {
        * to the ad wrapper's onPrivacyAgreed.
        */
       public void showPrivacyOrSplashAd(boolean showFlag, boolean skipSplashAdFlag) {
-            int i = SplashActivity.INITIAL_VALUE;
             SplashActivity activity = this.activity;
-            activity.getClass();
-            if (!((SettingPreference) SettingPreference.instance.getValue()).isPrivacyAccepted()) {
-                  PrivacyDialog dialog = (PrivacyDialog) activity.privacyDialog.getValue();
+            if (!SettingPreference.instance.getValue().isPrivacyAccepted()) {
+                  PrivacyDialog dialog = activity.privacyDialog.getValue();
                   // Both flags are stored on the dialog before it is shown.
                   dialog.showFlag = showFlag;
                   dialog.agreeFlag = skipSplashAdFlag;
                   dialog.initProtocolText();
-                  // The disagree view and agree layout are forced visible (0 is View.VISIBLE) and
-                  // the outer check is hidden (8 is View.GONE). A null view is skipped.
-                  TextView textView = (TextView) dialog.disagreeView.getValue();
+                  // The disagree view and agree layout are forced visible and the outer check is
+                  // hidden. A null view is skipped.
+                  TextView textView = dialog.disagreeView.getValue();
                   if (textView != null) {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                   }
-                  ShapeLinearLayout shapeLinearLayout = (ShapeLinearLayout) dialog.agreeLayout.getValue();
+                  ShapeLinearLayout shapeLinearLayout = dialog.agreeLayout.getValue();
                   if (shapeLinearLayout != null) {
-                        shapeLinearLayout.setVisibility(0);
+                        shapeLinearLayout.setVisibility(View.VISIBLE);
                   }
                   ImageView imageView = dialog.getOuterCheckView();
                   if (imageView != null) {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                   }
                   // Returns here, so onPrivacyAgreed is not called on this path.
                   dialog.show();

@@ -2,8 +2,6 @@ package com.evbetia.pumpkintransfer.ui.other.activity;
 
 import android.view.View;
 
-import com.evbetia.pumpkintransfer.databinding.ActivityMainBinding;
-
 import me.majiajie.pagerbottomtabstrip.NavigationController;
 
 /**
@@ -27,6 +25,6 @@ public final class TabClickListener implements View.OnClickListener {
             // The tab bar is updated before the pager. Passing false to setCurrentItem jumps
             // straight to the page without scrolling through the pages in between.
             control.setSelect(i);
-            ((ActivityMainBinding) activity.getBinding()).viewPager.setCurrentItem(i, false);
+            activity.getBinding().viewPager.setCurrentItem(i, false);
       }
 }

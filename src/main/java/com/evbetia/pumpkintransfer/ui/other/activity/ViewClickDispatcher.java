@@ -29,7 +29,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             switch (kind) {
                   case 0:
                         WebViewActivity webViewActivity = (WebViewActivity) target;
-                        int i = WebViewActivity.INITIAL_VALUE;
                         webViewActivity.finish();
                         return;
                   case 1:

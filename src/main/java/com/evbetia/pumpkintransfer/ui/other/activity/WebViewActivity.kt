@@ -36,7 +36,6 @@ class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>({ ActivityWe
                 cacheMode = WebSettings.LOAD_NO_CACHE
                 javaScriptCanOpenWindowsAutomatically = true
                 domStorageEnabled = true
-                val appCahcePath = context.applicationContext.cacheDir.absolutePath
                 allowFileAccess = true
                 setLoadWithOverviewMode(true)
                 mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
@@ -51,8 +50,6 @@ class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>({ ActivityWe
     }
 
     companion object {
-        const val INITIAL_VALUE = 0
-
         @JvmStatic
         fun start(context: Context, title: String, url: String) {
             context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("title", title).putExtra("url", url))

@@ -23,10 +23,8 @@ public final class MainBottomAdapter extends FragmentStateAdapter {
                   if (position != 1) {
                         return new Fragment();
                   }
-                  int i = MineFragment.DEFAULT_FLAG;
                   return new MineFragment();
             }
-            int i2 = TransferFragment.defaultValue;
             return new TransferFragment();
       }
 

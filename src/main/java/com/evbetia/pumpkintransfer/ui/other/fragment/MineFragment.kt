@@ -73,8 +73,4 @@ class MineFragment : LazyV2Fragment<FragmentMineBinding>() {
         binding.tvAppVersion.text =
             ("V" + requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName)
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

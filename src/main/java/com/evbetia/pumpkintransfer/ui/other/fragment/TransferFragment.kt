@@ -123,8 +123,6 @@ class TransferFragment : LazyV2Fragment<FragmentTransferBinding>() {
 	}
 
 	companion object {
-		const val defaultValue = 0
-
 		/***
 		 * 提交反馈
 		 */

@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.evbetia.pumpkintransfer.R;
 import com.evbetia.pumpkintransfer.base.BaseBindingActivity;
-import com.evbetia.pumpkintransfer.databinding.ActivitySendFileBinding;
 import com.evbetia.pumpkintransfer.storage.PermissionPreference;
 import com.evbetia.pumpkintransfer.widget.dialog.LoadingDialog;
 import com.hjq.permissions.OnPermissionCallback;
@@ -103,10 +102,10 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
             case 3:
                 // Shows "start transfer(selected/total)" and enables the send button
                 SendFileActivity sendFileActivity = (SendFileActivity) baseBindingActivity;
-                ((ActivitySendFileBinding) sendFileActivity.getBinding()).sendText
+                sendFileActivity.getBinding().sendText
                         .setText(new StringBuilder("开始传输(").append(i).append('/').append(sendFileActivity.getFileCount())
                         .append(')').toString());
-                ((ActivitySendFileBinding) sendFileActivity.getBinding()).sendButton.setEnabled(true);
+                sendFileActivity.getBinding().sendButton.setEnabled(true);
                 return;
             case 4:
                 SendImageActivity.updateSelectAllState((SendImageActivity) baseBindingActivity, z, i);
@@ -350,7 +349,7 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
                 // null before the dialog is built, and the field still carries the text.
                 LoadingDialog loadingDialog = SendContactActivity.getLoadingDialog(sendContactActivity);
                 loadingDialog.message = "正在扫描中...";
-                TextView messageView = (TextView) loadingDialog.messageView.getValue();
+                TextView messageView = loadingDialog.messageView.getValue();
                 if (messageView != null) {
                     messageView.setText(String.valueOf(loadingDialog.message));
                 }

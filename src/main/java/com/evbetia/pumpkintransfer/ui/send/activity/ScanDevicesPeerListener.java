@@ -3,7 +3,6 @@ package com.evbetia.pumpkintransfer.ui.send.activity;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pInfo;
 
-import com.evbetia.pumpkintransfer.databinding.ActivityScanDevicesBinding;
 import com.evbetia.pumpkintransfer.ui.send.adapter.SearchDevicesAdapter;
 
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public final class ScanDevicesPeerListener implements WifiP2pEventListener {
             // view.
             if (((WifiP2pDevice) iterator.next()).status == 0) {
                 ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(0);
-                ((ActivityScanDevicesBinding) this.activity.getBinding()).searchButton.setVisibility(8);
+                this.activity.getBinding().searchButton.setVisibility(8);
             }
         }
         // An empty peer list undoes that swap: the connected view is removed and the search button

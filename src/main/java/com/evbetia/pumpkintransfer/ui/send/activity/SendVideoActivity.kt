@@ -204,7 +204,6 @@ class SendVideoActivity :
         // Sending starts disabled until a selection change enables it.
         getBinding().layoutStartSend.isEnabled = false
         getBinding().tvStartSend.text = "开始传输(0/${videoCount})"
-        val adeWrapperInit = AdWrapperInit.instance
         if (AdWrapperInit.getInstance().rewardEnabled) {
             getBinding().ivRewardIcon.visibility = View.VISIBLE
         }

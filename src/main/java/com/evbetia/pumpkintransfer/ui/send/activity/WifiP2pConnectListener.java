@@ -3,8 +3,6 @@ package com.evbetia.pumpkintransfer.ui.send.activity;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pManager;
 
-import com.evbetia.pumpkintransfer.databinding.ActivityScanDevicesBinding;
-
 import java.util.Iterator;
 
 import appcore.ToastUtils;
@@ -34,7 +32,7 @@ public final class WifiP2pConnectListener implements WifiP2pManager.ActionListen
         while (iterator.hasNext()) {
             if (((WifiP2pDevice) iterator.next()).status == 0) {
                 ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(0);
-                ((ActivityScanDevicesBinding) this.activity.getBinding()).searchButton.setVisibility(8);
+                this.activity.getBinding().searchButton.setVisibility(8);
             }
         }
     }
