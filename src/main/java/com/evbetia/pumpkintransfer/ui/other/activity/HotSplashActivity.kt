@@ -27,10 +27,10 @@ class HotSplashActivity : BaseBindingActivity<ActivityHotSplashBinding>(Activity
         if (animator != null && animator!!.isRunning) {
             animator?.cancel()
         }
-        val fileDownloadProgressTv = binding.pbSplashLoading
+        val loadingBar = binding.pbSplashLoading
         // Loops the bar from 0 to 100 every 5 seconds with no end, so it must be cancelled in
         // onDestroy.
-        animator = ObjectAnimator.ofInt(fileDownloadProgressTv, "progress", 0, 100).apply {
+        animator = ObjectAnimator.ofInt(loadingBar, "progress", 0, 100).apply {
             duration = 5000
             repeatCount = ValueAnimator.INFINITE
             start()

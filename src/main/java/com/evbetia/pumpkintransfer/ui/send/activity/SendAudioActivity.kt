@@ -114,7 +114,7 @@ class SendAudioActivity :
         }
 
         //不需要 展示 音频列表
-        var showRvPhoto = false
+        var showList = false
         // The list is shown only when storage access is granted and, on Android 13 and later,
         // audio access as well. Otherwise the list stays hidden until the permission button
         // succeeds.
@@ -123,9 +123,9 @@ class SendAudioActivity :
                 this@SendAudioActivity, "android.permission.READ_MEDIA_AUDIO"))
         ) {
             //需要 展示 音频列表
-            showRvPhoto = true
+            showList = true
         }
-        if (showRvPhoto) {
+        if (showList) {
             binding.rvVoice.visibility = View.VISIBLE
             loadData()
         }else{

@@ -110,13 +110,12 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
     }
 
     //重置全选按钮状态
-    private fun resetSelection(isEditId: Boolean, select: Int) {
+    private fun resetSelection(disableStart: Boolean, select: Int) {
         binding.tvStartSend.text = "开始传输(${select}/$contactCount)"
         allSelected = false
         binding.tvSelectHandle.text = "全选"
-        // Start is disabled only when isEditId is true. Otherwise its enabled state is left as it
-        // was.
-        if (isEditId)
+        // Otherwise the start button's enabled state is left as it was.
+        if (disableStart)
             binding.layoutStartSend.isEnabled = false
         binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
             defaultDrawableLazy,
@@ -336,7 +335,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         // For the Java handlers.
         @JvmStatic fun getProgressDialog(activity: SendContactActivity) = activity.progressDialog
         @JvmStatic fun getLoadingDialog(activity: SendContactActivity) = activity.loadingDialogLazy
-        @JvmStatic fun resetSelection(activity: SendContactActivity, isEditId: Boolean, select: Int) = activity.resetSelection(isEditId, select)
+        @JvmStatic fun resetSelection(activity: SendContactActivity, disableStart: Boolean, select: Int) = activity.resetSelection(disableStart, select)
         @JvmStatic fun updateSelectAllState(activity: SendContactActivity, allSelected: Boolean, select: Int) = activity.updateSelectAllState(allSelected, select)
     }
 }

@@ -120,7 +120,7 @@ class SendImageActivity :
         if (AdWrapperInit.getInstance().rewardEnabled) {
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
-        val xxPersonStore =
+        val storageGranted =
             XXPermissions.isGranted(this, Permission.WRITE_EXTERNAL_STORAGE)
         val isTIRAMISU: Boolean = SdkVersionUtils.isTIRAMISU()
         var mediaGranted = true
@@ -133,7 +133,7 @@ class SendImageActivity :
         }
         // Without the permissions the grid stays hidden until the request button grants access and
         // opens the picker.
-        if (xxPersonStore && mediaGranted) {
+        if (storageGranted && mediaGranted) {
             binding.rvImage.visibility= View.VISIBLE
             openImagePicker()
         } else {
@@ -154,7 +154,7 @@ class SendImageActivity :
             } else {
                 // Passing true here disables the start button, because nothing is selected after
                 // clearing.
-                resetSendProgress(isEnabled = true, 0)
+                resetSendProgress(disableStart = true, 0)
                 adapter.selectedItems.clear()
                 adapter.notifyDataSetChanged()
             }
@@ -259,17 +259,17 @@ class SendImageActivity :
 
     /**
      * 重置全选状态
-     * @param isEnabled 为true时禁用开始传输按钮
+     * @param disableStart 为true时禁用开始传输按钮
      * @param count 已选中图片数量
      */
-    private fun resetSendProgress(isEnabled: Boolean, count: Int) {
+    private fun resetSendProgress(disableStart: Boolean, count: Int) {
         // With 3 of 25 selected, the label reads "开始传输(3/25)".
         binding.tvStartSend.text = "开始传输($count/${imageCount})"
         allSelected = false
         binding.tvSelectHandle.setText("全选")
         // The button is only ever disabled here, never re-enabled. A false argument leaves it in
         // its current state.
-        if (isEnabled) {
+        if (disableStart) {
             binding.layoutStartSend.isEnabled = false
         }
         binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
@@ -326,7 +326,7 @@ class SendImageActivity :
 
         // For the Java handlers.
         @JvmStatic fun getProgressDialog(activity: SendImageActivity) = activity.progressDialog
-        @JvmStatic fun resetSendProgress(activity: SendImageActivity, isEnabled: Boolean, count: Int) = activity.resetSendProgress(isEnabled, count)
+        @JvmStatic fun resetSendProgress(activity: SendImageActivity, disableStart: Boolean, count: Int) = activity.resetSendProgress(disableStart, count)
         @JvmStatic fun updateSelectAllState(activity: SendImageActivity, isSelect: Boolean, count: Int) = activity.updateSelectAllState(isSelect, count)
         @JvmStatic fun updateDialogText(activity: SendImageActivity, title: String, content: String) = activity.updateDialogText(title, content)
     }

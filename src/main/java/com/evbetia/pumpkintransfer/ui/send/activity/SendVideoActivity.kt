@@ -133,16 +133,15 @@ class SendVideoActivity :
         @JvmStatic
         fun resetSendState(
             activity: SendVideoActivity,
-            enableSend: Boolean,
+            disableStart: Boolean,
             selectSize: Int,
         ) {
             activity.getBinding().tvStartSend.text =
                 "开始传输(${selectSize}/${activity.videoCount})"
             activity.allSelected = false
             activity.getBinding().tvSelectHandle.text = "全选"
-            // A true enableSend disables the send button. False leaves its enabled state
-            // unchanged.
-            if (enableSend) {
+            // False leaves the send button's enabled state unchanged.
+            if (disableStart) {
                 activity.getBinding().layoutStartSend.isEnabled = false
             }
             activity.getBinding().tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
@@ -207,15 +206,15 @@ class SendVideoActivity :
         if (AdWrapperInit.getInstance().rewardEnabled) {
             getBinding().ivRewardIcon.visibility = View.VISIBLE
         }
-        // isAllow is true while WRITE_EXTERNAL_STORAGE is missing, or on Android 13+ while
+        // permissionMissing is true while WRITE_EXTERNAL_STORAGE is missing, or on Android 13+ while
         // READ_MEDIA_VIDEO is missing. The grid stays hidden until then. Otherwise videos are
         // picked at once.
-        val isAllow =
+        val permissionMissing =
             XXPermissions.isGranted(this, WRITE_EXTERNAL_STORAGE).not()
                     ||
                     ((SdkVersionUtils.isTIRAMISU()) &&
                             (XXPermissions.isGranted(this, READ_MEDIA_VIDEO).not()))
-        if (isAllow) {
+        if (permissionMissing) {
             getBinding().rvImage.visibility = View.GONE
         } else {
             getBinding().rvImage.visibility = View.VISIBLE

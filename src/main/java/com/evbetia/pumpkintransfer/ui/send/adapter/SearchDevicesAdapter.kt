@@ -44,7 +44,7 @@ class SearchDevicesAdapter(
             tvDeviceName.text = item.deviceName
             // Maps WifiP2pDevice status constants to label text; any other status value falls
             // through to the unknown label.
-            val isConnect = when (item.status) {
+            val statusLabel = when (item.status) {
                 WifiP2pDevice.CONNECTED -> "已连接"
                 WifiP2pDevice.INVITED -> "邀请中"
                 WifiP2pDevice.FAILED -> "失败的"
@@ -52,7 +52,7 @@ class SearchDevicesAdapter(
                 WifiP2pDevice.UNAVAILABLE -> "不可用的"
                 else -> "未知"
             }
-            tvDeviceStatus.text = isConnect
+            tvDeviceStatus.text = statusLabel
             // Connected peers use connectColor, and every other status uses defaultColor.
             if (item.status == WifiP2pDevice.CONNECTED) {
                 tvDeviceStatus.setTextColor(connectColor)
