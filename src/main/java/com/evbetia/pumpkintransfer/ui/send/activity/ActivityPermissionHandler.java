@@ -247,12 +247,12 @@ public final class ActivityPermissionHandler implements OnPermissionCallback, Pe
             default:
                 if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(type)) {
                     SendVideoActivity activity10 = (SendVideoActivity) baseBindingActivity;
-                    SendVideoActivity.showProgressDialog(activity10, activity10.permissionTitle, activity10.permissionMessage);
+                    SendVideoActivity.showPermissionNotice(activity10, activity10.permissionTitle, activity10.permissionMessage);
                     XXPermissions.with(activity10).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new VideoPermissionCallback(activity10, 1));
                     return;
                 } else if ("android.permission.READ_MEDIA_VIDEO".equals(type)) {
                     SendVideoActivity activity11 = (SendVideoActivity) baseBindingActivity;
-                    SendVideoActivity.showProgressDialog(activity11, activity11.permissionTitle, activity11.permissionMessage);
+                    SendVideoActivity.showPermissionNotice(activity11, activity11.permissionTitle, activity11.permissionMessage);
                     XXPermissions.with(activity11).permission("android.permission.READ_MEDIA_VIDEO").request(new VideoPermissionCallback(activity11, 0));
                     return;
                 } else {

@@ -118,15 +118,15 @@ class SendVideoActivity :
         fun getProgressDialog(activity: SendVideoActivity) = activity.progressDialog
 
         @JvmStatic
-        fun showProgressDialog(
+        fun showPermissionNotice(
             activity: SendVideoActivity,
-            str1: String,
-            str2: String
+            title: String,
+            content: String
         ) {
             (activity.loadingDialog?.findView(com.evbetia.pumpkintransfer.R.id.title) as TextView?)
-                ?.text = str1
+                ?.text = title
             (activity.loadingDialog?.findView(com.evbetia.pumpkintransfer.R.id.content) as TextView?)
-                ?.text = str2
+                ?.text = content
             activity.loadingDialog?.show()
         }
 
