@@ -63,7 +63,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
          * Takes the activity to reach its private mainViewModel.
          */
         @JvmStatic
-        @JvmName("access\$submitFeedback")
         fun submitFeedback(activity: MainActivity, des: String) {
             val tempReport = FeedBackParams(
                 "com.csgz.guamovie",

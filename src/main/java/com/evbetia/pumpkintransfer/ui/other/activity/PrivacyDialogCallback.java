@@ -45,7 +45,7 @@ public final class PrivacyDialogCallback implements OnPrivacyListener {
                   default:
                         SettingPreference.instance.getValue().setPrivacyAccepted(true);
                         ((MainActivity) host).showInterstitialAd(() -> Unit.INSTANCE);
-                        MainActivity.access$submitFeedback((MainActivity) host, "内部同意了隐私");
+                        MainActivity.submitFeedback((MainActivity) host, "内部同意了隐私");
                         return;
             }
       }
