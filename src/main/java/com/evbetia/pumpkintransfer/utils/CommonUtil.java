@@ -194,7 +194,7 @@ public abstract class CommonUtil {
         String cached = d0.b.d;
         Intrinsics.checkNotNullExpressionValue(cached, "channel");
         // An empty channel, whether cached or just read, becomes "oppo".
-        return (cached.length() == 0 ? 1 : 0) != 0 ? "oppo" : cached;
+        return cached.length() == 0 ? "oppo" : cached;
     }
 
     /**
