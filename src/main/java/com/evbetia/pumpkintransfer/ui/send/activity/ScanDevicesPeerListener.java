@@ -2,6 +2,7 @@ package com.evbetia.pumpkintransfer.ui.send.activity;
 
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pInfo;
+import android.view.View;
 
 import com.evbetia.pumpkintransfer.ui.send.adapter.SearchDevicesAdapter;
 
@@ -42,12 +43,12 @@ public final class ScanDevicesPeerListener implements WifiP2pEventListener {
         // button is re-enabled.
         if (!collection.isEmpty()) {
             this.activity.stopRequested = true;
-            ScanDevicesActivity.getBindingOf(this.activity).loadingView.setVisibility(4);
+            ScanDevicesActivity.getBindingOf(this.activity).loadingView.setVisibility(View.INVISIBLE);
             ScanDevicesActivity.getBindingOf(this.activity).searchButton.setEnabled(true);
             ScanDevicesActivity.getBindingOf(this.activity).searchText.setText("搜索设备");
         }
         if (!collection.isEmpty()) {
-            ScanDevicesActivity.getBindingOf(this.activity).deviceList.setVisibility(0);
+            ScanDevicesActivity.getBindingOf(this.activity).deviceList.setVisibility(View.VISIBLE);
         }
         SearchDevicesAdapter deviceAdapter = this.activity.getDeviceAdapter();
         ArrayList items = deviceAdapter.items;
@@ -58,18 +59,18 @@ public final class ScanDevicesPeerListener implements WifiP2pEventListener {
         deviceAdapter.notifyDataSetChanged();
         Iterator iterator = this.activity.getDeviceAdapter().items.iterator();
         while (iterator.hasNext()) {
-            // Status 0 is CONNECTED. A connected peer swaps the search button for the connected
+            // A connected peer swaps the search button for the connected
             // view.
-            if (((WifiP2pDevice) iterator.next()).status == 0) {
-                ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(0);
-                this.activity.getBinding().searchButton.setVisibility(8);
+            if (((WifiP2pDevice) iterator.next()).status == WifiP2pDevice.CONNECTED) {
+                ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(View.VISIBLE);
+                this.activity.getBinding().searchButton.setVisibility(View.GONE);
             }
         }
         // An empty peer list undoes that swap: the connected view is removed and the search button
         // is shown again.
         if (this.activity.getDeviceAdapter().items.isEmpty()) {
-            ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(8);
-            ScanDevicesActivity.getBindingOf(this.activity).searchButton.setVisibility(0);
+            ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(View.GONE);
+            ScanDevicesActivity.getBindingOf(this.activity).searchButton.setVisibility(View.VISIBLE);
         }
     }
 

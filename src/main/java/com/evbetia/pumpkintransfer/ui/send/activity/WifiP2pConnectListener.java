@@ -2,6 +2,7 @@ package com.evbetia.pumpkintransfer.ui.send.activity;
 
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pManager;
+import android.view.View;
 
 import java.util.Iterator;
 
@@ -26,13 +27,13 @@ public final class WifiP2pConnectListener implements WifiP2pManager.ActionListen
     @Override // android.net.wifi.p2p.WifiP2pManager.ActionListener
     public final void onSuccess() {
         // Success only means the request was accepted. The UI switches only if a listed peer has
-        // status 0 (CONNECTED): the connected view is shown and the search button is removed
+        // status CONNECTED: the connected view is shown and the search button is removed
         // (GONE).
         Iterator iterator = this.activity.getDeviceAdapter().items.iterator();
         while (iterator.hasNext()) {
-            if (((WifiP2pDevice) iterator.next()).status == 0) {
-                ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(0);
-                this.activity.getBinding().searchButton.setVisibility(8);
+            if (((WifiP2pDevice) iterator.next()).status == WifiP2pDevice.CONNECTED) {
+                ScanDevicesActivity.getBindingOf(this.activity).connectedView.setVisibility(View.VISIBLE);
+                this.activity.getBinding().searchButton.setVisibility(View.GONE);
             }
         }
     }
