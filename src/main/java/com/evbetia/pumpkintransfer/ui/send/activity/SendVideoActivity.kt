@@ -74,7 +74,7 @@ class SendVideoActivity :
     /** The binding, in the form the code below reads it. */
     fun getBinding() = binding
 
-    companion object fragmentHelper {
+    companion object {
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SendVideoActivity::class.java))
@@ -118,31 +118,30 @@ class SendVideoActivity :
         fun getProgressDialog(activity: SendVideoActivity) = activity.progressDialog
 
         @JvmStatic
-        fun showProgressDialog(
+        fun showPermissionNotice(
             activity: SendVideoActivity,
-            str1: String,
-            str2: String
+            title: String,
+            content: String
         ) {
             (activity.loadingDialog?.findView(com.evbetia.pumpkintransfer.R.id.title) as TextView?)
-                ?.text = str1
+                ?.text = title
             (activity.loadingDialog?.findView(com.evbetia.pumpkintransfer.R.id.content) as TextView?)
-                ?.text = str2
+                ?.text = content
             activity.loadingDialog?.show()
         }
 
         @JvmStatic
         fun resetSendState(
             activity: SendVideoActivity,
-            enableSend: Boolean,
+            disableStart: Boolean,
             selectSize: Int,
         ) {
             activity.getBinding().tvStartSend.text =
                 "开始传输(${selectSize}/${activity.videoCount})"
             activity.allSelected = false
             activity.getBinding().tvSelectHandle.text = "全选"
-            // A true enableSend disables the send button. False leaves its enabled state
-            // unchanged.
-            if (enableSend) {
+            // False leaves the send button's enabled state unchanged.
+            if (disableStart) {
                 activity.getBinding().layoutStartSend.isEnabled = false
             }
             activity.getBinding().tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(
@@ -204,19 +203,18 @@ class SendVideoActivity :
         // Sending starts disabled until a selection change enables it.
         getBinding().layoutStartSend.isEnabled = false
         getBinding().tvStartSend.text = "开始传输(0/${videoCount})"
-        val adeWrapperInit = AdWrapperInit.instance
         if (AdWrapperInit.getInstance().rewardEnabled) {
             getBinding().ivRewardIcon.visibility = View.VISIBLE
         }
-        // isAllow is true while WRITE_EXTERNAL_STORAGE is missing, or on Android 13+ while
+        // permissionMissing is true while WRITE_EXTERNAL_STORAGE is missing, or on Android 13+ while
         // READ_MEDIA_VIDEO is missing. The grid stays hidden until then. Otherwise videos are
         // picked at once.
-        val isAllow =
+        val permissionMissing =
             XXPermissions.isGranted(this, WRITE_EXTERNAL_STORAGE).not()
                     ||
                     ((SdkVersionUtils.isTIRAMISU()) &&
                             (XXPermissions.isGranted(this, READ_MEDIA_VIDEO).not()))
-        if (isAllow) {
+        if (permissionMissing) {
             getBinding().rvImage.visibility = View.GONE
         } else {
             getBinding().rvImage.visibility = View.VISIBLE
