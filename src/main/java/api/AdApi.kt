@@ -17,21 +17,21 @@ import retrofit2.http.POST
 interface AdApi {
     /** App launch: the device's role, isMonitor "1" or "0". */
     @POST("api/app/launch")
-    suspend fun a(@Body params: LaunchAppParams): ResponseBaseData<LaunchAppResult?>
+    suspend fun launchApp(@Body params: LaunchAppParams): ResponseBaseData<LaunchAppResult?>
 
     /** Ad funnel status report. */
     @POST("api/app/adFeedback")
-    suspend fun b(@Body params: AdFeedBackParams): ResponseBaseData<Any?>
+    suspend fun sendAdFeedback(@Body params: AdFeedBackParams): ResponseBaseData<Any?>
 
     /** The ad switch of the channel and package: true means ads on. */
     @POST("api/app/adSwitch")
-    suspend fun c(@Body params: AppAdStatusParams): ResponseBaseData<Boolean?>
+    suspend fun getAdSwitch(@Body params: AppAdStatusParams): ResponseBaseData<Boolean?>
 
-    /** Ad init for the device: same answer as [a]. */
+    /** Ad init for the device: same answer as [launchApp]. */
     @POST("api/app/adInit")
-    suspend fun d(@Body params: InitAppParams): ResponseBaseData<LaunchAppResult?>
+    suspend fun initAd(@Body params: InitAppParams): ResponseBaseData<LaunchAppResult?>
 
     /** eCPM report of one ad shown. */
     @POST("api/app/reportCpm")
-    suspend fun e(@Body params: ReportAdCpmParams): ResponseBaseData<Any?>
+    suspend fun reportCpm(@Body params: ReportAdCpmParams): ResponseBaseData<Any?>
 }

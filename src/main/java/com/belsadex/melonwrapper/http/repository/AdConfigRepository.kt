@@ -31,7 +31,7 @@ class AdConfigRepository {
     fun checkSwitchStatus(params: AppAdStatusParams)=flow {
         Logger.log("ToolAd检查广告开关${params.configKey}")
         try {
-            val response = configApi.c(params)
+            val response = configApi.getAdSwitch(params)
             if (response.code == 200) {
                 Logger.s("ToolAd检查广告开关${params.configKey}:${response.data}")
                 emit(response)
@@ -55,7 +55,7 @@ class AdConfigRepository {
     fun launchAdInit(params: InitAppParams)=flow {
         Logger.log("ToolAd广告初始化调用");
         try {
-            val response = configApi.d(params)
+            val response = configApi.initAd(params)
             if (response.code == 200) {
                 Logger.s("ToolAd广告初始化调用:${response.data}")
                 emit(response)
@@ -75,7 +75,7 @@ class AdConfigRepository {
     fun launchAppInit(params: LaunchAppParams)=flow {
         Logger.log("ToolAdApp启动用户初始化调用");
         try {
-            val response = configApi.a(params)
+            val response = configApi.launchApp(params)
             if (response.code == 200) {
                 Logger.s("ToolAdApp启动用户初始化调用:${response.data}")
                 emit(response)
@@ -99,7 +99,7 @@ class AdConfigRepository {
     fun reportAdCpm(params: ReportAdCpmParams) = flow {
         Logger.log("ToolAdCpmReport:" + params);
         try {
-            val response = configApi.e(params)
+            val response = configApi.reportCpm(params)
             if (response.code == 200) {
                 emit(ResultSuccess(response))
             } else {
@@ -115,7 +115,7 @@ class AdConfigRepository {
 
     fun submitFeedBack(param: AdFeedBackParams) = flow {
         try {
-            val response = configApi.b(param)
+            val response = configApi.sendAdFeedback(param)
             if (response.code == 200) {
                 emit(ResultSuccess(response))
             } else {
