@@ -109,10 +109,10 @@ class LibraryPiecesTest {
     }
 
     @Test
-    fun adConfigsTrustManagerRefusesAChainThePlatformDoesNotTrust() {
+    fun sharedTrustManagerRefusesAChainThePlatformDoesNotTrust() {
         val selfSigned = CertificateFactory.getInstance("X.509").generateCertificate(SELF_SIGNED.byteInputStream()) as X509Certificate
-        assertThrows(CertificateException::class.java) { ads.config.AdConfig.instance.checkServerTrusted(arrayOf(selfSigned), "ECDHE_ECDSA") }
-        assertTrue(ads.config.AdConfig.instance.acceptedIssuers.isNotEmpty())
+        assertThrows(CertificateException::class.java) { ads.config.SharedTrustManager.instance.checkServerTrusted(arrayOf(selfSigned), "ECDHE_ECDSA") }
+        assertTrue(ads.config.SharedTrustManager.instance.acceptedIssuers.isNotEmpty())
     }
 
     private companion object {

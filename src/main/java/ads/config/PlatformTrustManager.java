@@ -9,13 +9,13 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * The trust manager held by AdConfig: it checks each certificate chain against the platform's
- * trusted certificates, through the platform's default trust manager.
+ * The trust manager held by SharedTrustManager: it checks each certificate chain against the
+ * platform's trusted certificates, through the platform's default trust manager.
  */
-public final class TrustAllClient implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
     private final X509TrustManager platform;
 
-    public TrustAllClient() {
+    public PlatformTrustManager() {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);

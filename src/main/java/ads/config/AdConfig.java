@@ -1,8 +1,0 @@
-package ads.config;
-
-/**
- * Holds one shared TrustAllClient, created when the class initializes.
- */
-public abstract class AdConfig {
-    public static final TrustAllClient instance = new TrustAllClient();
-}
