@@ -4,8 +4,8 @@
 // posts and fails as an unreachable host does.
 package http;
 
-import com.bytedance.dq.d.mn.b;
-import com.bytedance.dq.d.mn.d$dq;
+import apm.Compression;
+import apm.UploadResult;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class ToastUtils {
     public static final List<String> posts = new CopyOnWriteArrayList<>();
 
-    public static b post(String url, byte[] body, d$dq compression, boolean encrypt) throws IOException {
+    public static UploadResult post(String url, byte[] body, Compression compression, boolean encrypt) throws IOException {
         posts.add(url);
         throw new ConnectException("no network: " + url);
     }

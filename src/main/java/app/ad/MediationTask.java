@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bytedance.dq.d.mn.d$dq;
 import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 
 import java.util.Map;
@@ -15,6 +14,8 @@ import org.json.JSONObject;
 
 import ads.mediation.adapter.ExpressLoader;
 import apm.ApmContext;
+import apm.Compression;
+import apm.UploadResult;
 import app.ads.mediation.MediationListenerAdapter;
 import app.ads.mediation.MediationStateHolder;
 import connectivity.ConnectivityChecker;
@@ -115,19 +116,19 @@ public final class MediationTask implements Runnable {
                     byte[] bytes = new JSONObject(map).toString().getBytes("UTF-8");
                     String url = "https://apmplus.volces.com/monitor/collect/c/session?device_platform=android&version_code=137&iid=iid&aid="
                             + map.get("aid");
-                    com.bytedance.dq.d.mn.b response;
+                    UploadResult response;
                     // A failed post is wrapped in a response built from the exception, so the
                     // reporter still gets a result.
                     try {
-                        response = ToastUtils.post(url, bytes, d$dq.GZIP, true);
+                        response = ToastUtils.post(url, bytes, Compression.GZIP, true);
                     } catch (Throwable e) {
                         Context context = ApmContext.context;
-                        response = new com.bytedance.dq.d.mn.b(e);
+                        response = new UploadResult(e);
                     }
                     // The reporter may be null; the upload still runs, and success is reported
-                    // only when field a equals 0.
+                    // only when the status is 0.
                     if (reporter != null) {
-                        reporter.dq(response.a == 0);
+                        reporter.dq(response.status == 0);
                     }
                 } catch (Throwable ignored) {
                 }
