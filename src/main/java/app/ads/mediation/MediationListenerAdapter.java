@@ -36,6 +36,9 @@ import ads.mediation.adapter.BannerAd;
 import ads.mediation.adapter.GdtNativeAdAdapter;
 import ads.mediation.adapter.NativeAd;
 
+import apm.PendingState;
+import apm.PendingStateStarter;
+
 import core.AppGlobals;
 import core.DeviceIdProvider;
 

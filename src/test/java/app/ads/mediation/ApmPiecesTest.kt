@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import apm.ApmContext
 import apm.ApmMonitor
+import apm.PendingState
 import app.ad.MediationTask
 import app.ad.TaskRunnable
 import connectivity.ConnectivityChecker
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import app.ads.mediation.PendingState
 
 /** The APM (npth/APMPlus) pieces merged into the adapters' classes, as the APM runs them: no network here. */
 @RunWith(RobolectricTestRunner::class)
