@@ -98,9 +98,9 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     /**
      * Kind 1: target is a builder over a copy of the parameters' entries.
      */
-    public MediationListenerAdapter(Parameters klass) {
+    public MediationListenerAdapter(Parameters parameters) {
         kind = 1;
-        target = klass.newBuilder();
+        target = parameters.newBuilder();
     }
 
     public MediationListenerAdapter() {
@@ -111,9 +111,9 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
      * Kind 10 takes the registry default and kind 24 leaves target null. Every other kind gets a
      * fresh CacheRequestKey(24).
      */
-    public MediationListenerAdapter(int a_1) {
-        kind = a_1;
-        switch (a_1) {
+    public MediationListenerAdapter(int chosenKind) {
+        kind = chosenKind;
+        switch (chosenKind) {
             case 10:
                 target = TargetRegistry.defaultTarget;
                 return;
@@ -304,7 +304,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     }
 
     /**
-     * Only kind 6 stores the result of d_2.d. Every other kind gets a new PendingState, which
+     * Only kind 6 keeps the "npth" preferences. Every other kind gets a new PendingState, which
      * trigger expects when kind is 0.
      */
     public MediationListenerAdapter(Context context, int i) {
