@@ -144,8 +144,7 @@ public final class TaskRunnable implements Runnable {
                 ((ExpressLoader) target).render((ViewGroup) this.argument);
                 return;
             case 13:
-                // An R8 outline (androidx.core.app.j_2.o) took target here; its body is not in the
-                // code, so this kind does nothing.
+                // This kind does nothing with target.
                 return;
             case 14:
                 // kotlinx.coroutines' HandlerContext: resumes the continuation on its dispatcher

@@ -212,7 +212,7 @@ public final class AdWrapperInit {
 
     /**
      * Runs on the process lifecycle scope, so it outlives any single activity. The result arrives
-     * later through the $1 block.
+     * later through AdWrapperInitRequests' checkAdSwitchStatus.
      */
     public final void checkAdSwitchStatus(Application application, AdInitConfig config) {
         Logger.log("ToolAd检查广告开关");
@@ -236,7 +236,7 @@ public final class AdWrapperInit {
 
     /**
      * Needs adConfig. Builds LaunchAppParams and InitAppParams with the same values: channel,
-     * version, package, brand, model, OS release and OAID. The $1 block then receives both.
+     * version, package, brand, model, OS release and OAID. AdWrapperInitRequests then sends both.
      */
     public final void checkUserRoleAdStatus(Application context, String oaid, boolean showPrivacy) {
         Intrinsics.checkNotNullParameter(context, "context");

@@ -46,7 +46,7 @@ class AdConfigRepository {
             emit(ResponseBaseData(-1,e.message.toString(),null))
         }
     }.catch {
-        // Only this $2 block is given params, so the switch check's failure path can see the
+        // Only this catch block reads params, so the switch check's failure path can see the
         // request.
         emit(ResponseBaseData(-1,it.message.toString(),null))
         Logger.s("ToolAd检查广告开关${params.configKey}:${it.message}")
