@@ -48,7 +48,7 @@ public final class MediationTask implements Runnable {
                 // Rendering is reported only while the draw view source exists and the context is
                 // still reachable; otherwise nothing is reported.
                 if (helper.drawViewSource != null) {
-                    Context context = (Context) helper.contextRef.get();
+                    Context context = helper.contextRef.get();
                     if (context != null) {
                         helper.drawView = helper.drawViewSource.getDrawView(context);
                         // The container's current size is passed on, which is 0 by 0 before

@@ -45,7 +45,7 @@ public final class AdRequestPreference {
 
     public final int getTotalCpm() {
         // 0 is passed as the default for "total_cpm".
-        return getInt("total_cpm", (Integer) 0);
+        return getInt("total_cpm", 0);
     }
 
     public final void saveValue(int value, String key) {

@@ -42,7 +42,7 @@ public final class ActivityNameTracker implements Application.ActivityLifecycleC
         // Each started activity overwrites adId with its fully qualified class name. For example,
         // MainActivity starting sets "com.evbetia.pumpkintransfer.ui.other.activity.MainActivity".
         // adId always holds the latest one.
-        HotSplashObserver hotSplashObserver = (HotSplashObserver) HotSplashObserver.instance.getValue();
+        HotSplashObserver hotSplashObserver = HotSplashObserver.instance.getValue();
         String name = activity.getClass().getName();
         hotSplashObserver.getClass();
         hotSplashObserver.adId = name;

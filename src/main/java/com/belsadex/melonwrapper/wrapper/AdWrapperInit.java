@@ -319,7 +319,7 @@ public final class AdWrapperInit {
                 appIdBuilder.appName(appNameConfig.appName).debug(false).useMediation(true).directDownloadNetworkType(2, 3, 5, 4, 1, 6)
                 .titleBarTheme(1).paid(false).allowShowNotify(true)
                 .setMediationConfig(new MediationConfig.Builder().setMediationConfigUserInfoForSegment(segment)
-                .setOpenAdnTest(false).setPublisherDid((String) mRandomDevicesId.getValue()).setHttps(true).build()).build());
+                .setOpenAdnTest(false).setPublisherDid(mRandomDevicesId.getValue()).setHttps(true).build()).build());
         TTAdSdk.start(new SdkInitCallback(this));
     }
 

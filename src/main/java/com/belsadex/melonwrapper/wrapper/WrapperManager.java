@@ -73,7 +73,7 @@ public final class WrapperManager {
                 Logger.log("ToolAdSplashRequest:不显示广告");
             }
             else {
-                ((SplashWrapper) manager.splashWrapper.getValue()).loadSplash(layout, showCallback, onFail, false);
+                manager.splashWrapper.getValue().loadSplash(layout, showCallback, onFail, false);
             }
         }
         else {
@@ -102,7 +102,7 @@ public final class WrapperManager {
                 Logger.log("ToolAdSplashRequest:不显示广告");
             }
             else {
-                ((SplashWrapper) manager.splashWrapper.getValue()).loadHotSplash(layout, showCallback, onFail, false);
+                manager.splashWrapper.getValue().loadHotSplash(layout, showCallback, onFail, false);
             }
         }
         else {
@@ -132,7 +132,7 @@ public final class WrapperManager {
                 Logger.log("ToolAdRewardRequest:不显示广告");
             }
             else {
-                RewardWrapper.loadReward((RewardWrapper) manager.rewardWrapper.getValue(),
+                RewardWrapper.loadReward(manager.rewardWrapper.getValue(),
                         showCallback, callback, closeCallback, onFail);
             }
         }

@@ -44,7 +44,7 @@ public final class RewardWrapper {
         wrapper.reportStatus("激励视频请求");
         // A new TTAdNative is created for each request and bound to this wrapper's activity.
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(wrapper.activity);
-        AdSlot adSlot = (AdSlot) wrapper.rewardSlot.getValue();
+        AdSlot adSlot = wrapper.rewardSlot.getValue();
         // The listener takes the fail callback first. Its argument order differs from this
         // method's.
         RewardAdListener rewardAdListener = new RewardAdListener(callback4, wrapper, callback, callback3, callback2, skip);
