@@ -11,6 +11,7 @@ import com.evbetia.pumpkintransfer.ui.other.activity.MainActivity;
 import com.evbetia.pumpkintransfer.ui.other.activity.SplashActivity;
 import com.evbetia.pumpkintransfer.ui.other.activity.SplashAdController;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment;
@@ -316,8 +317,10 @@ public final class AdWrapperInit {
         // Mediation is on, debug is off and HTTPS is on. The publisher id comes from
         // mRandomDevicesId. init runs before start, and start reports through SdkInitCallback.
         TTAdSdk.init(app,
-                appIdBuilder.appName(appNameConfig.appName).debug(false).useMediation(true).directDownloadNetworkType(2, 3, 5, 4, 1, 6)
-                .titleBarTheme(1).paid(false).allowShowNotify(true)
+                appIdBuilder.appName(appNameConfig.appName).debug(false).useMediation(true)
+                .directDownloadNetworkType(TTAdConstant.NETWORK_STATE_2G, TTAdConstant.NETWORK_STATE_3G, TTAdConstant.NETWORK_STATE_4G,
+                        TTAdConstant.NETWORK_STATE_WIFI, TTAdConstant.NETWORK_STATE_MOBILE, TTAdConstant.NETWORK_STATE_5G)
+                .titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK).paid(false).allowShowNotify(true)
                 .setMediationConfig(new MediationConfig.Builder().setMediationConfigUserInfoForSegment(segment)
                 .setOpenAdnTest(false).setPublisherDid(mRandomDevicesId.getValue()).setHttps(true).build()).build());
         TTAdSdk.start(new SdkInitCallback(this));
