@@ -7,6 +7,9 @@
 // adapters call use the same settings (failLoads, ecpm) and plainView.
 package com.bytedance.sdk.openadsdk;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -53,7 +56,7 @@ public final class StandInAd implements CSJSplashAd, TTFeedAd, TTFullScreenVideo
         label.setText("AD");
         label.setTextColor(Color.WHITE);
         label.setTextSize(32);
-        frame.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frame.addView(label, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
         frame.setOnClickListener(v -> click());
         if (kind == FEED) {
             frame.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -71,7 +74,7 @@ public final class StandInAd implements CSJSplashAd, TTFeedAd, TTFullScreenVideo
             close.setPadding(24, 24, 24, 24);
             close.setTag("close");
             close.setOnClickListener(v -> close());
-            frame.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            frame.addView(close, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         view = frame;
     }
@@ -85,7 +88,7 @@ public final class StandInAd implements CSJSplashAd, TTFeedAd, TTFullScreenVideo
         label.setText("AD");
         label.setTextColor(Color.WHITE);
         label.setTextSize(32);
-        frame.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frame.addView(label, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
         return frame;
     }
 
@@ -151,7 +154,7 @@ public final class StandInAd implements CSJSplashAd, TTFeedAd, TTFullScreenVideo
 
     /** Full-screen and reward videos cover the activity's content until closed. */
     private void showOver(Activity activity) {
-        activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        activity.addContentView(view, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         shown();
         handler.postDelayed(this::finishVideo, 15000);
     }

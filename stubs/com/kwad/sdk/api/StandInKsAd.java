@@ -5,6 +5,9 @@
 // finishVideo() (a reward video then grants its reward). lastShown is the ad shown last.
 package com.kwad.sdk.api;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -59,7 +62,7 @@ public final class StandInKsAd implements KsDrawAd, KsFeedAd, KsNativeAd, KsSpla
             dislike.setPadding(24, 24, 24, 24);
             dislike.setTag("close");
             dislike.setOnClickListener(v -> close());
-            ((FrameLayout) view).addView(dislike, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            ((FrameLayout) view).addView(dislike, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {
@@ -197,8 +200,8 @@ public final class StandInKsAd implements KsDrawAd, KsFeedAd, KsNativeAd, KsSpla
         close.setPadding(24, 24, 24, 24);
         close.setTag("close");
         close.setOnClickListener(v -> close());
-        ((FrameLayout) view).addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        ((FrameLayout) view).addView(close, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        activity.addContentView(view, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         if (kind != INTERSTITIAL) handler.postDelayed(this::finishVideo, 15000);
     }
 

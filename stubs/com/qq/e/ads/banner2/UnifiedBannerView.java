@@ -3,6 +3,8 @@
 // ad's page, going on screen a show, its close button (tag "close") a close.
 package com.qq.e.ads.banner2;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -57,7 +59,7 @@ public class UnifiedBannerView extends FrameLayout {
                 removeAllViews();
                 listener.onADClosed();
             });
-            addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            addView(close, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
             listener.onADReceive();
             if (isAttachedToWindow()) listener.onADExposure();
         });

@@ -3,6 +3,9 @@
 // "close") is tapped; a tap on the ad reports a click. Win notices are kept.
 package com.qq.e.ads.interstitial2;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -57,8 +60,8 @@ public class UnifiedInterstitialAD {
             ((ViewGroup) view.getParent()).removeView(view);
             listener.onADClosed();
         });
-        view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        view.addView(close, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        activity.addContentView(view, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         listener.onADOpened();
         listener.onADExposure();
     }

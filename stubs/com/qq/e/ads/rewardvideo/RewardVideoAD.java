@@ -3,6 +3,9 @@
 // finishVideo()), which grants the reward; the close button (tag "close") closes it.
 package com.qq.e.ads.rewardvideo;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.content.Context;
@@ -57,8 +60,8 @@ public class RewardVideoAD extends LiteAbstractAD {
             ((ViewGroup) view.getParent()).removeView(view);
             listener.onADClose();
         });
-        view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        view.addView(close, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        activity.addContentView(view, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         listener.onADShow();
         listener.onADExpose();
         handler.postDelayed(this::finishVideo, 15000);

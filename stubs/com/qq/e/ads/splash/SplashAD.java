@@ -3,6 +3,8 @@
 // the skip button (tag "close") or 5 s dismiss it.
 package com.qq.e.ads.splash;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -46,7 +48,7 @@ public class SplashAD {
         skip.setPadding(24, 24, 24, 24);
         skip.setTag("close");
         skip.setOnClickListener(v -> dismiss(view));
-        view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        view.addView(skip, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
         container.addView(view, -1, -1);
         listener.onADPresent();
         listener.onADExposure();
