@@ -143,7 +143,7 @@ public final class MediationTask implements Runnable {
                     try {
                         // The network counts as available only when an active network exists and
                         // says it is available. Any lookup error leaves it false.
-                        ConnectivityManager connectivityManager = (ConnectivityManager) c.getSystemService("connectivity");
+                        ConnectivityManager connectivityManager = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
                         if (connectivityManager != null) {
                             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {

@@ -43,7 +43,7 @@ public abstract class ThreadUtils {
         // Only a 5% sample is recorded
         if (random.nextInt(100) < 5) {
             try {
-                SharedPreferences sp = context.getSharedPreferences("cb_test", 0);
+                SharedPreferences sp = context.getSharedPreferences("cb_test", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 // Each sampled call overwrites the previous value under the key ks.
                 editor.putString("ks", category).apply();

@@ -311,7 +311,7 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
         kind = i;
         switch (i) {
             case 6:
-                target = context.getSharedPreferences("npth", 0);
+                target = context.getSharedPreferences("npth", Context.MODE_PRIVATE);
                 return;
             default:
                 target = new PendingState(context);
