@@ -122,7 +122,6 @@ public final class MediationTask implements Runnable {
                     try {
                         response = ToastUtils.post(url, bytes, Compression.GZIP, true);
                     } catch (Throwable e) {
-                        Context context = ApmContext.context;
                         response = new UploadResult(e);
                     }
                     // The reporter may be null; the upload still runs, and success is reported
@@ -154,7 +153,6 @@ public final class MediationTask implements Runnable {
                     }
                     checker.setNetworkAvailable(isNet);
                 } catch (Throwable ignored) {
-                    Context context = ApmContext.context;
                 } finally {
                     // Pending dispatch runs in finally, so it happens even when the check throws.
                     new MediationListenerAdapter(new Handler(Looper.getMainLooper())).trigger();

@@ -347,8 +347,6 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 return;
             }
             default: {
-                ((List) target).size();
-                Context context = AppGlobals.context;
                 for (PostedRunnable runnable : (List<PostedRunnable>) target) {
                     // A failing post is swallowed so the remaining runnables are still posted.
                     try {

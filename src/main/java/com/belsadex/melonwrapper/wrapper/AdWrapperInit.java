@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.evbetia.pumpkintransfer.ui.other.activity.MainActivity;
-import com.evbetia.pumpkintransfer.ui.other.activity.SplashActivity;
 import com.evbetia.pumpkintransfer.ui.other.activity.SplashAdController;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -202,7 +201,6 @@ public final class AdWrapperInit {
                     + " checkRole:" + checkRole);
             SplashAdController splashAdController = this.splashCallback;
             if (splashAdController != null) {
-                int initialValue = SplashActivity.INITIAL_VALUE;
                 Activity activity = splashAdController.activity;
                 activity.getClass();
                 MainActivity.Companion.start(activity);
