@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bytedance.dq.d.mn.d$dq;
 import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 
 import java.util.Map;
@@ -15,8 +14,10 @@ import org.json.JSONObject;
 
 import ads.mediation.adapter.ExpressLoader;
 import apm.ApmContext;
+import apm.Compression;
+import apm.MediationStateHolder;
+import apm.UploadResult;
 import app.ads.mediation.MediationListenerAdapter;
-import app.ads.mediation.MediationStateHolder;
 import connectivity.ConnectivityChecker;
 import http.HttpUploader;
 import monitor.MonitorReporter;
@@ -47,7 +48,7 @@ public final class MediationTask implements Runnable {
                 // Rendering is reported only while the draw view source exists and the context is
                 // still reachable; otherwise nothing is reported.
                 if (helper.drawViewSource != null) {
-                    Context context = (Context) helper.contextRef.get();
+                    Context context = helper.contextRef.get();
                     if (context != null) {
                         helper.drawView = helper.drawViewSource.getDrawView(context);
                         // The container's current size is passed on, which is 0 by 0 before
@@ -115,19 +116,18 @@ public final class MediationTask implements Runnable {
                     byte[] bytes = new JSONObject(map).toString().getBytes("UTF-8");
                     String url = "https://apmplus.volces.com/monitor/collect/c/session?device_platform=android&version_code=137&iid=iid&aid="
                             + map.get("aid");
-                    com.bytedance.dq.d.mn.b response;
+                    UploadResult response;
                     // A failed post is wrapped in a response built from the exception, so the
                     // reporter still gets a result.
                     try {
-                        response = HttpUploader.post(url, bytes, d$dq.GZIP, true);
+                        response = HttpUploader.post(url, bytes, Compression.GZIP, true);
                     } catch (Throwable e) {
-                        Context context = ApmContext.context;
-                        response = new com.bytedance.dq.d.mn.b(e);
+                        response = new UploadResult(e);
                     }
                     // The reporter may be null; the upload still runs, and success is reported
-                    // only when field a equals 0.
+                    // only when the status is 0.
                     if (reporter != null) {
-                        reporter.dq(response.a == 0);
+                        reporter.dq(response.status == 0);
                     }
                 } catch (Throwable ignored) {
                 }
@@ -142,7 +142,7 @@ public final class MediationTask implements Runnable {
                     try {
                         // The network counts as available only when an active network exists and
                         // says it is available. Any lookup error leaves it false.
-                        ConnectivityManager connectivityManager = (ConnectivityManager) c.getSystemService("connectivity");
+                        ConnectivityManager connectivityManager = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
                         if (connectivityManager != null) {
                             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
@@ -153,7 +153,6 @@ public final class MediationTask implements Runnable {
                     }
                     checker.setNetworkAvailable(isNet);
                 } catch (Throwable ignored) {
-                    Context context = ApmContext.context;
                 } finally {
                     // Pending dispatch runs in finally, so it happens even when the check throws.
                     new MediationListenerAdapter(new Handler(Looper.getMainLooper())).trigger();

@@ -36,6 +36,9 @@ import ads.mediation.adapter.BannerAd;
 import ads.mediation.adapter.GdtNativeAdAdapter;
 import ads.mediation.adapter.NativeAd;
 
+import apm.PendingState;
+import apm.PendingStateStarter;
+
 import core.AppGlobals;
 import core.DeviceIdProvider;
 
@@ -95,9 +98,9 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     /**
      * Kind 1: target is a builder over a copy of the parameters' entries.
      */
-    public MediationListenerAdapter(Parameters klass) {
+    public MediationListenerAdapter(Parameters parameters) {
         kind = 1;
-        target = klass.newBuilder();
+        target = parameters.newBuilder();
     }
 
     public MediationListenerAdapter() {
@@ -108,9 +111,9 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
      * Kind 10 takes the registry default and kind 24 leaves target null. Every other kind gets a
      * fresh CacheRequestKey(24).
      */
-    public MediationListenerAdapter(int a_1) {
-        kind = a_1;
-        switch (a_1) {
+    public MediationListenerAdapter(int chosenKind) {
+        kind = chosenKind;
+        switch (chosenKind) {
             case 10:
                 target = TargetRegistry.defaultTarget;
                 return;
@@ -301,14 +304,14 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
     }
 
     /**
-     * Only kind 6 stores the result of d_2.d. Every other kind gets a new PendingState, which
+     * Only kind 6 keeps the "npth" preferences. Every other kind gets a new PendingState, which
      * trigger expects when kind is 0.
      */
     public MediationListenerAdapter(Context context, int i) {
         kind = i;
         switch (i) {
             case 6:
-                target = context.getSharedPreferences("npth", 0);
+                target = context.getSharedPreferences("npth", Context.MODE_PRIVATE);
                 return;
             default:
                 target = new PendingState(context);
@@ -344,8 +347,6 @@ public final class MediationListenerAdapter implements IMediationCustomizeVideo,
                 return;
             }
             default: {
-                ((List) target).size();
-                Context context = AppGlobals.context;
                 for (PostedRunnable runnable : (List<PostedRunnable>) target) {
                     // A failing post is swallowed so the remaining runnables are still posted.
                     try {

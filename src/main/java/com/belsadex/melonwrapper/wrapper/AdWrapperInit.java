@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.evbetia.pumpkintransfer.ui.other.activity.MainActivity;
-import com.evbetia.pumpkintransfer.ui.other.activity.SplashActivity;
 import com.evbetia.pumpkintransfer.ui.other.activity.SplashAdController;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment;
@@ -201,7 +201,6 @@ public final class AdWrapperInit {
                     + " checkRole:" + checkRole);
             SplashAdController splashAdController = this.splashCallback;
             if (splashAdController != null) {
-                int initialValue = SplashActivity.INITIAL_VALUE;
                 Activity activity = splashAdController.activity;
                 activity.getClass();
                 MainActivity.Companion.start(activity);
@@ -212,7 +211,7 @@ public final class AdWrapperInit {
 
     /**
      * Runs on the process lifecycle scope, so it outlives any single activity. The result arrives
-     * later through the $1 block.
+     * later through AdWrapperInitRequests' checkAdSwitchStatus.
      */
     public final void checkAdSwitchStatus(Application application, AdInitConfig config) {
         Logger.log("ToolAd检查广告开关");
@@ -236,7 +235,7 @@ public final class AdWrapperInit {
 
     /**
      * Needs adConfig. Builds LaunchAppParams and InitAppParams with the same values: channel,
-     * version, package, brand, model, OS release and OAID. The $1 block then receives both.
+     * version, package, brand, model, OS release and OAID. AdWrapperInitRequests then sends both.
      */
     public final void checkUserRoleAdStatus(Application context, String oaid, boolean showPrivacy) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -316,10 +315,12 @@ public final class AdWrapperInit {
         // Mediation is on, debug is off and HTTPS is on. The publisher id comes from
         // mRandomDevicesId. init runs before start, and start reports through SdkInitCallback.
         TTAdSdk.init(app,
-                appIdBuilder.appName(appNameConfig.appName).debug(false).useMediation(true).directDownloadNetworkType(2, 3, 5, 4, 1, 6)
-                .titleBarTheme(1).paid(false).allowShowNotify(true)
+                appIdBuilder.appName(appNameConfig.appName).debug(false).useMediation(true)
+                .directDownloadNetworkType(TTAdConstant.NETWORK_STATE_2G, TTAdConstant.NETWORK_STATE_3G, TTAdConstant.NETWORK_STATE_4G,
+                        TTAdConstant.NETWORK_STATE_WIFI, TTAdConstant.NETWORK_STATE_MOBILE, TTAdConstant.NETWORK_STATE_5G)
+                .titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK).paid(false).allowShowNotify(true)
                 .setMediationConfig(new MediationConfig.Builder().setMediationConfigUserInfoForSegment(segment)
-                .setOpenAdnTest(false).setPublisherDid((String) mRandomDevicesId.getValue()).setHttps(true).build()).build());
+                .setOpenAdnTest(false).setPublisherDid(mRandomDevicesId.getValue()).setHttps(true).build()).build());
         TTAdSdk.start(new SdkInitCallback(this));
     }
 
