@@ -3,7 +3,6 @@ package com.belsadex.melonwrapper.wrapper;
 import android.app.Activity;
 
 import com.evbetia.pumpkintransfer.ui.other.activity.MainActivity;
-import com.evbetia.pumpkintransfer.ui.other.activity.SplashActivity;
 import com.evbetia.pumpkintransfer.ui.other.activity.SplashAdController;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
@@ -28,7 +27,6 @@ public final class SdkInitCallback implements TTAdSdk.Callback {
         // On failure, a splash controller leads to MainActivity being started and the splash
         // activity finished, so startup does not stop on the splash screen.
         if (splashAdController != null) {
-            int initialValue = SplashActivity.INITIAL_VALUE;
             Activity activity = splashAdController.activity;
             activity.getClass();
             MainActivity.Companion.start(activity);

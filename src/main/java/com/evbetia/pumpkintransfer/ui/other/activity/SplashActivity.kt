@@ -135,8 +135,4 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>({
         super.onDestroy()
         progressAnimator?.cancel()
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }

@@ -114,7 +114,7 @@ class SendContactActivity : BaseBindingActivity<ActivitySendContactBinding>(Acti
         binding.tvStartSend.text = "开始传输(${select}/$contactCount)"
         allSelected = false
         binding.tvSelectHandle.text = "全选"
-        // Otherwise the start button's enabled state is left as it was.
+        // A false disableStart leaves the start button's enabled state as it was.
         if (disableStart)
             binding.layoutStartSend.isEnabled = false
         binding.tvSelectHandle.setCompoundDrawablesWithIntrinsicBounds(

@@ -140,7 +140,7 @@ class SendVideoActivity :
                 "开始传输(${selectSize}/${activity.videoCount})"
             activity.allSelected = false
             activity.getBinding().tvSelectHandle.text = "全选"
-            // False leaves the send button's enabled state unchanged.
+            // A false disableStart leaves the send button's enabled state unchanged.
             if (disableStart) {
                 activity.getBinding().layoutStartSend.isEnabled = false
             }
