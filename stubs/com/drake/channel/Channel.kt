@@ -1,8 +1,5 @@
 // Stands in for Channel's com.drake.channel event bus (library not served here). Events go
 // through one shared flow; each receiver collects on its owner's lifecycleScope (main thread).
-// The file class is "b" and sendEvent's JVM name "a", as the Java callers name them.
-@file:JvmName("b")
-
 package com.drake.channel
 
 import androidx.lifecycle.Lifecycle
@@ -22,7 +19,6 @@ internal val channelFlow = MutableSharedFlow<ChannelEvent>(extraBufferCapacity =
 
 /** Delivers [event] to every living receiver of its type (and of [tag], if the receiver names tags). */
 @JvmOverloads
-@JvmName("a")
 fun sendEvent(event: Any, tag: String? = null) {
     channelFlow.tryEmit(ChannelEvent(event, tag))
 }

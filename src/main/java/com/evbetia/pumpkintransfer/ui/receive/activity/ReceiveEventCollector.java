@@ -80,7 +80,7 @@ public final class ReceiveEventCollector implements FlowCollector {
                }
 
                // Posted before finish() with the same type used for the routing above.
-               com.drake.channel.b.a(new ReceiveTypeEvent(((DevicesReceiveActivity)this.activity).receivedFileType));
+               com.drake.channel.ChannelKt.sendEvent(new ReceiveTypeEvent(((DevicesReceiveActivity)this.activity).receivedFileType));
                ((DevicesReceiveActivity)this.activity).finish();
             } else if (event instanceof TransferErrorEvent) {
                ((DevicesReceiveActivity)this.activity).progressDialog.getValue().reset();
@@ -130,7 +130,7 @@ public final class ReceiveEventCollector implements FlowCollector {
                   ApkCacheActivity.Launcher.start((CodeReceiveActivity)this.activity);
                }
 
-               com.drake.channel.b.a(new ReceiveTypeEvent(((TransferDoneEvent)event).getType()));
+               com.drake.channel.ChannelKt.sendEvent(new ReceiveTypeEvent(((TransferDoneEvent)event).getType()));
                ((CodeReceiveActivity)this.activity).finish();
             } else if (event instanceof TransferErrorEvent) {
                ((CodeReceiveActivity)this.activity).progressDialog.getValue().reset();

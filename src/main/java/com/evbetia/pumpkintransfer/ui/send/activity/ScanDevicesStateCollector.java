@@ -54,9 +54,9 @@ public final class ScanDevicesStateCollector implements FlowCollector {
                     // then runs in the activity's lifecycle scope, so it is cancelled if the
                     // activity is destroyed. The dialog is not reset here.
                     SingletonSendData.getInstance().getFileList().clear();
-                    com.drake.channel.b.a(new ReceiveTypeEvent(((Number) this.activity.fileSendType.getValue()).intValue()));
+                    com.drake.channel.ChannelKt.sendEvent(new ReceiveTypeEvent(((Number) this.activity.fileSendType.getValue()).intValue()));
                     // The chooser underneath is closed too.
-                    com.drake.channel.b.a(new FinishEvent());
+                    com.drake.channel.ChannelKt.sendEvent(new FinishEvent());
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> this.activity.finishAfterDelay(continuation));
                 } else if (Objects.equals(receiveEvent, ConnectFailedEvent.INSTANCE)) {
                     ScanDevicesActivity.getProgressDialog(this.activity).reset();
