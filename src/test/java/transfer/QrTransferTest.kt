@@ -7,7 +7,6 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.ImageView
-import analyze.CodeAnalyzer
 import androidx.camera.view.PreviewView
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.constants.Constants.FileSendType
@@ -20,7 +19,8 @@ import com.evbetia.pumpkintransfer.ui.send.activity.SendImageActivity
 import com.evbetia.pumpkintransfer.ui.send.viewmodel.CodeSendViewModelOp
 import com.evbetia.pumpkintransfer.utils.QrCodeUtil
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
-import decode.ScanOptions
+import com.king.zxing.DecodeConfig
+import com.king.zxing.analyze.MultiFormatAnalyzer
 import host.Phone
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -72,7 +72,7 @@ class QrTransferTest {
         val left = Robolectric.buildActivity(CodeReceiveActivity::class.java).setup()
         waitFor("the server") { listening(20001) }
         val qr = (left.get().findViewById<ImageView>(R.id.iv_qr_code)!!.drawable as BitmapDrawable).bitmap
-        val code = CodeAnalyzer(ScanOptions().apply { fullAreaScan = true }).analyze(qr)!!.text
+        val code = MultiFormatAnalyzer(DecodeConfig().apply { isFullAreaScan = true }).analyze(qr)!!.text
         assertEquals("127.0.0.1", String(Base64.decode(code, Base64.DEFAULT)))
         left.pause().stop().destroy()
         waitFor("the port closed") { !listening(20001) }

@@ -10,12 +10,13 @@ import androidx.camera.core.resolutionselector.AspectRatioStrategy;
 import androidx.camera.core.resolutionselector.ResolutionSelector;
 import androidx.camera.core.resolutionselector.ResolutionStrategy;
 
+import com.king.camera.scan.config.CameraConfig;
 import com.king.logx.LogX;
 
 /**
  * @Description: Camera resolution selector base on screen ratio
  */
-public abstract class ScreenResolutionConfig extends BaseResolutionConfig {
+public abstract class ScreenResolutionConfig extends CameraConfig {
 
     public AspectRatioStrategy aspectRatioStrategy;
     public Size previewSize;
@@ -84,7 +85,7 @@ public abstract class ScreenResolutionConfig extends BaseResolutionConfig {
      * analysisSize is only a target, with a closest-higher-then-lower fallback. The filter then
      * drops any size whose short edge is above analysisMaxEdge.
      */
-    public final ImageAnalysis configureImageAnalysis(ImageAnalysis.Builder imageAnalysisBuilder) {
+    public final ImageAnalysis options(ImageAnalysis.Builder imageAnalysisBuilder) {
         ResolutionSelector resolutionSelector = new ResolutionSelector.Builder()
                 .setAspectRatioStrategy(aspectRatioStrategy)
                 .setResolutionStrategy(new ResolutionStrategy(analysisSize, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER))
@@ -97,7 +98,7 @@ public abstract class ScreenResolutionConfig extends BaseResolutionConfig {
     /**
      * Works the same as analysis but uses previewSize and previewMaxEdge through filter mode 1.
      */
-    public final Preview configurePreview(Preview.Builder previewBuilder) {
+    public final Preview options(Preview.Builder previewBuilder) {
         ResolutionSelector resolutionSelector = new ResolutionSelector.Builder()
                 .setAspectRatioStrategy(aspectRatioStrategy)
                 .setResolutionStrategy(new ResolutionStrategy(previewSize, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER))

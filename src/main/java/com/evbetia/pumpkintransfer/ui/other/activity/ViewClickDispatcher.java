@@ -6,7 +6,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import com.king.camera.scan.BaseCameraScanActivity;
 import com.king.camera.scan.BaseCameraScanFragment;
 
-import camera.ScanCamera;
+import com.king.camera.scan.CameraScan;
 
 /**
  * kind picks both the action and the type target must have: 0 WebViewActivity, 1
@@ -38,18 +38,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         return;
                   case 2:
                         BaseCameraScanActivity baseCameraScanActivity = (BaseCameraScanActivity) target;
-                        int i2 = BaseCameraScanActivity.d;
-                        ScanCamera cameraScan = baseCameraScanActivity.c;
+                        CameraScan cameraScan = baseCameraScanActivity.getCameraScan();
                         // With no camera yet, the click does nothing. Otherwise the torch flips
                         // and the view's selected state follows the new torch state, so off
                         // becomes on and selected.
                         if (cameraScan != null) {
-                              boolean Q = cameraScan.isTorchOn();
-                              ScanCamera cameraScan2 = baseCameraScanActivity.c;
+                              boolean Q = cameraScan.isTorchEnabled();
+                              CameraScan cameraScan2 = baseCameraScanActivity.getCameraScan();
                               boolean z = !Q;
-                              cameraScan2.setTorchOn(z);
+                              cameraScan2.enableTorch(z);
                               // A null indicator view is skipped; the torch still toggles.
-                              View view2 = baseCameraScanActivity.b_3;
+                              View view2 = baseCameraScanActivity.ivFlashlight;
                               if (view2 != null) {
                                     view2.setSelected(z);
                                     return;
@@ -60,13 +59,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                   default:
                         BaseCameraScanFragment baseCameraScanFragment = (BaseCameraScanFragment) target;
                         // Same toggle as kind 2, using the fragment's camera and indicator fields.
-                        ScanCamera cameraScan3 = baseCameraScanFragment.f;
+                        CameraScan cameraScan3 = baseCameraScanFragment.getCameraScan();
                         if (cameraScan3 != null) {
-                              boolean Q2 = cameraScan3.isTorchOn();
-                              ScanCamera cameraScan4 = baseCameraScanFragment.f;
+                              boolean Q2 = cameraScan3.isTorchEnabled();
+                              CameraScan cameraScan4 = baseCameraScanFragment.getCameraScan();
                               boolean z2 = !Q2;
-                              cameraScan4.setTorchOn(z2);
-                              View view3 = baseCameraScanFragment.e;
+                              cameraScan4.enableTorch(z2);
+                              View view3 = baseCameraScanFragment.ivFlashlight;
                               if (view3 != null) {
                                     view3.setSelected(z2);
                                     return;

@@ -1,0 +1,15 @@
+// Stands in for ZXingLite 3 (com.github.jenly1314:zxing-lite) and the CameraScan library under it
+// (com.github.jenly1314:camera-scan), not served here: they scan through CameraX, and the JVM host has
+// no camera. Here the camera sees the image a run sets (androidx.camera.view.PreviewView.frame) and
+// ZXing core decodes it for real. Only the members the app calls.
+package com.king.camera.scan.config
+
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+
+/** How the camera's use cases are set up: a subclass sets each builder before it builds. */
+open class CameraConfig {
+    open fun options(previewBuilder: Preview.Builder): Preview = previewBuilder.build()
+
+    open fun options(imageAnalysisBuilder: ImageAnalysis.Builder): ImageAnalysis = imageAnalysisBuilder.build()
+}
