@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logconfig.LogConfig;
 
-import lifecycle.ActivityTracker;
+import com.hjq.toast.ActivityStack;
 
 import logging.Logger;
 
@@ -37,8 +37,8 @@ import logoutputgroup.ListenerGroup;
 import common.Options;
 
 import appcore.ConfigManager;
-import appcore.ToastHandler;
-import appcore.ToastUtils;
+import com.hjq.toast.ToastStrategy;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Runs SDK setup only in the app's main process; any other process started from this package skips
@@ -144,10 +144,10 @@ public final class PumpkinApplication extends MultiDexApplication {
             Application toastApplication = ConfigManager.getApplication();
             ConfigManager style = ToastUtils.style;
             ToastUtils.application = toastApplication;
-            ToastHandler handler = new ToastHandler();
+            ToastStrategy handler = new ToastStrategy();
             ToastUtils.handler = handler;
             Application handlerApplication = handler.application = ToastUtils.application;
-            ActivityTracker tracker = new ActivityTracker();
+            ActivityStack tracker = new ActivityStack();
             handlerApplication.registerActivityLifecycleCallbacks(tracker);
             handler.activityTracker = tracker;
             // Keeps a style that was already set and falls back to a default only when none

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.evbetia.pumpkintransfer.R
 import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
 import com.hjq.shape.view.ShapeTextView
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 
 class ContactServiceDialog @JvmOverloads constructor(

@@ -19,7 +19,7 @@ import com.evbetia.pumpkintransfer.widget.dialog.base.BaseDialog
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import listener.OnPrivacyListener
 import movement.ClickableMovementMethod
 import span.ClickableColorSpan

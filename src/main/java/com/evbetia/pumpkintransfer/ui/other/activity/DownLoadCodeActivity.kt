@@ -18,7 +18,7 @@ import com.evbetia.pumpkintransfer.utils.QrCodeUtil
 import com.gyf.immersionbar.ImmersionBar
 import result.ResultError
 import result.ResultSuccess
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 
 class DownLoadCodeActivity : BaseBindingActivity<ActivityDownLoadCodeBinding>(ActivityDownLoadCodeBinding::inflate) {

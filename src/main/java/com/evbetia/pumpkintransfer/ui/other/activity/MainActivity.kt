@@ -18,7 +18,7 @@ import com.evbetia.pumpkintransfer.widget.BottomTabItemView
 import com.evbetia.pumpkintransfer.widget.dialog.PrivacyDialog
 import com.drake.channel.sendEvent
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.gyf.immersionbar.ktx.immersionBar
 import event.PrivacyAgreedEvent
 import listener.OnPrivacyListener

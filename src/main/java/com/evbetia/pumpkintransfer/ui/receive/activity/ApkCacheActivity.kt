@@ -14,7 +14,7 @@ import com.evbetia.pumpkintransfer.ui.receive.adapter.ApkCacheAdapter
 import com.evbetia.pumpkintransfer.utils.CommonUtil
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.LoadingDialog
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -23,7 +23,7 @@ import com.evbetia.pumpkintransfer.utils.MediaScanListener
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.gyf.immersionbar.ktx.immersionBar
 import com.hjq.permissions.Permission

@@ -20,7 +20,7 @@ import com.evbetia.pumpkintransfer.utils.countDownCoroutines
 import com.evbetia.pumpkintransfer.utils.QrCodeUtil
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.gyf.immersionbar.ktx.immersionBar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

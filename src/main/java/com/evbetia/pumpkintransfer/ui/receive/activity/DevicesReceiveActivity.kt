@@ -20,7 +20,7 @@ import com.evbetia.pumpkintransfer.utils.WifiP2pUtils
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable

@@ -22,7 +22,7 @@ import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import popup.LoadingHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import appcore.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Result listener for P2P actions. With kind 0, target must be a CancellableContinuation;

@@ -19,7 +19,7 @@ import transfer.TransferDoneEvent;
 import transfer.TransferErrorEvent;
 import transfer.TransferStartEvent;
 
-import appcore.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Routes receive-progress events to one of two screens; kind selects which, and activity must be

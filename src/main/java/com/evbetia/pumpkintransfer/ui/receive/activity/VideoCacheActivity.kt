@@ -22,7 +22,7 @@ import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import com.evbetia.pumpkintransfer.widget.dialog.RequestPermissionDialog
 import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 import popup.LoadingHelper

@@ -23,7 +23,7 @@ import event.FinishEvent
 import event.SendFileEvent
 import popup.LoadingHelper
 import java.util.regex.Pattern
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 
 class ChooseSendTypeActivity :

@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import wifip2p.WifiP2pBroadcastReceiver
 
 class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(ActivityScanDevicesBinding::inflate) {

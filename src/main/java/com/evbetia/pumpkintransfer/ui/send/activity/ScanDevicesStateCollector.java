@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import appcore.ToastUtils;
+import com.hjq.toast.ToastUtils;
 import transfer.ConnectFailedEvent;
 import event.FinishEvent;
 import transfer.ProgressEvent;

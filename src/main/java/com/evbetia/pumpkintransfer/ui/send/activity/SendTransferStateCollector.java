@@ -5,7 +5,7 @@ import com.evbetia.pumpkintransfer.widget.dialog.SendProgressDialog;
 
 import java.util.Objects;
 
-import appcore.ToastUtils;
+import com.hjq.toast.ToastUtils;
 import transfer.ConnectFailedEvent;
 import transfer.ProgressEvent;
 import transfer.ProgressUpdateEvent;

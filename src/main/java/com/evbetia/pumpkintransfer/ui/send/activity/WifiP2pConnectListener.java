@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.Iterator;
 
-import appcore.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Listener for a Wi-Fi P2P connect request from ScanDevicesActivity. On failure, a toast shows the

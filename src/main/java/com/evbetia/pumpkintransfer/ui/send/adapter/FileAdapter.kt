@@ -10,7 +10,7 @@ import com.evbetia.pumpkintransfer.ui.send.activity.SendFileActivity
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
 import listener.ResultListener
 import model.FileCacheItem
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 
 /**
  * Shows files to send; the selection lives in selectedItems and every change reports the selected

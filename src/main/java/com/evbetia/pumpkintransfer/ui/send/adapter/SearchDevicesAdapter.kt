@@ -15,7 +15,7 @@ import com.evbetia.pumpkintransfer.ui.send.activity.ScanDevicesAdapterHolder
 import com.evbetia.pumpkintransfer.ui.send.activity.WifiP2pConnectListener
 import com.evbetia.pumpkintransfer.utils.WifiP2pUtils
 import com.evbetia.pumpkintransfer.utils.clickWithTrigger
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 
 /**
  * Lists Wi-Fi P2P peers. Tapping a peer asks the controller's activity to connect to it.

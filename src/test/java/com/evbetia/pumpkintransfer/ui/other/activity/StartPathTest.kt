@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import appcore.ToastUtils
+import com.hjq.toast.ToastUtils
 import backend.BackendServer
 import com.belsadex.melonwrapper.storage.AdRequestPreference
 import com.belsadex.melonwrapper.wrapper.AdWrapperInit

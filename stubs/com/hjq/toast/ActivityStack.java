@@ -1,11 +1,11 @@
-// Stands in for Toaster's ActivityStack (com.hjq.toast): records the activity in the foreground.
-package lifecycle;
+// Stands in for ToastUtils' ActivityStack (com.hjq.toast): records the activity in the foreground.
+package com.hjq.toast;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     public Activity foreground;
 
     @Override

@@ -1,6 +1,6 @@
-// Stands in for Toaster's ToastStrategy (com.hjq.toast): shows a real android.widget.Toast on the
+// Stands in for ToastUtils' ToastStrategy (com.hjq.toast): shows a real android.widget.Toast on the
 // main thread, in the foreground activity when there is one, drawn by the style.
-package appcore;
+package com.hjq.toast;
 
 import android.app.Application;
 import android.content.Context;
@@ -8,12 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
-import lifecycle.ActivityTracker;
 
-public class ToastHandler {
+import appcore.ConfigManager;
+
+public class ToastStrategy {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     public Application application;
-    public ActivityTracker activityTracker;
+    public ActivityStack activityTracker;
     public ConfigManager style;
 
     public void show(CharSequence text) {
