@@ -63,7 +63,7 @@ public final class PumpkinApplication extends MultiDexApplication {
         if (PumpkinApplication.processState == -1) {
             // Application.getProcessName only exists from API 28; older devices read the name from
             // /proc/<pid>/cmdline instead.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 byte b = Intrinsics.areEqual(getPackageName(), Application.getProcessName()) ? (byte) 1
                         : (byte) 0;
                 PumpkinApplication.processState = b;

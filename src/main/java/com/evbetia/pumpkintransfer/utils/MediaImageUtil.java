@@ -46,7 +46,7 @@ public abstract class MediaImageUtil {
      */
     public static final void notifyMediaScanner(Uri uri, ImageCacheActivity imageCacheActivity, ContentResolver contentResolver, File file) {
         ContentValues contentValues = new ContentValues();
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (file != null) {
                 contentValues.put("_size", Long.valueOf(file.length()));
             }
@@ -67,7 +67,7 @@ public abstract class MediaImageUtil {
      * the result is always null.
      */
     public static final Uri queryImageUri(ContentResolver contentResolver, String path) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return null;
         }
         File file = new File(path);
@@ -127,7 +127,7 @@ public abstract class MediaImageUtil {
         contentValues.put("date_modified", Long.valueOf(now));
         // From API 29 on, the row is inserted as pending under DCIM on the primary volume.
         // notifyMediaScanner later clears the pending flag.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put("_display_name", fileName);
             String directory = dcimDirectory;
             contentValues.put("relative_path", directory);

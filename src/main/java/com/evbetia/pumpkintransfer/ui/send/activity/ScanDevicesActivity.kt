@@ -83,7 +83,7 @@ class ScanDevicesActivity : BaseBindingActivity<ActivityScanDevicesBinding>(Acti
             addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION)
         }
         // Not exported, so other apps cannot send to it; it is unregistered in onDestroy.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(wifiDirectReceiver, intentFilter, RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(wifiDirectReceiver, intentFilter, RECEIVER_NOT_EXPORTED)
         else registerReceiver(wifiDirectReceiver, intentFilter)
 
         // Set before finish so the timer loop stops too.
