@@ -14,6 +14,9 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 import java.util.UUID;
 
 public final class UMConfigure {
+    /** The device type of a phone, as init takes it. */
+    public static final int DEVICE_TYPE_PHONE = 1;
+
     private static String appKey;
     private static String channel;
     private static boolean policyGranted;

@@ -146,7 +146,7 @@ public final class AdWrapperInit {
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
                 MobclickAgent.setCatchUncaughtExceptions(true);
                 UMConfigure.setLogEnabled(false);
-                UMConfigure.init(app, umengAppId, channel, 1, "");
+                UMConfigure.init(app, umengAppId, channel, UMConfigure.DEVICE_TYPE_PHONE, "");
                 wrapperInit.initAdSdk();
             } else {
                 Logger.log("ToolAd广告开关--显示广告--先showPrivacy() isMonitor: false");
@@ -187,7 +187,7 @@ public final class AdWrapperInit {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         MobclickAgent.setCatchUncaughtExceptions(true);
         UMConfigure.setLogEnabled(false);
-        UMConfigure.init(app, umengAppId, channel, 1, "");
+        UMConfigure.init(app, umengAppId, channel, UMConfigure.DEVICE_TYPE_PHONE, "");
         if (checkRole) {
             Application currentApp = application;
             Intrinsics.checkNotNull(currentApp);
