@@ -6,14 +6,14 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class ImageLoaderExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public final ImageLoader a;
+    public final ImageLoader imageLoader;
 
     /**
      * The image loader is stored, but handleException never reads it or the context.
      */
     public ImageLoaderExceptionHandler(ImageLoader imageLoader) {
         super(CoroutineExceptionHandler.Key);
-        this.a = imageLoader;
+        this.imageLoader = imageLoader;
     }
 
     @Override

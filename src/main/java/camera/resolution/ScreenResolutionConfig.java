@@ -54,7 +54,7 @@ public abstract class ScreenResolutionConfig extends CameraConfig {
             this.previewSize = new Size(previewMaxEdge, Math.round(previewMaxEdge * ratio));
 
             // 分析分辨率：宽度大于 1080 时取 1080，否则不超过 720
-            if (width > 1080) {
+            if (width > targetMaxEdge) {
                 this.analysisMaxEdge = targetMaxEdge;
             } else {
                 this.analysisMaxEdge = Math.min(width, defaultMaxEdge);
@@ -72,7 +72,7 @@ public abstract class ScreenResolutionConfig extends CameraConfig {
             }
             this.previewSize = new Size(Math.round(previewMaxEdge * ratio), previewMaxEdge);
 
-            if (height > 1080) {
+            if (height > targetMaxEdge) {
                 this.analysisMaxEdge = targetMaxEdge;
             } else {
                 this.analysisMaxEdge = Math.min(height, defaultMaxEdge);
