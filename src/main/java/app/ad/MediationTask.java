@@ -127,7 +127,7 @@ public final class MediationTask implements Runnable {
                     // The reporter may be null; the upload still runs, and success is reported
                     // only when the status is 0.
                     if (reporter != null) {
-                        reporter.dq(response.status == 0);
+                        reporter.onUploadResult(response.status == 0);
                     }
                 } catch (Throwable ignored) {
                 }

@@ -1,4 +1,4 @@
-// Stands in for the shrunk lambda `MaterialMainContainerBackHelper.a` of a Material version newer
+// Stands in for MaterialMainContainerBackHelper's corner animation of a Material version newer
 // than the 1.2.1 here (AnimationUpdateDispatcher mode 1): the animated value is the corner radius.
 package com.google.android.material.motion
 
@@ -7,6 +7,6 @@ import com.google.android.material.internal.ClippableRoundedCornerLayout
 
 object MaterialMainContainerBackHelper {
     @JvmStatic
-    fun a(layout: ClippableRoundedCornerLayout, animation: ValueAnimator) =
+    fun updateCornerRadius(layout: ClippableRoundedCornerLayout, animation: ValueAnimator) =
         layout.updateCornerRadius(animation.animatedValue as Float)
 }

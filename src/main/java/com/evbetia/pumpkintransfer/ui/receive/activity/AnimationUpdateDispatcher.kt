@@ -25,11 +25,11 @@ class AnimationUpdateDispatcher(val target: KeyEvent.Callback, val mode: Int) :
             }
             1 -> {
                 val clipLayout = target as ClippableRoundedCornerLayout
-                MaterialMainContainerBackHelper.a(clipLayout, animation)
+                MaterialMainContainerBackHelper.updateCornerRadius(clipLayout, animation)
             }
             else -> {
                 val drawerLayout = target as DrawerLayout
-                DrawerLayoutUtils.a(drawerLayout, animation)
+                DrawerLayoutUtils.fadeScrim(drawerLayout, animation)
             }
         }
     }
