@@ -139,7 +139,6 @@ class ContactCacheActivity :
         // read.
         binding.tvStartSend.text = "开始同步(0/$contactCount)"
         binding.layoutStartSend.isEnabled = false
-        AdWrapperInit.getInstance()
         if(AdWrapperInit.getInstance().rewardEnabled){
             binding.ivRewardIcon.visibility = View.VISIBLE
         }
